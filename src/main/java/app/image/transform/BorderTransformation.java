@@ -1,0 +1,97 @@
+package app.image.transform;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import e.b.l0;
+
+import g.e.a.o.k.x.e_2;
+import g.e.a.o.m.d.h_2;
+
+import java.security.MessageDigest;
+
+public class BorderTransformation extends h_2 {
+
+    private static final String ID = "h.d.j.a.b";
+    private static final byte[] ID_BYTES = BorderTransformation.class.getName().getBytes(g.e.a.o.c.b_3);
+
+
+    private int strokeWidth; // in pixels
+    private int color;
+
+    public BorderTransformation(int width, int color) {
+        strokeWidth = width;
+        this.color = color;
+    }
+
+
+
+    /**
+     * Equality ignores stroke width and color, and so does the cache digest.
+     */
+    public boolean equals(Object o) {
+        return o instanceof BorderTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+
+    private void drawBorder(Canvas canvas, Paint noBorderPorterDuffPaint, float width, float height, Paint borderPaint) {
+        // Integer division happens before the float conversion, so an odd width of 5 gives 2, not
+        // 2.5.
+        float halfBorder = strokeWidth / 2;
+
+        Path path = new Path();
+        float[] radiis = new float[8];
+        // All eight corner radii are zero, so this round rect has square corners. Insetting by
+        // half the stroke keeps the stroke inside the bitmap.
+        path.addRoundRect(new RectF(halfBorder, halfBorder, width - halfBorder, height - halfBorder), radiis, Path.Direction.CW);
+
+        // The source is filled first through its shader, then the border is stroked over it.
+        // Swapping the order would let the image cover the border.
+        canvas.drawPath(path, noBorderPorterDuffPaint);
+        canvas.drawPath(path, borderPaint);
+
+    }
+
+
+    @Override
+    public Bitmap c(@l0 e_2 pool, @l0 Bitmap source, int outWidth, int outHeight) {
+        final int width = source.getWidth();
+        final int height = source.getHeight();
+        // The output matches the source size, not outWidth and outHeight. A fresh bitmap is
+        // allocated when the pool gives none back.
+        Bitmap bitmap = pool.f(width, height, Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+
+        Paint noBorderPorterDuffPaint = new Paint();
+        noBorderPorterDuffPaint.setAntiAlias(true);
+        // CLAMP repeats edge pixels wherever the path reaches past the source.
+        noBorderPorterDuffPaint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+
+
+        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setColor(color);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(strokeWidth);
+        drawBorder(canvas, noBorderPorterDuffPaint, width, height, borderPaint);
+
+
+        return bitmap;
+    }
+
+    @Override
+    public void a(@l0 MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+}

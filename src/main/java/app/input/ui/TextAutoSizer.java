@@ -1,0 +1,63 @@
+package app.input.ui;
+
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.widget.TextView;
+
+import app.common.DisplayUtils;
+
+import g.d.a.c.b1;
+
+/**
+ * Auxiliary class for automatically calculating the text size.
+ */
+public class TextAutoSizer {
+
+    // The maximal text size in dip, 0 means no restriction.
+    public static float getAutoSizeTextSize(TextView textView, String text, int maxLines,
+                                            int maxDip, int minDip, int preferredDip) {
+        if (text == null || text.length() == 0 || maxLines <= 0) {
+            return b1.i(preferredDip);
+        }
+        int maxSize = DisplayUtils.dpToPxGlobal(maxDip);
+        int minSize = DisplayUtils.dpToPxGlobal(minDip);
+        int defaultSize = DisplayUtils.spToPxGlobal(preferredDip);
+
+        TextPaint textPaint = textView.getPaint();
+        float textSize;
+        if (maxSize > 0) {
+            textSize = Math.min(defaultSize, maxSize);
+        } else {
+            textSize = defaultSize;
+        }
+
+        // 超过一行时逐步缩小字号，直到不小于最小字号
+        while (countLayoutLines(text, textPaint, maxLines, textSize) > 1 && textSize > minSize) {
+            textSize = Math.max(textSize - 2, minSize);
+        }
+
+        return textSize;
+    }
+
+    private static int countLayoutLines(CharSequence string, TextPaint textPaint,
+                                        int displayLines, float textSize) {
+        TextPaint paint = new TextPaint(textPaint);
+        paint.setTextSize(textSize);
+
+        // The third argument is the layout width in pixels, so maxLines acts as the available
+        // width here.
+        StaticLayout layout = new StaticLayout(string, paint, displayLines,
+                Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
+        return layout.getLineCount();
+    }
+
+    public static int countTextLines(String text, int displayLines, float textSize) {
+        TextPaint textPaint = new TextPaint();
+        textPaint.setTextSize(textSize);
+
+        StaticLayout layout = new StaticLayout(text, textPaint, displayLines,
+                Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
+        return layout.getLineCount();
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.draviria.universal.keyboard.R;
+
+import java.util.Objects;
+
+/**
+ * activity_splash 布局的 View Binding 类
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    private ActivitySplashBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySplashBinding bind(@NonNull View rootView) {
+        // Fails fast with the message "rootView" before the cast, so a null root gives a clear
+        // error and not a bare NullPointerException from the cast.
+        Objects.requireNonNull(rootView, "rootView");
+
+        // Throws ClassCastException if the root is not a ConstraintLayout.
+        return new ActivitySplashBinding((ConstraintLayout) rootView);
+    }
+}

@@ -1,0 +1,318 @@
+package com.draviria.universal.keyboard;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.draviria.universal.keyboard.splash.SplashActivity;
+
+import common.support.base.BaseApp;
+
+import g.b.a.a.d.AppInitializer;
+import g.d.a.c.Logger;
+import g.d.a.c.PluginInitializer;
+import g.p.a.a.d.d1.ImageCache;
+import app.util.FileUtils;
+import ime.keyboard.model.KeyboardSettings;
+
+import h.d.k.StartupState;
+import app.keyboard.report.StatsManager;
+import app.common.ScreenUtils;
+import app.common.DisplayUtils;
+import app.common.TraceLog;
+
+import java.io.File;
+import java.util.Locale;
+
+import me.jessyan.autosize.AutoSizeConfig;
+
+/**
+ * Application entry point; most setup runs only in the main process.
+ */
+public class FastApp extends BaseApp {
+
+	private static final String TAG = FastApp.class.getSimpleName();
+	private static FastApp instance2;
+
+	public static FastApp getInstance2() {
+		return instance2;
+	}
+	@Override
+	public void attachBaseContext(Context base) {
+		Configuration config = new Configuration();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			config.setLocales(new LocaleList(Locale.US));
+		} else {
+			config.setLocale(Locale.US);
+		}
+		super.attachBaseContext(base.createConfigurationContext(config));
+	}
+
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Logger.log(TAG,"初始Application");
+		instance2 = this;
+		// Other processes of the app skip library, preference, image cache and lifecycle setup.
+		if (isMainProcess()) {
+			Logger.log(TAG,"初始Application isMainProcess");
+			AutoSizeConfig.getInstance().setExcludeFontScale(true);
+			ScreenUtils.init(this, (WindowManager) getSystemService(WINDOW_SERVICE), false);
+			initLibraries();
+			initSharedPrefs();
+			initImageCache();
+			registerActivityCallbacks();
+			// Services start here only when StartupState reports ready; otherwise initServices is
+			// not called from this method.
+			if (StartupState.instance.isReady()) {
+				initServices();
+			}
+		}
+	}
+
+	private void registerActivityCallbacks() {
+		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				TraceLog.logDebug("Created" + activity.getLocalClassName());
+				TraceLog.logDebugTagged("RunState","onActivityCreated========>" +activity.getLocalClassName());
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+				TraceLog.logDebug("Start" + activity.getLocalClassName());
+				TraceLog.logDebugTagged("RunState","onActivityStarted========>"+ activity.getLocalClassName());
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+				TraceLog.logDebug("Resumed" + activity.getLocalClassName());
+				TraceLog.logDebugTagged("RunState","onActivityResumed========>"+activity.getLocalClassName());
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+				TraceLog.logDebug("Paused" + activity.getLocalClassName());
+				TraceLog.logDebugTagged("RunState","onActivityPaused========>"+ activity.getLocalClassName());
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+				TraceLog.logDebug("Stopped" + activity.getLocalClassName());
+				TraceLog.logDebug("Stopped" + activity.getClass().getSimpleName());
+				TraceLog.logDebugTagged("RunState","onActivityStopped========>"+activity.getLocalClassName());
+				// When an activity stops, the page id is set to the name of the page that activity
+				// reports as, chosen by its simple class name. Renaming an activity class silently
+				// drops it to the default branch, which leaves the page id unchanged.
+				switch (activity.getClass().getSimpleName()) {
+					case "ExpressionDetailActivity":
+						StatsManager.pageTracker.setCurrentPageId("emoticonDetailsPage");
+						break;
+					case "StudyPictureDetailActivity": //看图学详情
+						StatsManager.pageTracker.setCurrentPageId("grapStuDetailsPage");
+						break;
+					case "StudyCommWordsDetailActivity": //看词学详情
+						StatsManager.pageTracker.setCurrentPageId("comStuSetPage");
+						break;
+					case "WowSkinDetailActivity":
+						StatsManager.pageTracker.setCurrentPageId("wowSkinDetailsPage");
+						break;
+					case "SkinDetailActivity": //皮肤详情
+						StatsManager.pageTracker.setCurrentPageId("skinDetailsPage");
+						break;
+					case "DoutuAttemptActivity": //斗图详情
+						StatsManager.pageTracker.setCurrentPageId("doutuDetailsPage");
+						break;
+					case "StudyClassSentenceActivity": //单词学习
+						StatsManager.pageTracker.setCurrentPageId("wordsSetDetailsPage");
+						break;
+					case "MineWordbankActivity": //词库
+						StatsManager.pageTracker.setCurrentPageId("thesaurusPage");
+						break;
+					case "HelpAndFeedbackActivity": //反馈
+						StatsManager.pageTracker.setCurrentPageId("helpFeedbackPage");
+						break;
+					case "MineStudyMineDetailActivity": //我的学习集包
+						StatsManager.pageTracker.setCurrentPageId("studyPage");
+						break;
+					case "FeedbackActivity": //反馈
+						StatsManager.pageTracker.setCurrentPageId("feedbackPage");
+						break;
+					// Several settings screens share one page id, so stats cannot tell them apart.
+					case "MineCommonWordsAddActivity": //常用词短语
+					case "ChineseFuzzyActivity": //模糊音
+					case "SoundEffectActivity": //音效
+					case "SettingActivity":
+					case "FontSizeActivity": //调整字号
+					case "MineCommonWordsActivity": //常用词短语集合
+						StatsManager.pageTracker.setCurrentPageId("setUpPage");
+						break;
+					case "SkinWeekRankActivity": //皮肤排行
+						StatsManager.pageTracker.setCurrentPageId("skinTopPage");
+						break;
+					case "SkinStyleActivity": //皮肤风格
+						StatsManager.pageTracker.setCurrentPageId("skinStylePage");
+						break;
+					case "StudyPicResultActivity": //看图学结果
+						StatsManager.pageTracker.setCurrentPageId("grapStuResPage");
+						break;
+					case "MineScreenSettingActivity": //悬浮球设置
+						StatsManager.pageTracker.setCurrentPageId("suspendedSettingPage");
+						break;
+					case "MineWithdrawalRecordActivity": //提现记录
+						StatsManager.pageTracker.setCurrentPageId("withdrawalPage");
+						break;
+					case "FontTypeActivity": //字体
+						StatsManager.pageTracker.setCurrentPageId("typefacePage");
+						break;
+					case "FaceTranslationActivity": //面对面翻译
+						StatsManager.pageTracker.setCurrentPageId("faceToFacePage");
+						break;
+					case "StudyMineActivity": //我的学习
+						StatsManager.pageTracker.setCurrentPageId("studyPage");
+						break;
+					case "ExpressionExtraActivity": //斗图表情列表
+						StatsManager.pageTracker.setCurrentPageId("emoticonListPage");
+						break;
+					case "UpdateNickNameActivity": //修改昵称
+					case "PersonDataActivity": //个人数据
+					case "PersonCancellationCodeActivity": //验证码
+					case "PersonCancellationActivity": //注销账号
+						StatsManager.pageTracker.setCurrentPageId("personalPage");
+						break;
+					case "AboutUsActivity": //关于我们
+						StatsManager.pageTracker.setCurrentPageId("aboutPage");
+						break;
+					case "ADActivity": //启动页
+						StatsManager.pageTracker.setCurrentPageId("launchPage");
+						break;
+					case "MineSkinActivity": //我的皮肤
+						StatsManager.pageTracker.setCurrentPageId("skinPage");
+						break;
+					case "SkinExtraActivity":
+						StatsManager.pageTracker.setCurrentPageId("skinListPage");
+						break;
+					case "TranslationActivity": //翻译
+						StatsManager.pageTracker.setCurrentPageId("translatePage");
+						break;
+					case "MineEmoticonActivity": //表情列表
+						StatsManager.pageTracker.setCurrentPageId("expressionPage");
+						break;
+					case "StudyCommWordsLearnActivity": //看词组学习
+						StatsManager.pageTracker.setCurrentPageId("comStuDetailsPage");
+						break;
+					case "DoutuExtraActivity": //斗图列表
+						StatsManager.pageTracker.setCurrentPageId("doutuListPage");
+						break;
+					case "StudyCommWordsActivity":
+						StatsManager.pageTracker.setCurrentPageId("comStuListPage");
+						break;
+					case "StudyPictureListActivity":
+						StatsManager.pageTracker.setCurrentPageId("grapStuListPage");
+						break;
+					case "BrowserWebViewActivity":
+						StatsManager.pageTracker.setCurrentPageId("browTranPage");
+						break;
+					case "JsWebViewActivity":
+						StatsManager.pageTracker.setCurrentPageId("aboutPage");
+						break;
+					case "SkinAttemptActivity":
+						StatsManager.pageTracker.setCurrentPageId("experiencePage");
+						break;
+					case "MineWithdrawalActivity":
+						StatsManager.pageTracker.setCurrentPageId("todrawalPage");
+						break;
+					case "MineIncomeRecordActivity":
+						StatsManager.pageTracker.setCurrentPageId("incomePage");
+						break;
+					case "LoginGuideActivity":
+					case "LoginPhoneActivity":
+						StatsManager.pageTracker.setCurrentPageId("registerPage");
+						break;
+					default:
+						break;
+
+				}
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				TraceLog.logDebug("Destroyed" + activity.getLocalClassName());
+				TraceLog.logDebugTagged("RunState","onActivityDestroyed========>"+activity.getLocalClassName());
+				// After the splash screen is destroyed, the current page is set to the launch
+				// page.
+				if (activity instanceof SplashActivity) {
+					StatsManager.pageTracker.setCurrentPageId("launchPage");
+				}
+			}
+
+		});
+	}
+
+	private void initLibraries() {
+		AppInitializer.init(this);
+		// Screen metrics are stored in DisplayUtils after AppInitializer and before
+		// PluginInitializer, so code that runs later can read them.
+		initScreenMetrics();
+		PluginInitializer.init(this);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+	}
+
+	private void initScreenMetrics() {
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		DisplayUtils.density = metrics.density;
+		DisplayUtils.dpi = metrics.densityDpi;
+		DisplayUtils.screenWidthPx = metrics.widthPixels;
+		DisplayUtils.screenHeightPx = metrics.heightPixels;
+		// scaledDensity and fontScale are filled with the screen width and height converted to dp,
+		// not with the values the fields are named after.
+		DisplayUtils.scaledDensity = DisplayUtils.pxToDp(getApplicationContext(), metrics.widthPixels);
+		DisplayUtils.fontScale = DisplayUtils.pxToDp(getApplicationContext(), metrics.heightPixels);
+	}
+
+	private void initSharedPrefs() {
+		// Creates the KeyboardSettings singleton on the private "ime_share_data" file;
+		// initDefaults relies on that instance existing, so the order matters.
+		KeyboardSettings.getInstance(getSharedPreferences("ime_share_data", Context.MODE_PRIVATE));
+		KeyboardSettings.initDefaults();
+	}
+
+	private void initImageCache() {
+		File fileDir = FileUtils.getDiskCacheDir(this);
+		// mkdir creates only the last directory and its result is ignored, so the cache path may
+		// still be missing afterwards.
+		if (!fileDir.exists()) {
+			fileDir.mkdir();
+		}
+		// Image cache with 60-second connect and read timeouts. The max age and max size literals
+		// are negative once read as long and int values, so the limits they set depend on how
+		// ImageCache treats negative numbers.
+		ImageCache.Builder builder = new ImageCache.Builder()
+				.setPath(fileDir.getAbsolutePath())
+				.setConnectTimeout(60000)
+				.setReadTimeout(60000)
+				.setMaxAge(-1702967296L)
+				.setMaxSize(0x80000000);
+		ImageCache.getInstance().init(builder.build());
+	}
+
+	private boolean isMainProcess() {
+		String cmdLine = getProcessCmdline(android.os.Process.myPid());
+		// A null command line is treated as the main process, so setup still runs when the process
+		// name cannot be read.
+		return cmdLine == null || cmdLine.equals(getPackageName());
+	}
+}

@@ -1,0 +1,49 @@
+package com.draviria.universal.keyboard.emoticon
+
+import androidx.lifecycle.MutableLiveData
+import com.draviria.universal.keyboard.api.domain.ExpressionCategoryData
+import com.draviria.universal.keyboard.api.domain.StickerItem
+import common.listener.ResultListener
+import kotlinx.coroutines.Job
+
+class ExpressionCategoryViewModel : ExpressionExtraViewModel() {
+    val emojiList: MutableLiveData<ExpressionCategoryData?> = MutableLiveData()
+    /**
+     * A missing response or missing list is passed to the callback as an empty list, so onResult
+     * always receives a list. The callback runs before emojiList is updated. The error path also
+     * calls onFinish, so the callback's start and finish calls stay paired when the request fails.
+     */
+    fun getExpressionMainList(mDataCallback: ResultListener<StickerItem>, id: String, page: Int): Job =
+        launch(request = {
+            val data = apiService.getExpressionList(id, page).apiData()
+            val result = data?.data ?: arrayListOf()
+            mDataCallback.onResult(result)
+            emojiList.value = data
+        }, startCall = {
+            mDataCallback.onStart()
+        }, finishCall = {
+            mDataCallback.onFinish()
+        }, error = {
+            mDataCallback.onFinish()
+        })
+
+    fun isExpressionOff(
+        successFun: (() -> Unit)? = null,
+        failFun: (() -> Unit)? = null,
+        id: Int
+    ) {
+        // successFun runs only after disableEmojiMember returns through apiData.
+        launch(
+            request = {
+                apiService.disableEmojiMember(id).apiData()
+                successFun?.invoke()
+            },
+            startCall = {
+                failFun?.invoke()
+            },
+            finishCall = {
+                failFun?.invoke()
+            }
+        )
+    }
+}

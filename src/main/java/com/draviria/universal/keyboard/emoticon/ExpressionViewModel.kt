@@ -1,0 +1,48 @@
+package com.draviria.universal.keyboard.emoticon
+
+import androidx.lifecycle.MutableLiveData
+import com.draviria.universal.keyboard.api.domain.EmoticonCategoryData
+import com.draviria.universal.keyboard.api.domain.ExpressionBannerData
+import com.draviria.universal.keyboard.base.BaseAdViewModel
+import common.api.ApiException
+import kotlinx.coroutines.Job
+
+class ExpressionViewModel: BaseAdViewModel() {
+
+    val ExpressionBanner = MutableLiveData<ExpressionBannerData>()
+    fun getExpressionBanner(
+        method: (() -> Unit)? = null,
+        errorResult: (() -> Unit)? = null
+    ): Job {
+        return launch(
+            action = {
+                ExpressionBanner.value = getApiService().getExpressionBanner().apiData()
+                method?.invoke()
+            },
+            errorAction = {
+                if (it !is ApiException) {
+                    // Only non-ApiException failures reach errorResult, so an ApiException from
+                    // getExpressionBanner never triggers the caller's error callback here.
+                    errorResult?.invoke()
+                }
+            }
+        )
+    }
+
+    val expressionCategoryList = MutableLiveData<EmoticonCategoryData>()
+    fun getExpressionCategoryList(
+        hideLoading: (() -> Unit)? = null,
+        errorResult: (() -> Unit)? = null
+    ): Job {
+        return launch(
+            action = {
+                expressionCategoryList.value = getApiService().getExpressionCategories().apiData()
+                hideLoading?.invoke()
+            },
+            errorAction = {
+                errorResult?.invoke()
+            }
+        )
+    }
+
+}

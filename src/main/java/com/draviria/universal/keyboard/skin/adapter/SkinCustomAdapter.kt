@@ -1,0 +1,49 @@
+package com.draviria.universal.keyboard.skin.adapter
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.skin.custom.provider.CustomAddItemProvider
+import app.skin.custom.provider.SkinCustomItemProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.MultipleItemRvAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class SkinCustomAdapter<T : MultiItemEntity, VH : BaseViewHolder>(data: MutableList<T> = ArrayList()) :
+    MultipleItemRvAdapter<T, VH>(data) {
+
+    var onCustomDownloadListener: ((Int) -> Unit)? = null
+
+    /**
+     * In a five-span grid, type 100005 items sit five to a row and every other type fills a whole
+     * row. A position with no item, such as a header or footer, also gets 5.
+     */
+    init {
+        setSpanSizeLookup(object : BaseQuickAdapter.SpanSizeLookup {
+            override fun getSpanSize(manager: GridLayoutManager?, i: Int): Int {
+                val type: Int? = this@SkinCustomAdapter.getItem(i)?.run {
+                    this@SkinCustomAdapter.getViewType(this)
+                }
+                // Type 100005 takes a single column, every other type spans 5
+                return when (type) {
+                    100005 -> 1
+                    100006 -> 5
+                    else -> 5
+                }
+            }
+        })
+    }
+
+    /**
+     * The provider captures whatever onCustomDownloadListener holds when this runs. Assigning the
+     * listener after registration does not reach the provider.
+     */
+    override fun registerItemProvider() {
+        mProviderDelegate.registerProvider(SkinCustomItemProvider(onCustomDownloadListener))
+        mProviderDelegate.registerProvider(CustomAddItemProvider())
+    }
+
+    override fun getViewType(t: T): Int {
+        return t.itemType
+    }
+
+}

@@ -1,0 +1,4 @@
+package common.support.model.event;
+
+public class ConfigChangeEvent {
+}

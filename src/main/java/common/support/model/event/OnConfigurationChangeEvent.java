@@ -1,0 +1,5 @@
+package common.support.model.event;
+
+public class OnConfigurationChangeEvent {
+    public boolean isShow;
+}

@@ -1,0 +1,9 @@
+package exposure
+
+interface ExposureDataProvider {
+
+    /**
+     * A null result is allowed and means there is no data for exposure.
+     */
+    fun getExposureData(): Any?
+}

@@ -1,0 +1,6 @@
+package keyboard.style
+
+/**
+ * A singleton object that declares no members.
+ */
+object StyleHolder
