@@ -1,6 +1,7 @@
 package app.ini
 
 import android.text.TextUtils
+import app.common.IniReader
 import common.support.utils.DownloadHelper
 import app.common.Logger2
 import java.io.File
@@ -27,7 +28,7 @@ object SoundZipLoader {
                 skinFileAbsPath + File.separator + skinName + File.separator + SKIN_CONFIG_NAME
             )
             //获取自定义的音效
-            val soundPath = IniReader.getInstance().getSoundResource("sound0" + keyType)
+            val soundPath = IniReader.getInstance().getResource("sound0" + keyType)
             if (!TextUtils.isEmpty(soundPath)) {
                 val filePathFile =
                     File(skinFileAbsPath + File.separator + skinName + File.separator + soundPath)
@@ -55,7 +56,7 @@ object SoundZipLoader {
             IniReader.getInstance().load(
                 soundFileAbsPath + File.separator + soundName + File.separator + SOUND_CONFIG_NAME
             )
-            val soundPath = IniReader.getInstance().getSoundResource("sound0$keyType")
+            val soundPath = IniReader.getInstance().getResource("sound0$keyType")
             if (!TextUtils.isEmpty(soundPath)) {
                 val filePathFile =
                     File(soundFileAbsPath + File.separator + soundName + File.separator + soundPath)
@@ -81,7 +82,7 @@ object SoundZipLoader {
         IniReader.getInstance().load(
             skinFileAbsPath + File.separator + skinName + File.separator + SKIN_CONFIG_NAME
         )
-        return !TextUtils.isEmpty(IniReader.getInstance().getSoundResource("sound0sound_default"))
+        return !TextUtils.isEmpty(IniReader.getInstance().getResource("sound0sound_default"))
     }
 
 }

@@ -4,21 +4,24 @@ import android.content.Context;
 
 import java.io.File;
 
-public class CacheDirSkinLoader extends q.a.f.e_2 {
+import skin.support.load.SkinSDCardLoader;
+import skin.support.utils.SkinFileUtils;
+
+public class CacheDirSkinLoader extends SkinSDCardLoader {
 
     /**
-     * Equals Integer.MAX_VALUE, one above ZipSkinLoader's value returned from w().
+     * Equals Integer.MAX_VALUE, one above ZipSkinLoader's value returned from getType().
      */
     public static final int MAX_PRIORITY = 2147483647;
 
     @Override
-    public String h(Context context, String skinName) {
-        // The skin is a file named skinName inside the directory given by q.a.h.e_2.b.
-        return new File(q.a.h.e_2.b(context), skinName).getAbsolutePath();
+    public String getSkinPath(Context context, String skinName) {
+        // The skin is a file named skinName inside the directory given by SkinFileUtils.getSkinDir.
+        return new File(SkinFileUtils.getSkinDir(context), skinName).getAbsolutePath();
     }
 
     @Override
-    public int w() {
+    public int getType() {
         return MAX_PRIORITY;
     }
 }

@@ -10,14 +10,16 @@ import android.view.ViewParent;
 
 import app.common.Logger2;
 
-import e.b.l0;
-import e.c.f.m0;
-import e.i.p.g0;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.VectorEnabledTintResources;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import skin.support.app.SkinCompatViewInflater;
 
 import skin.support.widget.SkinCompatSupportable;
 import skin.support.widget.SkinCompatValueSupportable;
@@ -30,7 +32,7 @@ public class SkinLayoutInflater implements LayoutInflater.Factory2 {
 
     private final Context context;
 
-    private q.a.d.c viewInflater;
+    private SkinCompatViewInflater viewInflater;
 
     /**
      * Weak references so inflated views can still be collected; dead entries are pruned in
@@ -63,12 +65,12 @@ public class SkinLayoutInflater implements LayoutInflater.Factory2 {
             Activity activity = (Activity) context;
             View decorView = activity.getWindow().getDecorView();
             ViewParent temp = viewParent;
-            // Walk up the parents; stop at the decor view, a non-view parent or a view accepted by g0.J0
+            // Walk up the parents; stop at the decor view, a non-view parent or a view attached to a window
             while (temp != null) {
                 if (temp == decorView) return false;
                 if (!(temp instanceof View)) return false;
                 View view = (View) temp;
-                if (g0.J0(view)) return false;
+                if (ViewCompat.isAttachedToWindow(view)) return false;
                 temp = temp.getParent();
             }
             return true;
@@ -97,20 +99,20 @@ public class SkinLayoutInflater implements LayoutInflater.Factory2 {
         }
     }
 
-    public View createSkinView(View parent, final String name, @l0 Context context, @l0 AttributeSet attrs) {
+    public View createSkinView(View parent, final String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         final boolean isPre21 = Build.VERSION.SDK_INT < 21;
 
         if (viewInflater == null) {
-            viewInflater = new q.a.d.c();
+            viewInflater = new SkinCompatViewInflater();
         }
 
         // We only want the View to inherit its context if we're running pre-v21
         final boolean inheritContext = isPre21 && isDetachedFromDecor((ViewParent) parent);
-        return viewInflater.c(parent, name, context,
+        return viewInflater.createView(parent, name, context,
                 attrs, inheritContext,
                 isPre21,
                 true,
-                m0.c());
+                VectorEnabledTintResources.shouldBeUsed());
     }
 
 

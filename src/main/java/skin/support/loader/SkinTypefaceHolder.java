@@ -3,6 +3,8 @@ package skin.support.loader;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import skin.support.content.res.SkinCompatResources;
+
 /**
  * Caches one typeface process-wide so the font file is loaded once.
  */
@@ -23,7 +25,7 @@ public class SkinTypefaceHolder {
         Typeface typeface = getInstance().getCachedTypeface();
         // A null result is not cached, so loading is tried again on the next call.
         if (typeface == null) {
-            typeface = q.a.e.a.d.y(context,"skin_input_style.ttf");
+            typeface = SkinCompatResources.getTypeface(context,"skin_input_style.ttf");
             getInstance().setCachedTypeface(typeface);
         }
         return typeface;

@@ -14,7 +14,11 @@ import app.common.SharedPrefs;
 import java.io.File;
 import java.io.IOException;
 
-public class ZipSkinLoader extends q.a.f.e_2 {
+import pl.droidsonroids.gif.GifDrawable;
+import skin.support.load.SkinSDCardLoader;
+import skin.support.utils.SkinFileUtils;
+
+public class ZipSkinLoader extends SkinSDCardLoader {
 
     public static final String TAG = "ZipSDCardLoader";
 
@@ -29,7 +33,7 @@ public class ZipSkinLoader extends q.a.f.e_2 {
     private String skinFolder;
 
     @Override
-    public ColorStateList a(Context context, String skinName, int resId) {
+    public ColorStateList getColor(Context context, String skinName, int resId) {
         String resName = context.getResources().getResourceEntryName(resId);
         String resType = context.getResources().getResourceTypeName(resId);
         Logger2.logWithTag(TAG, "getColor resName=" + resName);
@@ -49,12 +53,12 @@ public class ZipSkinLoader extends q.a.f.e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return super.a(context, skinName, resId);
+        return super.getColor(context, skinName, resId);
     }
 
 
     @Override
-    public Drawable b(Context context, String skinName, int resId) {
+    public Drawable getDrawable(Context context, String skinName, int resId) {
         String resName = context.getResources().getResourceEntryName(resId);
         String resType = context.getResources().getResourceTypeName(resId);
         Logger2.logWithTag(TAG, "skinName=" + skinName + " resType=" + resType + " resName=" + resName);
@@ -65,14 +69,14 @@ public class ZipSkinLoader extends q.a.f.e_2 {
                     if (!TextUtils.isEmpty(fileValue)) {
                         // Looks up the file under <skin dir>/<skinFolder>/<ini value>; when the
                         // file is missing the parent loader is used.
-                        File zipBackground = new File(q.a.h.e_2.b(context) + File.separator + skinFolder + File.separator + fileValue);
+                        File zipBackground = new File(SkinFileUtils.getSkinDir(context) + File.separator + skinFolder + File.separator + fileValue);
                         Logger2.logWithTag(TAG, "getDrawable in" + zipBackground.getAbsolutePath());
                         if (zipBackground.exists()) {
                             Logger2.logWithTag(TAG, "zipBackground.exists()");
-                            // GIF files are returned as o.a.a.e_2 built from the path; other files
+                            // GIF files are returned as GifDrawable built from the path; other files
                             // are decoded as static drawables.
                             if (fileValue.endsWith(".gif")) {
-                                return new o.a.a.e_2(zipBackground.getAbsolutePath());
+                                return new GifDrawable(zipBackground.getAbsolutePath());
                             } else {
 
 
@@ -91,11 +95,11 @@ public class ZipSkinLoader extends q.a.f.e_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        return super.b(context, skinName, resId);
+        return super.getDrawable(context, skinName, resId);
     }
 
     @Override
-    public Typeface c(Context context, String skinName) {
+    public Typeface getTypeface(Context context, String skinName) {
         // The skin name itself is the ini key for the typeface file.
         String resName = skinName;
         Logger2.logWithTag(TAG, "getTypeface resName=" + resName);
@@ -104,7 +108,7 @@ public class ZipSkinLoader extends q.a.f.e_2 {
 
             String fileValue = IniReader.getInstance().getResource(resName);
             if (!TextUtils.isEmpty(fileValue)) {
-                File zipTypeface = new File(q.a.h.e_2.b(context) + File.separator + skinFolder + File.separator + fileValue);
+                File zipTypeface = new File(SkinFileUtils.getSkinDir(context) + File.separator + skinFolder + File.separator + fileValue);
                 Logger2.logWithTag(TAG, "getTypeface in" + zipTypeface.getAbsolutePath());
                 if (zipTypeface.exists()) {
                     Logger2.logWithTag(TAG, "zipTypeface.exists()");
@@ -114,27 +118,27 @@ public class ZipSkinLoader extends q.a.f.e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return super.c(context, skinName);
+        return super.getTypeface(context, skinName);
     }
 
     @Override
-    public int w() {
+    public int getType() {
         // One below CacheDirSkinLoader's Integer.MAX_VALUE.
         return Integer.MAX_VALUE - 1;
     }
 
     @Override
-    public String h(Context context, String skinName) {
-        return new File(q.a.h.e_2.b(context), skinName).getAbsolutePath();
+    public String getSkinPath(Context context, String skinName) {
+        return new File(SkinFileUtils.getSkinDir(context), skinName).getAbsolutePath();
     }
 
     @Override
-    public String e(Context context, String skinName) {
+    public String loadSkinInBackground(Context context, String skinName) {
         try {
             // Stored before loading so later lookups resolve inside this skin's folder even if
             // reading config.ini fails.
             skinFolder = skinName;
-            String path = q.a.h.e_2.b(context) + File.separator + skinFolder + File.separator + CONFIG_FILE;
+            String path = SkinFileUtils.getSkinDir(context) + File.separator + skinFolder + File.separator + CONFIG_FILE;
             Logger2.logWithTag(TAG, "path=" + path);
             // Loads the shared IniReader singleton, so the entries of the last skin loaded are the
             // ones every lookup reads.
@@ -143,18 +147,18 @@ public class ZipSkinLoader extends q.a.f.e_2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return super.e(context, skinName);
+        return super.loadSkinInBackground(context, skinName);
     }
 
     @Override
-    public String g(Context context, String skinName, String key) {
+    public String getSoundPath(Context context, String skinName, String key) {
         try {
             // Sound entries in the ini are prefixed with "sound0"; the prefixed key is also what
             // gets passed to the parent on fallback.
             key = "sound0" + key;
             String fileValue = IniReader.getInstance().getResource(key);
             if (!TextUtils.isEmpty(fileValue)) {
-                File zipSound = new File(q.a.h.e_2.b(context) + File.separator + skinFolder + File.separator + fileValue);
+                File zipSound = new File(SkinFileUtils.getSkinDir(context) + File.separator + skinFolder + File.separator + fileValue);
                 Logger2.logWithTag(TAG, "getSoundPath in" + zipSound.getAbsolutePath());
                 if (zipSound.exists()) {
                     Logger2.logWithTag(TAG, "getSoundPath.exists()");
@@ -164,6 +168,6 @@ public class ZipSkinLoader extends q.a.f.e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return super.g(context, skinName, key);
+        return super.getSoundPath(context, skinName, key);
     }
 }

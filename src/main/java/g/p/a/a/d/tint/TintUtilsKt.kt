@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import e.i.q.l_2
+import androidx.core.widget.TextViewCompat
 
 /**
  * 用以为系列View设置颜色
@@ -20,7 +20,7 @@ public fun tintViews(color: Int, vararg viewList: View?) {
             }
             is TextView -> {
                 it.setTextColor(color);
-                l_2.u(it, colorStateList);
+                TextViewCompat.setCompoundDrawableTintList(it, colorStateList);
             }
         }
     }
