@@ -1,5 +1,7 @@
 package app.input.ui;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -27,8 +29,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.b;
-import q.a.e.a.d;
 
 /**
  * Process-wide singleton that owns one SoundPool, a lazily started "sound" HandlerThread and two
@@ -388,10 +388,10 @@ public final class SoundVibrateManager {
             if (isSkinSound) {
                 // On the skin path, the two checks pick between a per-type sound file and a named
                 // asset. If neither holds, the entry keeps id -1 and the default sound is used.
-                if (b.s().y()) {
-                    soundSys = d.v(BaseApp.getAppContext(), type);
+                if (SkinCompatManager.getInstance().y()) {
+                    soundSys = SkinCompatResources.getSoundPath(BaseApp.getAppContext(), type);
                     soundPoolId = loadSoundFile(soundSys);
-                } else if (b.s().z()) {
+                } else if (SkinCompatManager.getInstance().z()) {
                     soundSys = "";
                     isLocalSound = true;
                     soundPoolId = loadSoundByName(settingName);

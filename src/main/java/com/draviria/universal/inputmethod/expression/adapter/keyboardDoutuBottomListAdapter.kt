@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.expression.adapter
 
+import skin.support.utils.SkinColorHelper
+import skin.support.content.res.SkinCompatResources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -12,8 +14,6 @@ import androidx.core.content.ContextCompat
 import app.common.utils.LanguageUtils
 import common.support.ext.isNightMode
 import common.view.KiwiTextView
-import q.a.e.a.d
-import q.a.h.a_2
 import skin.support.SkinCompatManager
 
 /**
@@ -48,17 +48,17 @@ class keyboardDoutuBottomListAdapter(data : MutableList<TypeData> = mutableListO
             if (helper.itemView.context.isNightMode()){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
                 helper.itemView.findViewById<KiwiTextView>(R.id.item_keyboard_doutu_buttom_tv).setTextColor(
-                    a_2.f(helper.itemView.context,R.color.night_white,R.color.base_color_accent))
+                    SkinColorHelper.createColorStateList(helper.itemView.context,R.color.night_white,R.color.base_color_accent))
             }else{
                 helper.itemView.findViewById<KiwiTextView>(R.id.item_keyboard_doutu_buttom_tv).setTextColor(
-                    a_2.f(helper.itemView.context,R.color.c_181818,R.color.base_color_accent))
+                    SkinColorHelper.createColorStateList(helper.itemView.context,R.color.c_181818,R.color.base_color_accent))
             }
             // When A() is true, the background fill is white in both day and night.
             drawable?.setColor(ContextCompat.getColor(helper.itemView.context, R.color.white))
         }else{
-            helper.itemView.findViewById<KiwiTextView>(R.id.item_keyboard_doutu_buttom_tv).setTextColor(d.c(helper.itemView.context,R.color.setting0font_rgb))
+            helper.itemView.findViewById<KiwiTextView>(R.id.item_keyboard_doutu_buttom_tv).setTextColor(SkinCompatResources.getColor(helper.itemView.context,R.color.setting0font_rgb))
             helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.2f
-            drawable?.setColor( d.c(helper.itemView.context,R.color.setting0font_rgb))
+            drawable?.setColor( SkinCompatResources.getColor(helper.itemView.context,R.color.setting0font_rgb))
         }
         helper.itemView.findViewById<ConstraintLayout>(R.id.item_keyboard_doutu_buttom_layout).apply {
             // Setting the selected state on the container lets state-based drawables or colours

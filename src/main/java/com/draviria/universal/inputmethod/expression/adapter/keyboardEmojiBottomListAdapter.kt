@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.expression.adapter
 
+import skin.support.content.res.SkinCompatResources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -10,7 +11,6 @@ import com.draviria.universal.inputmethod.R
 import androidx.core.content.ContextCompat
 import common.support.ext.isNightMode
 import emoji.keyboard.panel.bottom.data.model.EmojiBottomItem
-import q.a.e.a.d
 import skin.support.SkinCompatManager
 
 /**
@@ -51,9 +51,9 @@ class keyboardEmojiBottomListAdapter(data: MutableList<EmojiBottomItem> = mutabl
             drawable?.setColor(ContextCompat.getColor(helper.itemView.context, R.color.white))
         }else{
             helper.itemView.findViewById<ImageView>(R.id.item_keyboard_emoji_bottom_iv).setColorFilter(
-                d.c(helper.itemView.context,R.color.setting0font_rgb))
+                SkinCompatResources.getColor(helper.itemView.context,R.color.setting0font_rgb))
             helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.2f
-            drawable?.setColor( d.c(helper.itemView.context,R.color.setting0font_rgb))
+            drawable?.setColor( SkinCompatResources.getColor(helper.itemView.context,R.color.setting0font_rgb))
         }
 
         helper.itemView.findViewById<ImageView>(R.id.item_keyboard_emoji_bottom_iv).apply {

@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.expression.adapter
 
+import skin.support.content.res.SkinCompatResources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +15,6 @@ import common.support.ext.isNightMode
 import common.support.img.glide.loadGif
 import common.support.img.glide.loadImage
 import common.support.widget.RoundImageView
-import q.a.e.a.d
 import skin.support.SkinCompatManager
 
 /**
@@ -68,7 +68,7 @@ class keyboardExpressionBottomListAdapter(data: MutableList<ExpressionBottomData
             drawable?.setColor(ContextCompat.getColor(helper.itemView.context, R.color.white))
         }else{
             helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.2f
-            drawable?.setColor( d.c(helper.itemView.context,R.color.setting0font_rgb))
+            drawable?.setColor( SkinCompatResources.getColor(helper.itemView.context,R.color.setting0font_rgb))
         }
 
     }

@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.expression.ui;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
@@ -142,16 +144,16 @@ public class EmotionFootbarWidget extends LinearLayout {
 
                 // In this branch selection is drawn through the selector drawable and setSelected.
                 // In the other branch it is drawn with two fixed colors.
-                if (q.a.b.s().A()) {
+                if (SkinCompatManager.getInstance().A()) {
                     container.setBackground(ContextCompat.getDrawable(itemView.getContext(),
                         R.drawable.item_express_select_bg));
                     container.setSelected(selected);
                 } else {
                     if (selected) {
-                        container.setBackgroundColor(q.a.e.a.d.c(itemView.getContext(),
+                        container.setBackgroundColor(SkinCompatResources.getColor(itemView.getContext(),
                             R.color.emotion_tools_normal_select));
                     } else {
-                        container.setBackgroundColor(q.a.e.a.d.c(itemView.getContext(),
+                        container.setBackgroundColor(SkinCompatResources.getColor(itemView.getContext(),
                             R.color.wait_tool0tool_bg_rgb));
                     }
                 }

@@ -1,5 +1,8 @@
 package com.draviria.universal.inputmethod.expression.ui;
 
+import skin.support.utils.SkinColorHelper;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -210,10 +213,10 @@ public class EmotionTopbarWidget extends LinearLayout {
     public void refreshTheme() {
         // Non-theme colors come from the font color. The field background uses 10% alpha and the
         // hint uses 40% alpha of it.
-        int normalColor = q.a.e.a.d.c(context,
+        int normalColor = SkinCompatResources.getColor(context,
             R.color.setting0font_rgb);
-        int transColor = q.a.h.a_2.a.i(normalColor, 0.1f);
-        int alphaColor = q.a.h.a_2.a.i(normalColor, 0.4f);
+        int transColor = SkinColorHelper.INSTANCE.alphaColor(normalColor, 0.1f);
+        int alphaColor = SkinColorHelper.INSTANCE.alphaColor(normalColor, 0.4f);
 
         // This cast assumes the tv_search background is a GradientDrawable. Any other drawable
         // type throws ClassCastException.
@@ -229,7 +232,7 @@ public class EmotionTopbarWidget extends LinearLayout {
             if (dr == null) {
                 continue;
             }
-            if (q.a.b.s().A()) {
+            if (SkinCompatManager.getInstance().A()) {
                 if (ContextExtKt.isNightMode(context)) {
                     dr.setTintList(ColorStateList.valueOf(ContextCompat.getColor(context,
                         R.color.base_f1f8ff)));
@@ -241,7 +244,7 @@ public class EmotionTopbarWidget extends LinearLayout {
                 dr.setTintList(ColorStateList.valueOf(normalColor));
             }
         }
-        if (q.a.b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             setBackgroundColor(ContextCompat.getColor(getContext(), R.color.d_e9eaee_to_n_2d2d31));
             backgroundDrawable.setColor(ContextCompat.getColor(context, R.color.d_ff_to_n_5c5d61));
             searchView.setHintTextColor(ContextCompat.getColor(context,
@@ -253,7 +256,7 @@ public class EmotionTopbarWidget extends LinearLayout {
         } else {
             backgroundDrawable.setColor(transColor);
             searchView.setHintTextColor(alphaColor);
-            setBackgroundColor(q.a.e.a.d.c(getContext(), R.color.setting0bg_rgb));
+            setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.setting0bg_rgb));
             clearButton.setColorFilter(normalColor);
             searchView.setTextColor(normalColor);
             ImageViewCompat.setImageTintList((ImageView) findViewById(R.id.back),
@@ -351,24 +354,24 @@ public class EmotionTopbarWidget extends LinearLayout {
                 // bind. The alpha is reset to 0.5 first because some branches below lower it to
                 // 0.1.
                 GradientDrawable gd = (GradientDrawable) backgroundView.getBackground();
-                if (q.a.b.s().A()) {
+                if (SkinCompatManager.getInstance().A()) {
                     iconView.setColorFilter(null);
                     gd.setColor(
                         getContext().getResources().getColor(R.color.white));
                     if (ContextExtKt.isNightMode(getContext())) {
                         backgroundView.setAlpha(0.1f);
-                        iconView.setColorFilter(q.a.e.a.d.c(getContext(),
+                        iconView.setColorFilter(SkinCompatResources.getColor(getContext(),
                             R.color.white));
                     } else {
-                        iconView.setColorFilter(q.a.e.a.d.c(getContext(),
+                        iconView.setColorFilter(SkinCompatResources.getColor(getContext(),
                             R.color.c_181818));
                     }
                 } else {
                     backgroundView.setAlpha(0.1f);
                     iconView.setColorFilter(
-                        q.a.e.a.d.c(getContext(),
+                        SkinCompatResources.getColor(getContext(),
                             R.color.setting0font_rgb));
-                    gd.setColor(q.a.e.a.d.c(getContext(),
+                    gd.setColor(SkinCompatResources.getColor(getContext(),
                         R.color.setting0font_rgb));
                 }
             }

@@ -1,5 +1,8 @@
 package com.draviria.universal.inputmethod.expression.ui;
 
+import skin.support.utils.SkinColorHelper;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -34,7 +37,6 @@ import n.b.a.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.a.e.a.d;
 
 import skin.support.widget.SkinCompatSupportable;
 
@@ -293,19 +295,19 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
 
     @Override
     public void applySkin() {
-        int fontColor50 = d.c(inputIme, R.color.setting0font_rgb);
-        int bgColor50 = d.c(inputIme, R.color.setting0bg_rgb);
+        int fontColor50 = SkinCompatResources.getColor(inputIme, R.color.setting0font_rgb);
+        int bgColor50 = SkinCompatResources.getColor(inputIme, R.color.setting0bg_rgb);
 
-        int fontColor10 = q.a.h.a_2.a.i(fontColor50, 0.1f);
-        int fontColor20 = q.a.h.a_2.a.i(fontColor50, 0.2f);
-        int fontColor70 = q.a.h.a_2.a.i(fontColor50, 0.7f);
+        int fontColor10 = SkinColorHelper.INSTANCE.alphaColor(fontColor50, 0.1f);
+        int fontColor20 = SkinColorHelper.INSTANCE.alphaColor(fontColor50, 0.2f);
+        int fontColor70 = SkinColorHelper.INSTANCE.alphaColor(fontColor50, 0.7f);
 
-        if (!q.a.b.s().A()) {
+        if (!SkinCompatManager.getInstance().A()) {
             addButton.setTextColor(fontColor50);
             backButton.setColorFilter(fontColor50);
             titleLayout.setBackgroundColor(bgColor50);
             titleText.setTextColor(fontColor50);
-            contentView.setBackgroundColor(d.c(getContext(), R.color.setting0bg_rgb));
+            contentView.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.setting0bg_rgb));
         } else {
             addButton.setTextColor(e.i.c.d.e(getContext(), R.color.base_f1f8ff));
             backButton.setColorFilter(e.i.c.d.e(getContext(), R.color.d_22_to_n_f1f8ff));
@@ -319,11 +321,11 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         Drawable bg = addButton.getBackground();
         GradientDrawable gradient = (GradientDrawable) bg;
 
-        if (q.a.b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             addedIcon.setColorFilter(null);
             gradient.setColor(e.i.c.d.e(inputIme, R.color.base_color_accent));
         } else {
-            addedIcon.setColorFilter(d.c(inputIme, R.color.setting0font_rgb));
+            addedIcon.setColorFilter(SkinCompatResources.getColor(inputIme, R.color.setting0font_rgb));
             gradient.setColor(fontColor20);
         }
     }

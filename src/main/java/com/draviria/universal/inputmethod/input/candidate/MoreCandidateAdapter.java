@@ -1,5 +1,8 @@
 package com.draviria.universal.inputmethod.input.candidate;
 
+import skin.support.utils.SkinColorHelper;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
@@ -28,8 +31,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.e.a.d;
-import q.a.h.a_2;
 
 /**
  * 更多候选词适配器
@@ -58,7 +59,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         // The stored setting is cast to Float, so it must hold a float value. 16 is used when
         // nothing is stored.
         this.textSize = (Float) q0.c("wait_input_text_size_value", 16.0F);
-        this.selectedTextColor = d.e(context, R.color.skin_select_choose_text_color);
+        this.selectedTextColor = SkinCompatResources.getColorStateList(context, R.color.skin_select_choose_text_color);
     }
 
     /**
@@ -284,27 +285,27 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         int textColor;
         // Colours are chosen once per view holder, so a skin change only reaches holders that are
         // created afterwards.
-        if (q.a.b.s().A()) {
-            textColor = d.c(context, R.color.d_33_to_n_eb);
+        if (SkinCompatManager.getInstance().A()) {
+            textColor = SkinCompatResources.getColor(context, R.color.d_33_to_n_eb);
         } else {
-            textColor = d.c(context, R.color.symbol0font_color);
+            textColor = SkinCompatResources.getColor(context, R.color.symbol0font_color);
         }
         holder.textView.setTextColor(textColor);
 
         // 设置图标
-        ColorStateList iconTint = a_2.a.f(
+        ColorStateList iconTint = SkinColorHelper.INSTANCE.createColorStateList(
                 context, R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb
         );
 
         holder.tagIcon.setImageTintList(iconTint);
 
         // 设置分隔线
-        if (q.a.b.s().A()) {
-            int dividerColor = d.c(context, R.color.divide_color);
+        if (SkinCompatManager.getInstance().A()) {
+            int dividerColor = SkinCompatResources.getColor(context, R.color.divide_color);
             holder.divider1.setBackgroundColor(dividerColor);
             holder.divider2.setBackgroundColor(dividerColor);
         } else {
-            int symbolColor = d.c(context, R.color.symbol0font_color);
+            int symbolColor = SkinCompatResources.getColor(context, R.color.symbol0font_color);
             holder.divider1.setBackgroundColor(symbolColor);
             holder.divider2.setBackgroundColor(symbolColor);
         }
@@ -312,12 +313,12 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         holder.divider2.setVisibility(View.VISIBLE);
 
         // 设置背景（按下态）
-        if (q.a.b.s().z()) {
-            holder.itemView.setBackground(a_2.a.d(
+        if (SkinCompatManager.getInstance().z()) {
+            holder.itemView.setBackground(SkinColorHelper.INSTANCE.createSelectorDrawable(
                     context, R.drawable.skin_syllable_transparent, R.drawable.div_press_bg_img
             ));
         } else {
-            holder.itemView.setBackground(a_2.a.d(
+            holder.itemView.setBackground(SkinColorHelper.INSTANCE.createSelectorDrawable(
                     context, R.drawable.skin_syllable_transparent, R.drawable.symbol0press_bg_img
             ));
         }

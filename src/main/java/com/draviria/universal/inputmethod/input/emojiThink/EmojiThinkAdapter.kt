@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.input.emojiThink
 
+import skin.support.SkinCompatManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,7 +9,6 @@ import com.wp.exposure.view.ExposureRelativeLayout
 import common.support.img.glide.loadJpgOrGif
 import common.support.widget.RoundImageView
 import common.view.KiwiTextView
-import q.a.b
 
 /**
  * Every row shows the same caption text, taken from info, alongside its own image URL item.
@@ -18,7 +18,7 @@ class EmojiThinkAdapter(var info: String = ""):
 
     public override fun convert(helper: BaseViewHolder, item: String) {
         val stub = helper.itemView
-        val skinManager = b.s()
+        val skinManager = SkinCompatManager.getInstance()
         if (skinManager.A()){
             stub.findViewById<RoundImageView>(R.id.item_extra_emoji_think_iv).setBackgroundResource(R.drawable.base_all_radius12_f9f9f9_bg_night)
         }else{

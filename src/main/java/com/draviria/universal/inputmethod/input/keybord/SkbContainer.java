@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.keybord;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -52,7 +54,6 @@ import app.common.TraceLog;
 
 import java.util.ArrayList;
 
-import q.a.e.a.d;
 
 import skin.support.widget.SkinCompatSupportable;
 
@@ -540,7 +541,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             // 各个元素的位置通过guideline固定，通过ConstraintSet把div_bg约束到guideline上
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.A(softTopLayout);
-            if (q.a.b.s().z()) {
+            if (SkinCompatManager.getInstance().z()) {
                 constraintSet.D(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
                 constraintSet.D(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
                 constraintSet.D(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);
@@ -1487,7 +1488,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
      */
     public RecyclerView.ItemDecoration createItemDecoration(@u int DrawableResId){
         DividerItemDecoration itemDecoration=new DividerItemDecoration(getContext(),1);
-        itemDecoration.e(d.g(getContext(), DrawableResId));
+        itemDecoration.e(SkinCompatResources.getDrawable(getContext(), DrawableResId));
         return  itemDecoration;
     }
 }

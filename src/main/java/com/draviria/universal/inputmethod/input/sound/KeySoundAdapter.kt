@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.sound
 
+import skin.support.utils.SkinColorHelper
+import skin.support.content.res.SkinCompatResources
 import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
@@ -12,8 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.inputmethod.R
 import common.support.model.LocalSoundData
 import common.view.KiwiTextView
-import q.a.e.a.d
-import q.a.h.a_2
 import skin.support.SkinCompatManager
 
 /**
@@ -46,15 +46,15 @@ class KeySoundAdapter : BaseQuickAdapter<LocalSoundData, BaseViewHolder>(R.layou
         val view = helper.itemView
         val manager = SkinCompatManager.getInstance()
         if (!manager.A()) {
-            val color = d.c(view.context, R.color.setting0font_rgb)
+            val color = SkinCompatResources.getColor(view.context, R.color.setting0font_rgb)
             // Both the selected and unselected states map to the same colour, so the check icon is
             // tinted uniformly in this mode.
             val colorStateList = ColorStateList(
                 arrayOf(intArrayOf(-android.R.attr.state_selected), intArrayOf(android.R.attr.state_selected)),
                 intArrayOf(color, color)
             )
-            // The divider reuses the text colour, passed to a_2.a.i with 0.1f.
-            vDivide.setBackgroundColor(a_2.a.i(color, 0.1f))
+            // The divider reuses the text colour, passed to SkinColorHelper.alphaColor with 0.1f.
+            vDivide.setBackgroundColor(SkinColorHelper.alphaColor(color, 0.1f))
             tvName.setTextColor(color)
             ivSelect.imageTintList = colorStateList
         } else {

@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.widiget;
 
+import skin.support.utils.SkinColorHelper;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -46,8 +48,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.a.b;
-import q.a.h.a_2;
 
 import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatSupportable;
@@ -155,15 +155,15 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         Logger2.logWithTag(TAG, "applySkin");
         // Each skin branch sets the text and selection colours before the shared tint step at the
         // end, which uses the textColor chosen here.
-        if (b.s().z()) {
-            textColor = a_2.a.a(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
+        if (SkinCompatManager.getInstance().z()) {
+            textColor = SkinColorHelper.INSTANCE.createAlphaColorStateList(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             hideArrow();
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             setBackground(null);
             setTranslate();
-        } else if (b.s().y()) {
-            textColor = a_2.a.f(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
+        } else if (SkinCompatManager.getInstance().y()) {
+            textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             // In this branch the tag icons follow the text colour and not the default icon tint.
@@ -176,7 +176,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             tintColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_icon_tint_cover_all_color);
             if (ContextExtKt.isDarkMode(getContext())) {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_title));
-                textColor = a_2.a.f(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
+                textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
             } else {
                 setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.wait_tool0bg_img));
                 textColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_choose_text_color);
@@ -312,7 +312,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerLeft() {
-        if (b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             ivDividerLeft.setVisibility(VISIBLE);
             if (ContextExtKt.isDarkMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -325,7 +325,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerRight() {
-        if (b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             ivDividerRight.setVisibility(VISIBLE);
             if (ContextExtKt.isDarkMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -644,7 +644,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The pressed alpha follows the same rule as the selected first row in
                     // convert(), so press and selection look alike.
-                    if (b.s().A()) {
+                    if (SkinCompatManager.getInstance().A()) {
                         bg.setAlpha(255);
                     } else {
                         bg.setAlpha(51);
@@ -681,7 +681,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             // default pick.
             if (helper.getLayoutPosition() == 0 && !isClipboardData) {
                 textView.setSelected(true);
-                if (b.s().A()) {
+                if (SkinCompatManager.getInstance().A()) {
                     bg.setAlpha(255);
                 } else {
                     bg.setAlpha(51);

@@ -1,11 +1,12 @@
 package com.draviria.universal.inputmethod.input.widiget
 
+import skin.support.content.res.SkinCompatResources
+import skin.support.SkinCompatManager
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.common.TraceLog
 import com.draviria.universal.inputmethod.R
-import q.a.SkinCompatManager
 
 /**
  * 分割线
@@ -19,7 +20,7 @@ class SkinLineView @JvmOverloads constructor(
         // When A() is false the line gets a fixed colour and a default alpha of 0.2 if lineAlpha
         // is unset or 0; otherwise alpha is forced to 1 and the attribute is ignored.
         if (!SkinCompatManager.getInstance().A()) {
-            setBackgroundColor(q.a.e.a.d.c(context, R.color.wait_tool0icon_rgb))
+            setBackgroundColor(SkinCompatResources.getColor(context, R.color.wait_tool0icon_rgb))
             if (alpha == 0f) {
                 alpha = 0.2f
             }

@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.widiget
 
+import skin.support.content.res.SkinCompatResources
+import skin.support.SkinCompatManager
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Build
@@ -20,11 +22,10 @@ import common.support.ext.showToastByResId
 import common.support.model.event.EventBusEntry
 import e.i.c.ContextCompat
 import ime.keyboard.core.base.common.env.Environment
-import ime.keyboard.core.base.common.tint.tintViews
+import g.p.a.a.d.tint.tintViews
 import n.b.a.EventBus
 import n.b.a.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q.a.SkinCompatManager
 
 class TextToolsContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -49,8 +50,8 @@ class TextToolsContainer @JvmOverloads constructor(
         // Without A() the panel background and all eight icons take the setting colours; with A()
         // only the close and clipboard icons are tinted, and only in night mode.
         if (!SkinCompatManager.getInstance().A()) {
-            val bgColor = q.a.e.a.d.c(context, R.color.setting0bg_rgb)
-            val tintColor = q.a.e.a.d.c(context, R.color.setting0font_rgb)
+            val bgColor = SkinCompatResources.getColor(context, R.color.setting0bg_rgb)
+            val tintColor = SkinCompatResources.getColor(context, R.color.setting0font_rgb)
             contentView.findViewById<ConstraintLayout>(R.id.cl_container).setBackgroundColor(bgColor)
             tintViews(
                 tintColor,
@@ -183,7 +184,7 @@ class TextToolsContainer @JvmOverloads constructor(
                     if (!SkinCompatManager.getInstance().A()) {
                         contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                             ColorStateList.valueOf(
-                                q.a.e.a.d.c(
+                                SkinCompatResources.getColor(
                                     context,
                                     R.color.wait_tool0icon_rgb,
                                 )
@@ -201,7 +202,7 @@ class TextToolsContainer @JvmOverloads constructor(
                         if (!SkinCompatManager.getInstance().A()) {
                             contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                                 ColorStateList.valueOf(
-                                    q.a.e.a.d.c(
+                                    SkinCompatResources.getColor(
                                         context,
                                         R.color.wait_tool0icon_select_rgb,
                                     )
@@ -264,7 +265,7 @@ class TextToolsContainer @JvmOverloads constructor(
                     if (!SkinCompatManager.getInstance().A()) {
                         contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                             ColorStateList.valueOf(
-                                q.a.e.a.d.c(
+                                SkinCompatResources.getColor(
                                     context,
                                     R.color.wait_tool0icon_rgb,
                                 )

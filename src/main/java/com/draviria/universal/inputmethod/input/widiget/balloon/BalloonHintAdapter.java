@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.input.widiget.balloon;
 
+import skin.support.content.res.SkinCompatResources;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import androidx.annotation.NonNull;
 
 import app.common.ScreenUtils;
 
-import theme.skin.content.res.SkinResources;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class BalloonHintAdapter extends RecyclerView.Adapter<BalloonHintAdapter.
         // Inflated with a null parent, so the layout's own root params are dropped and the params
         // set below take their place.
         final TextView view =  (TextView) LayoutInflater.from(context).inflate(R.layout.pop_longpress_item,null);
-        view.setTextColor(SkinResources.getColor(context, R.color.wait_tool0icon_rgb));
+        view.setTextColor(SkinCompatResources.getColor(context, R.color.wait_tool0icon_rgb));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ScreenUtils.pxToPxRounded(40),
                 ScreenUtils.pxToPxRounded(56));

@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.input.widiget.dialog;
 
+import skin.support.content.res.SkinCompatResources;
 import android.content.Context;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import ime.keyboard.model.AppSettings;
 import popup.SafePopupWindow;
 import app.common.DisplayUtils;
 
-import theme.skin.content.res.SkinResources;
 
 /**
  * Popup base class that, under the new layout, trims its size by one dp, shifts itself, and hides
@@ -92,10 +92,10 @@ public class BaseInputPopWindow extends SafePopupWindow {
     }
 
     public void init(Context context) {
-        bgRgb = SkinResources.getColor(context,R.color.wait_tool0tool_bg_rgb);
-        settingBgRgb = SkinResources.getColor(context, R.color.setting0bg_rgb);
-        iconRgb = SkinResources.getColor(context, R.color.wait_tool0icon_rgb);
-        iconSelectRgb = SkinResources.getColor(context, R.color.wait_tool0icon_select_rgb);
+        bgRgb = SkinCompatResources.getColor(context,R.color.wait_tool0tool_bg_rgb);
+        settingBgRgb = SkinCompatResources.getColor(context, R.color.setting0bg_rgb);
+        iconRgb = SkinCompatResources.getColor(context, R.color.wait_tool0icon_rgb);
+        iconSelectRgb = SkinCompatResources.getColor(context, R.color.wait_tool0icon_select_rgb);
     }
 
     /**

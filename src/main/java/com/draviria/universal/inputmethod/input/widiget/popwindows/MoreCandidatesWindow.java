@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.widiget.popwindows;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Outline;
@@ -33,9 +35,7 @@ import keyrecord.KeyRecorder;
 import app.common.DisplayUtils;
 import app.common.GradientShadowDrawable;
 
-import theme.engine.ThemeManager;
-import theme.engine.content.res.SkinResources;
-import theme.engine.helper.SkinColorHelper;
+import skin.support.utils.SkinColorHelper;
 
 /**
  * Popup that shows the full candidate list in a grid, with back, delete, reset and enter controls.
@@ -220,9 +220,9 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
         }
 
         private void setSkinBg() {
-            int textColor = SkinResources.getColor(context, R.color.symbol0font_color);
+            int textColor = SkinCompatResources.getColor(context, R.color.symbol0font_color);
             ColorStateList colorStateList = ColorStateList.valueOf(textColor);
-            if (ThemeManager.getInstance().isDefaultTheme()) {
+            if (SkinCompatManager.getInstance().A()) {
 
                 // This builder's result is never assigned, so the drawable is built and then
                 // dropped.
@@ -233,7 +233,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
                         .setOffsetY(3)
                         .build();
                 candidatesRv.setBackground(
-                        SkinResources.getDrawable(getContext(), R.drawable.skin_symbol_list_bg));
+                        SkinCompatResources.getDrawable(getContext(), R.drawable.skin_symbol_list_bg));
                 ivEnter.setImageTintList(SkinColorHelper.INSTANCE.createColorStateList(
                         context, R.color.green_edfff5, R.color.white));
                 // 设置裁剪
@@ -242,16 +242,16 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
                 // Image-background themes make the list transparent so the keyboard background
                 // image shows through the container. Solid themes instead remove any rounded
                 // outline clip and use the skin's colors.
-                if (ThemeManager.getInstance().isImageBackgroundTheme()) {
+                if (SkinCompatManager.getInstance().z()) {
                     candidatesRv.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     layContainer.setBackground(MainInputIME.getInstance().getBgDrawable());
 
                 } else {
 
-                    candidatesRv.setBackgroundColor(SkinResources.getColor(context, R.color.symbol0select_type_rgb));
+                    candidatesRv.setBackgroundColor(SkinCompatResources.getColor(context, R.color.symbol0select_type_rgb));
                     candidatesRv.setOutlineProvider(null);
                     candidatesRv.setClipToOutline(false);
-                    layContainer.setBackgroundColor(SkinResources.getColor(context, R.color.symbol0type_rgb));
+                    layContainer.setBackgroundColor(SkinCompatResources.getColor(context, R.color.symbol0type_rgb));
 
                 }
                 // Non-default themes remove the button backgrounds, so only the tinted icons and
@@ -270,7 +270,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
 
         public RecyclerView.ItemDecoration getRecyclerViewDivider(@DrawableRes int drawableId){
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-            divider.setDrawable(SkinResources.loadDrawable(getContext(),drawableId));
+            divider.setDrawable(SkinCompatResources.getDrawable(getContext(),drawableId));
             return divider;
         }
 

@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.input.widiget.popwindows
 
+import skin.support.content.res.SkinCompatResources
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -39,7 +40,6 @@ import app.common.DisplayUtils
 import app.common.SharedPrefs
 import app.common.ClickUtils
 import skin.support.SkinCompatManager
-import q.a.e.a.d
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -264,7 +264,7 @@ class SettingPopupWindow(
         val llContent = contentView?.findViewById<RelativeLayout>(R.id.lay_container)
         val llTitle = contentView?.findViewById<RelativeLayout>(R.id.rl_bar)
         val tvTitle = contentView?.findViewById<TextView>(R.id.tv_title)
-        val titleColor = d.c(context, R.color.setting0font_rgb)
+        val titleColor = SkinCompatResources.getColor(context, R.color.setting0font_rgb)
         val line = contentView?.findViewById<View>(R.id.rl_line)
         val manager = SkinCompatManager.getInstance()
         rvItemList = contentView?.findViewById(R.id.rv_settings)
@@ -305,7 +305,7 @@ class SettingPopupWindow(
             if (isChange) {
                 modeItem.isSelected = !modeItem.isSelected
                 if (modeItem.isSelected) {
-                    d.c(view.context, R.color.wait_tool0icon_select_rgb)
+                    SkinCompatResources.getColor(view.context, R.color.wait_tool0icon_select_rgb)
                 }
             }
             setItemClick(modeItem.engineType, modeItem.isSelected)

@@ -27,7 +27,7 @@ import common.support.model.event.OnSoftVisibleEvent
 import common.view.BarmakDrawableTextView
 import common.view.KiwiTextView
 
-import global.project.app.appearance.drawable.tint.tintViews
+import g.p.a.a.d.tint.tintViews
 
 import app.common.DisplayUtils
 

@@ -131,7 +131,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
         } else {
             ivKBSetting.setVisibility(INVISIBLE);
             ivKBSetting_svg.setVisibility(VISIBLE);
-            setBackground(SkinCompatResources.g(getContext(), R.drawable.wait_tool0bg_img));
+            setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.wait_tool0bg_img));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard
 
+import skin.support.utils.SkinColorHelper
+import skin.support.content.res.SkinCompatResources
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -45,8 +47,6 @@ import app.keyboard.report.KeyRecordTracker
 import popup.SafePopupWindow
 
 import skin.support.SkinCompatManager
-import q.a.e.a.d
-import q.a.h.a_2
 
 import java.lang.reflect.Type
 
@@ -105,7 +105,7 @@ class ClipboardWindow(private val context: Context, width: Int, height: Int) :
                     .setImageResource(R.drawable.ic_no_data_night)
             }
         } else {
-            val color = d.c(context, R.color.setting0font_rgb)
+            val color = SkinCompatResources.getColor(context, R.color.setting0font_rgb)
             contentView.findViewById<ConstraintLayout>(R.id.lay_container).setBackgroundColor(
                 settingBgRgb
             )
@@ -118,9 +118,9 @@ class ClipboardWindow(private val context: Context, width: Int, height: Int) :
             contentView.findViewById<KiwiTextView>(R.id.tv_empty_info)
                 .setTextColor(ColorStateList.valueOf(color).withAlpha(102))
             contentView.findViewById<AppToggleButton>(R.id.atb_auto_save).setAllColor(
-                a_2.a.i(color, 0.3f),
+                SkinColorHelper.alphaColor(color, 0.3f),
                 Color.TRANSPARENT,
-                color, a_2.a.i(color, 0.1f)
+                color, SkinColorHelper.alphaColor(color, 0.1f)
             )
             contentView.findViewById<View>(R.id.ll_empty_rv).setBackgroundColor(settingBgRgb)
             contentView.findViewById<RelativeLayout>(R.id.ll_chip_tools).background = null
