@@ -148,9 +148,9 @@ public class SkinCompatManager {
         }
     }
 
-    /** True while the app's own look is in use: no skin, or a built-in one such as "night". */
+    /** True while no skin is loaded: the app's own look, which follows the system's day/night. */
     public boolean A() {
-        return mStrategy == SKIN_LOADER_STRATEGY_NONE || mStrategy == SKIN_LOADER_STRATEGY_BUILD_IN;
+        return mStrategy == SKIN_LOADER_STRATEGY_NONE;
     }
 
     /** True for a custom skin: the user's own background image shows through the keyboard. */
@@ -158,7 +158,7 @@ public class SkinCompatManager {
         return !A() && prefs().getBoolean(KEY_SKIN_IS_DIV, false);
     }
 
-    /** True for a downloaded skin, which brings its own drawables and key sounds. */
+    /** True for a skin with its own resources: a downloaded one (drawables, key sounds) or "night". */
     public boolean y() {
         return !A() && !prefs().getBoolean(KEY_SKIN_IS_DIV, false);
     }
