@@ -2,7 +2,8 @@ package app.cloud;
 
 import android.os.Handler;
 
-import common.net.NetUtil;
+import app.common.NetworkUtil;
+import common.support.base.BaseApp;
 
 /**
  * Process-wide singleton holding two debounced timers; each schedule drops the previous pending
@@ -101,7 +102,7 @@ public class CloudFetchHelper {
         @Override
         public void run() {
             // Without a listener, or when not on Wi-Fi, the tick is dropped without a retry.
-            if (getStartListener(CloudFetchHelper.this) != null && NetUtil.instance.isWifi()) {
+            if (getStartListener(CloudFetchHelper.this) != null && NetworkUtil.isWifiConnected(BaseApp.getAppContext())) {
                 getStartListener(CloudFetchHelper.this).onStart();
             }
             this.pending = false;

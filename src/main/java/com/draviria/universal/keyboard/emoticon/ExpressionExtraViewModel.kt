@@ -57,13 +57,13 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
                             dataIndexMapLoaded.forEach { (key, emoji) ->
                                 val addedEmoji = dataIndexMapAdded[key] ?: Emoji()
                                 if (emoji.id == addedEmoji.id)
-                                    data[emoji.position].added = true
+                                    data[emoji.position].isAdded = true
                             }
                         }else {
                             dataIndexMapAdded.forEach { (key, emoji) ->
                                 val loadedEmoji = dataIndexMapLoaded[key] ?: Emoji()
                                 if (emoji.id == loadedEmoji.id)
-                                    data[loadedEmoji.position].added = true
+                                    data[loadedEmoji.position].isAdded = true
                             }
                         }
                     }

@@ -1,0 +1,3 @@
+package com.draviria.universal.inputmethod.input.data
+
+data class DoutuExtraData(val data: MutableList<Sticker>? = null)

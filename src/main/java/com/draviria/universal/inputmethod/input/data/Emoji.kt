@@ -1,0 +1,13 @@
+package com.draviria.universal.inputmethod.input.data
+
+data class Emoji(
+    var isAdded: Boolean = false,
+    val count: Int = 0,
+    val desc: String? = null,
+    val id: Int = 0,
+    val logo: String? = null,
+    val name: String = ""
+) {
+    /** Index of the item in the list it was loaded into. */
+    var position: Int = 0
+}

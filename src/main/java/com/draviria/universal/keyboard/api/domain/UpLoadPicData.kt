@@ -1,0 +1,3 @@
+package com.draviria.universal.keyboard.api.domain
+
+class UpLoadPicData

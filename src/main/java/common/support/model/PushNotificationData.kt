@@ -1,0 +1,3 @@
+package common.support.model
+
+class PushNotificationData

@@ -1,0 +1,3 @@
+package common.support.model
+
+data class TipsData(val data: String? = null)

@@ -1,0 +1,3 @@
+package common.support.model.response
+
+class BaseConfig
