@@ -21,9 +21,9 @@ open class BaseAdViewModel : BaseViewModel() {
             return
         }
 
-        launch(trylaunch = {
-            (apiService
-                .getAdConfig(deviceId, adPosCode, skinId, emoticonId).apiData())?.apply {
+        launch(block = {
+            (API_SERVICE
+                .getOwnAd(deviceId, adPosCode, skinId, emoticonId).apiData())?.apply {
                 // Stamp the requested position code on the response so observers know which slot
                 // it serves.
                 this.adPosCode = adPosCode
@@ -32,9 +32,9 @@ open class BaseAdViewModel : BaseViewModel() {
                 ADConfig.value = it
                 successFun?.invoke()
             }
-        }, catch = {
+        }, error = {
             failFun?.invoke()
-        }, fainly = {
+        }, cancel = {
             failFun?.invoke()
         })
     }

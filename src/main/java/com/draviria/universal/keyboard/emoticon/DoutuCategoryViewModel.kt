@@ -25,7 +25,7 @@ class DoutuCategoryViewModel : DoutuExtraViewModel() {
         return launch({
             // A null response still calls onResult, with an empty list, while mainList is set to
             // null.
-            mainList.value = (apiService.getStickerCategoryList(id, page).apiData<DoutuCategoryData>()?.data.let { data ->
+            mainList.value = (API_SERVICE.getStickerCategoryList(id, page).apiData()?.data.let { data ->
                 val stickers= data?.stickers ?: arrayListOf<Sticker>()
                 mDataCallback.onResult(stickers)
                 data

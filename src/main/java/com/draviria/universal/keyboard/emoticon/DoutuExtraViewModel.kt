@@ -26,7 +26,7 @@ open class DoutuExtraViewModel:BaseViewModel() {
         // than once per request.
         launch(
             {
-                val responseApi = apiService.getStickerCollectDetail(id,page,member_id).apiData()
+                val responseApi = API_SERVICE.getStickerCollectDetail(id,page,member_id).apiData()
                 // A null response or null data reaches the callback as an empty list, so listeners
                 // always get a non-null list; the callback runs before the LiveData update.
                 mDataCallback.onResult(responseApi?.data ?: arrayListOf())
@@ -40,7 +40,7 @@ open class DoutuExtraViewModel:BaseViewModel() {
             {
                 mDataCallback.onFinish()
                 method?.invoke()
-            },finalBlock = {
+            },finish = {
                 mDataCallback.onFinish()
                 method?.invoke()
             }
@@ -58,7 +58,7 @@ open class DoutuExtraViewModel:BaseViewModel() {
             {
                 // Same flow as getDoutuCollectExtra, but fetches more stickers and publishes to
                 // DoutuExtraData instead.
-                val responseApi = apiService.getStickerMore(id,page,member_id).apiData()
+                val responseApi = API_SERVICE.getStickerMore(id,page,member_id).apiData()
                 mDataCallback.onResult(responseApi?.data ?: arrayListOf())
                 DoutuExtraData.value = responseApi
                 method?.invoke()
@@ -70,7 +70,7 @@ open class DoutuExtraViewModel:BaseViewModel() {
             {
                 mDataCallback.onFinish()
                 method?.invoke()
-            },finalBlock = {
+            },finish = {
                 mDataCallback.onFinish()
                 method?.invoke()
             }
@@ -85,7 +85,7 @@ open class DoutuExtraViewModel:BaseViewModel() {
         // Only a body block is given, so no start or finish callbacks run here.
         launch(
             {
-                val responseApi = apiService.favoriteSticker(id,option,member_id).apiData()
+                val responseApi = API_SERVICE.favoriteSticker(id,option,member_id).apiData()
             }
         )
     }

@@ -15,7 +15,7 @@ class ExpressionCategoryViewModel : ExpressionExtraViewModel() {
      */
     fun getExpressionMainList(mDataCallback: ResultListener<StickerItem>, id: String, page: Int): Job =
         launch(request = {
-            val data = apiService.getExpressionList(id, page).apiData()
+            val data = API_SERVICE.getExpressionList(id, page).apiData()
             val result = data?.data ?: arrayListOf()
             mDataCallback.onResult(result)
             emojiList.value = data
@@ -35,7 +35,7 @@ class ExpressionCategoryViewModel : ExpressionExtraViewModel() {
         // successFun runs only after disableEmojiMember returns through apiData.
         launch(
             request = {
-                apiService.disableEmojiMember(id).apiData()
+                API_SERVICE.disableEmojiMember(id).apiData()
                 successFun?.invoke()
             },
             startCall = {

@@ -16,7 +16,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
     @SuppressLint("CheckResult")
     fun getCountIndexUp(type: Int, id: Int) {
         launch {
-            getApiService().voteIndex(type, id)
+            API_SERVICE.voteIndex(type, id)
 
         }
     }
@@ -26,7 +26,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
         mDataCallback: ResultListener<Emoji>, page: Int, id: Int
     ) {
         launch(
-            { getApiService().getExpressionMoreList(page, id).apiData().also {
+            { API_SERVICE.getExpressionMoreList(page, id).apiData().also {
                 val data = it?.data
 
                 // If the comparison throws, the error is logged and data is still passed on, with
@@ -93,7 +93,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
     @SuppressLint("CheckResult")
     fun getExpressionSync(id: Int, member_id: Int) {
         launch {
-            getApiService().syncEmoji(id, member_id).apiData()
+            API_SERVICE.syncEmoji(id, member_id).apiData()
         }
     }
 }

@@ -15,11 +15,11 @@ class ExpressionViewModel: BaseAdViewModel() {
         errorResult: (() -> Unit)? = null
     ): Job {
         return launch(
-            action = {
-                ExpressionBanner.value = getApiService().getExpressionBanner().apiData()
+            block = {
+                ExpressionBanner.value = API_SERVICE.getExpressionBanner().apiData()
                 method?.invoke()
             },
-            errorAction = {
+            error = {
                 if (it !is ApiException) {
                     // Only non-ApiException failures reach errorResult, so an ApiException from
                     // getExpressionBanner never triggers the caller's error callback here.
@@ -35,11 +35,11 @@ class ExpressionViewModel: BaseAdViewModel() {
         errorResult: (() -> Unit)? = null
     ): Job {
         return launch(
-            action = {
-                expressionCategoryList.value = getApiService().getExpressionCategories().apiData()
+            block = {
+                expressionCategoryList.value = API_SERVICE.getExpressionCategories().apiData()
                 hideLoading?.invoke()
             },
-            errorAction = {
+            error = {
                 errorResult?.invoke()
             }
         )

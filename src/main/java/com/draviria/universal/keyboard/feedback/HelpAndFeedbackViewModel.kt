@@ -11,7 +11,7 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
         // hideLoading runs only after questionList is set; if the request throws, it is skipped,
         // and both trailing handlers call failCallback instead.
         launch(block = {
-            questionList.value = getApiService().getHelpList().apiData()
+            questionList.value = API_SERVICE.getHelpList().apiData()
             hideLoading?.invoke()
         }, { failCallback?.invoke() }, { failCallback?.invoke() })
     }

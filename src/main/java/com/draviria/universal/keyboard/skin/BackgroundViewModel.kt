@@ -12,7 +12,7 @@ class BackgroundViewModel: BaseAdViewModel() {
     val backgroundCategoryList = MutableLiveData<EmoticonCategoryData>()
     fun getBackgroundCategoryList(hideLoading: (() -> Unit)? = null, errorResult: (() -> Unit)? = null) = launch({
         // Category type 2 is passed to getThemeCategories.
-        backgroundCategoryList.value = apiService.getThemeCategories(2).apiData()
+        backgroundCategoryList.value = API_SERVICE.getThemeCategories(2).apiData()
         hideLoading?.let { it() }
     }, {
         errorResult?.invoke()
@@ -22,7 +22,7 @@ class BackgroundViewModel: BaseAdViewModel() {
     fun getBgListByCategory(mDataCallback: ResultListener<SkinCustomDataChild>, page: Int, category_id:String) {
         launch(
             {
-                apiService.getBgList(page, category_id).apiData().let {
+                API_SERVICE.getBgList(page, category_id).apiData().let {
                     // A null data list still reaches the callback, as an empty list, and the
                     // LiveData is set either way.
                     if (it?.data !== null) {

@@ -15,7 +15,7 @@ class SkinDetailViewModel : BaseAdViewModel() {
     launch({
       // The detail is stored before successFun runs, so the callback can already read
       // themeDetails.value.
-      themeDetails.value = getApiService().getThemeDetail(id).apiData()
+      themeDetails.value = API_SERVICE.getThemeDetail(id).apiData()
       successFun?.invoke()
     }, {
       // Both trailing handlers call the same failFun.

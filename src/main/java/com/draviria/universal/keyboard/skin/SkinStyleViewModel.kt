@@ -10,7 +10,7 @@ class SkinStyleViewModel : BaseViewModel() {
 
   fun getSkinExtraList(mDataCallback: ResultListener<SkinStyleData>) {
     launch({
-      val data = getApiService().getStyles().apiData()
+      val data = API_SERVICE.getStyles().apiData()
       // A null response reaches the callback as an empty list, while skinStyleList still receives
       // the null itself, after the callback has run.
       mDataCallback.onResult(data ?: arrayListOf())

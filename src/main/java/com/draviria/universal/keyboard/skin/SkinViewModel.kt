@@ -18,13 +18,13 @@ class SkinViewModel : BaseAdViewModel() {
      * Both error lambdas run failMethod, so the caller hears of a failure by either path.
      */
     fun getBanneranddiy(failMethod: (() -> Unit)? = null) = launch ({
-            Banneranddiy.value = apiService.getThemeBanner().apiData()
+            Banneranddiy.value = API_SERVICE.getThemeBanner().apiData()
         }, { failMethod?.invoke() },{ failMethod?.invoke()})
 
 
     fun getThemeCategoryList(hideLoading: (() -> Unit)? = null, errorResult: (() -> Unit)? = null
                       ) = launch ({
-        themeCategoryList.value = apiService.getThemeCategories(1).apiData()
+        themeCategoryList.value = API_SERVICE.getThemeCategories(1).apiData()
         // hideLoading runs only after a successful load, not on error.
         hideLoading?.invoke()
     }, { errorResult?.invoke() } )
@@ -37,7 +37,7 @@ class SkinViewModel : BaseAdViewModel() {
      */
     fun getThemeListByCategory(mDataCallback: ResultListener<ThemeItem>, page: Int,category_id: String) {
         launch({
-            val _data = apiService.getThemeList(page,category_id).apiData()
+            val _data = API_SERVICE.getThemeList(page,category_id).apiData()
             val data = _data?.data ?: arrayListOf<ThemeItem>()
             mDataCallback.onResult(data)
             themeList.value = _data

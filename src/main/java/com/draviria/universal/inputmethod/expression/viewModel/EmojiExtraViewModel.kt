@@ -12,7 +12,7 @@ class EmojiExtraViewModel:BaseKeyBoardViewModel() {
         // The three trailing lambdas all route to failmethod, so every failure path reports the
         // same way.
         return launch({
-            val list = getApiService().getWechatEmojiList().apiData()
+            val list = API_SERVICE.getWechatEmojiList().apiData()
             // A null result from apiData() skips successFun and never calls failmethod, so a
             // caller can get neither callback.
             list?.run {

@@ -19,8 +19,8 @@ class ExpressionExtraViewModel : BaseKeyBoardViewModel() {
         successFun: ((ExpressionDetailData2) -> Unit)? = null,
         failFun: (() -> Unit)? = null
     ) {
-        launchWithDefaults({
-            val data = apiService.getExpressionDetail(id.toString()).apiData<ExpressionDetailData2>()
+        launch({
+            val data = API_SERVICE.getExpressionDetail(id.toString()).apiData()
             // The success callback runs only for non-null data, while the LiveData below is still
             // set, so observers may receive null.
             data?.let { successFun?.invoke(it) }
@@ -41,8 +41,8 @@ class ExpressionExtraViewModel : BaseKeyBoardViewModel() {
         mDataCallback: ResultListener<Emoji>,
         page: Int,
         ids: String
-    ) = launchWithDefaults({
-        val data = apiService.getExpressionMore(page, ids).apiData<ExpressionMoreListData>()
+    ) = launch({
+        val data = API_SERVICE.getExpressionMore(page, ids).apiData()
         // A missing response or body becomes an empty list, so the listener never gets null.
         mDataCallback.onResult(data?.data ?: arrayListOf())
         ExpressionList.value = data
@@ -61,8 +61,8 @@ class ExpressionExtraViewModel : BaseKeyBoardViewModel() {
     fun isExpressionOff(
         successFun: ((ExpressionIsOff?) -> Unit)? = null,
         failFun: (() -> Unit)? = null,id:Int
-    )= launchWithDefaults({
-        val data = apiService.getExpressionIsOff(id).apiData<ExpressionIsOff>()
+    )= launch({
+        val data = API_SERVICE.getExpressionIsOff(id).apiData()
         // Unlike getExpressionDetail, this passes the result through even when null, so callers
         // must handle a null ExpressionIsOff.
         successFun?.invoke(data)

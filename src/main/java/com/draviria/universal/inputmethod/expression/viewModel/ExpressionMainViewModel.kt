@@ -13,7 +13,7 @@ class ExpressionMainViewModel : BaseKeyBoardViewModel() {
 
     fun getExpressionBottomList(ids: String, successFun: ((bottomList: List<ExpressionBottomDataItem>) -> Unit)? = null, failFun: (() -> Unit)? = null) {
         launch({
-            val data = getRepository().getExpressionBottom(ids).apiData()
+            val data = API_SERVICE.getExpressionBottom(ids).apiData()
             data?.let { successFun?.invoke(it.data) }
             // The LiveData is set even when data is null, so observers receive null as well as
             // real results; the callback runs only for non-null data and runs before observers are
@@ -30,7 +30,7 @@ class ExpressionMainViewModel : BaseKeyBoardViewModel() {
 
     fun getExpressionDetail(id: String, successFun: ((bottomList: ExpressionDetailData2) -> Unit)? = null, failFun: (() -> Unit)? = null) {
         launch({
-            val data = getRepository().getExpressionDetail(id).apiData()
+            val data = API_SERVICE.getExpressionDetail(id).apiData()
             // Unlike the list call, the whole response is passed here, not an inner data field.
             data?.let { successFun?.invoke(it) }
             ExpressionDetail.value = data

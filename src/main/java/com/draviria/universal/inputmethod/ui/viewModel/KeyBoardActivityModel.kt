@@ -8,11 +8,11 @@ class KeyBoardActivityModel : BaseKeyBoardViewModel() {
     /**
      * Returns the launched Job so the caller can cancel or wait on the skin load.
      */
-    fun getSkinList(limit: String): Job = launch {
-        apiService.getSkins(
+    fun getSkinList(limit: String): Job = launch({
+        API_SERVICE.getSkins(
             20,
             1,
             limit
         )
-    }
+    })
 }
