@@ -11,7 +11,7 @@ import app.net.api.SimpleApiService
 import common.api.ApiException
 import common.api.RetrofitClient
 import common.support.base.BaseApp
-import common.support.ext.showToastByTextWithFlag
+import common.support.ext.showToastByText
 import com.draviria.universal.keyboard.R
 import java.net.ConnectException
 import java.net.SocketException
@@ -49,16 +49,16 @@ open class BaseViewModel : ViewModel() {
             is ApiException -> {
                 // errors with code 8000 are not shown as a toast
                 if (e.code.toString() != "8000") {
-                    e.message.showToastByTextWithFlag(isRotation)
+                    showToastByText(e.message, isRotation)
                 }
             }
 
             is ConnectException, is UnknownHostException -> {
-                getContext()?.getString(R.string.connect_failed)?.showToastByTextWithFlag(isRotation)
+                getContext()?.getString(R.string.connect_failed)?.let { showToastByText(it, isRotation) }
             }
 
             is SocketTimeoutException, is SocketException -> {
-                getContext()?.getString(R.string.network_exception)?.showToastByTextWithFlag(isRotation)
+                getContext()?.getString(R.string.network_exception)?.let { showToastByText(it, isRotation) }
             }
         }
     }
