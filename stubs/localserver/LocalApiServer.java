@@ -3,7 +3,8 @@ package localserver;
 /*
  * Stand-in for the app's own server, which cannot be had: a small HTTP server on 127.0.0.1 that
  * answers the endpoints the app's jobs call (theme, background and emoji categories, paged lists,
- * banners, details, emoji sync and is-off, set-config, help list, tips, own ads, bq/cloudpredict)
+ * banners, details, emoji sync and is-off, stickers and favourites, set-config, help list, tips,
+ * feedback, own ads, bq/cloudpredict)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
  * the pictures and pages its answers name. Start it with start(port) or main (port argument,
  * default 8990) and point the SERVER_BASE_URL setting at getBaseUrl().
@@ -55,6 +56,9 @@ public class LocalApiServer {
     private final Map<String, List<Map<String, Object>>> themes = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> backgrounds = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> packs = new LinkedHashMap<>();
+    /** Sticker categories (id → name, Russian name) and stickers by category. */
+    private final Map<String, String[]> stickerCategories = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> stickers = new LinkedHashMap<>();
     /** Words the emoji suggestion knows, each with the pictures it suggests. */
     private final Map<String, List<String>> predictions = new LinkedHashMap<>();
     /** Emoji packs withdrawn from the shelf. */
@@ -62,6 +66,10 @@ public class LocalApiServer {
     /** Per member: the packs synced, and the settings set. */
     private final Map<String, Set<Integer>> memberPacks = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> memberConfig = new ConcurrentHashMap<>();
+    /** Per member: the stickers marked favourite. */
+    private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
+    /** Feedback sent with api/v1/feedback/add, oldest first. */
+    private final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -83,6 +91,11 @@ public class LocalApiServer {
 
     public String getBaseUrl() {
         return baseUrl;
+    }
+
+    /** The feedback the app has sent: content, pic, contact_way. */
+    public List<Map<String, String>> getFeedback() {
+        return feedback;
     }
 
     public void stop() {
@@ -139,6 +152,16 @@ public class LocalApiServer {
             }
             packs.put(cat, list);
             n++;
+        }
+        stickerCategories.put("31", new String[]{"Hot", "Популярные"});
+        stickerCategories.put("32", new String[]{"Greetings", "Приветствия"});
+        for (String cat : stickerCategories.keySet()) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 1; i <= 5; i++) {
+                int id = Integer.parseInt(cat) * 100 + i;
+                list.add(item("id", id, "name", stickerCategories.get(cat)[0] + " " + i, "img", img("sticker_" + id)));
+            }
+            stickers.put(cat, list);
         }
     }
 
@@ -262,6 +285,42 @@ public class LocalApiServer {
             }
             case "api/v1/emojimember/isoff":
                 return item("status", offPacks.contains(packId(need(f, "id"))) ? 0 : 1);
+            case "api/v1/sticker/category": {
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, String[]> e : stickerCategories.entrySet()) {
+                    list.add(item("id", e.getKey(), "name", e.getValue()[0], "ruName", e.getValue()[1]));
+                }
+                return wrap(list);
+            }
+            case "api/v1/sticker/keyboard":
+                return wrap(page(in(stickers, need(f, "category_id")), f));
+            case "api/v1/sticker/list":
+                return wrap(item("stickers", marked(page(in(stickers, need(f, "id")), f), f.get("member_id"))));
+            case "api/v1/sticker/more":
+                return wrap(marked(page(in(stickers, need(f, "id")), f), need(f, "member_id")));
+            case "api/v1/sticker/favorite": {
+                int id = Integer.parseInt(need(f, "id"));
+                if (byIds(stickers, String.valueOf(id)).isEmpty()) {
+                    throw new ApiError(NOT_FOUND, "no such sticker: " + id);
+                }
+                Set<Integer> set = favourites.computeIfAbsent(need(f, "member_id"), k -> new LinkedHashSet<>());
+                if ("1".equals(need(f, "option"))) {
+                    set.add(id);
+                } else {
+                    set.remove(id);
+                }
+                return null;
+            }
+            case "api/v1/con/list": {
+                List<Object> list = new ArrayList<>();
+                for (String word : predictions.keySet()) {
+                    list.add(item("name", word));
+                }
+                return wrap(list);
+            }
+            case "api/v1/feedback/add":
+                feedback.add(item2("content", need(f, "content"), "pic", f.get("pic"), "contact_way", f.get("contact_way")));
+                return null;
             case "api/v1/setconfig":
                 memberConfig.computeIfAbsent(need(f, "member_id"), k -> new ConcurrentHashMap<>())
                         .put(need(f, "key"), need(f, "value"));
@@ -291,6 +350,26 @@ public class LocalApiServer {
             default:
                 throw new ApiError(NOT_FOUND, "no such endpoint: " + path);
         }
+    }
+
+    private static Map<String, String> item2(String... pairs) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put(pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+
+    /** Copies of the stickers, each with collect 1 when the member marked it favourite. */
+    private List<Map<String, Object>> marked(List<Map<String, Object>> list, String member) {
+        Set<Integer> set = member == null ? null : favourites.get(member);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : list) {
+            Map<String, Object> copy = new LinkedHashMap<>(m);
+            copy.put("collect", set != null && set.contains((Integer) m.get("id")) ? 1 : 0);
+            out.add(copy);
+        }
+        return out;
     }
 
     private static Map<String, Object> wrap(Object data) {
@@ -393,7 +472,7 @@ public class LocalApiServer {
                 CodedOutputStream p = CodedOutputStream.newInstance(one);
                 p.writeString(1, path);
                 p.writeInt32(2, rank++);
-                p.writeBool(3, rank % 2 == 0);
+                p.writeBool(3, true);
                 p.flush();
                 data.writeByteArray(2, one.toByteArray());
             }
