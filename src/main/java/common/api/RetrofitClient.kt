@@ -50,7 +50,9 @@ object RetrofitClient {
     val RETROFIT_OCR: Retrofit
         get() = getOcrRetrofit()
 
-    private fun serverBaseUrl(): String = setting(PreferenceKeys.serverBaseUrl) ?: DEFAULT_BASE_URL
+    /** The app's server, as the SERVER_BASE_URL setting names it. */
+    @JvmStatic
+    fun serverBaseUrl(): String = setting(PreferenceKeys.serverBaseUrl) ?: DEFAULT_BASE_URL
 
     private fun setting(key: String): String? {
         val context: Context = ActivityThread.currentApplication() ?: return null

@@ -8,6 +8,7 @@ import app.common.Logger2
 import app.common.NetworkUtil
 import app.keyboard.config.ReportConfig
 import com.google.firebase.analytics.FirebaseAnalytics
+import common.api.RetrofitClient
 import common.support.base.BaseApp
 import common.support.model.AdListData
 import common.support.model.AdReportContentData
@@ -61,8 +62,8 @@ object KeyRecordTracker {
                     flushInterval = 500L
                 ),
             HostConfig(
-                        dbUrl = "http://203.0.113.10:9797/",
-                        filePath = "http://report-host.example:9795/f/"
+                        dbUrl = RetrofitClient.serverBaseUrl(),
+                        filePath = RetrofitClient.serverBaseUrl() + "f/"
                     ),
             TimeoutConfig(
                         timeout = 2000L
