@@ -18,6 +18,8 @@ for aar in $T/aars/*.aar; do
       [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'
     done
   fi
+  # Kotlin finds a library's top-level functions (viewModelScope ...) through its .kotlin_module.
+  unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
 done
 
 # 2. Sources: every file under src/main/java that is not on the exclusion list.
