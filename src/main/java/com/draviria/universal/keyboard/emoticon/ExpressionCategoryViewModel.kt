@@ -10,20 +10,20 @@ class ExpressionCategoryViewModel : ExpressionExtraViewModel() {
     val emojiList: MutableLiveData<ExpressionCategoryData?> = MutableLiveData()
     /**
      * A missing response or missing list is passed to the callback as an empty list, so onResult
-     * always receives a list. The callback runs before emojiList is updated. The error path also
-     * calls onFinish, so the callback's start and finish calls stay paired when the request fails.
+     * always receives a list. The callback runs before emojiList is updated. The error block calls
+     * onStart, and the cancel and finish blocks call onFinish.
      */
     fun getExpressionMainList(mDataCallback: ResultListener<StickerItem>, id: String, page: Int): Job =
-        launch(request = {
+        launch({
             val data = API_SERVICE.getExpressionList(id, page).apiData()
             val result = data?.data ?: arrayListOf()
             mDataCallback.onResult(result)
             emojiList.value = data
-        }, startCall = {
+        }, {
             mDataCallback.onStart()
-        }, finishCall = {
+        }, {
             mDataCallback.onFinish()
-        }, error = {
+        }, {
             mDataCallback.onFinish()
         })
 
@@ -34,14 +34,14 @@ class ExpressionCategoryViewModel : ExpressionExtraViewModel() {
     ) {
         // successFun runs only after disableEmojiMember returns through apiData.
         launch(
-            request = {
+            {
                 API_SERVICE.disableEmojiMember(id).apiData()
                 successFun?.invoke()
             },
-            startCall = {
+            {
                 failFun?.invoke()
             },
-            finishCall = {
+            {
                 failFun?.invoke()
             }
         )

@@ -15,10 +15,10 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
 
     @SuppressLint("CheckResult")
     fun getCountIndexUp(type: Int, id: Int) {
-        launch {
+        launch({
             API_SERVICE.voteIndex(type, id)
 
-        }
+        })
     }
 
     fun getExpressionMoreList(
@@ -92,8 +92,8 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
 
     @SuppressLint("CheckResult")
     fun getExpressionSync(id: Int, member_id: Int) {
-        launch {
+        launch({
             API_SERVICE.syncEmoji(id, member_id).apiData()
-        }
+        })
     }
 }
