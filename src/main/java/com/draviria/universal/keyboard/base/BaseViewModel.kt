@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.TopActivityHolder
+import app.core.common.ActivityTracker
 import app.net.api.KeyboardApiService
 import app.net.api.OcrService
 import app.net.api.SimpleApiService
@@ -39,7 +39,7 @@ open class BaseViewModel : ViewModel() {
     private fun getContext(): Context? {
         // Prefers the top activity's context and falls back to the application context; may still
         // yield null, so callers skip the toast.
-        return TopActivityHolder.getInstance().topContext ?: BaseApp.getAppContext()
+        return ActivityTracker.getInstance().currentActivity ?: BaseApp.getAppContext()
     }
 
     private fun onError(e: Exception, isRotation:Boolean = false) {
