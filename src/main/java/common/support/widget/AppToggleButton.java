@@ -1,0 +1,71 @@
+package common.support.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** An on/off switch: a track in the checked colour (grey when off) with a round thumb at the end. */
+public class AppToggleButton extends View {
+  public interface OnCheckedChangeListener {
+    void onCheckedChanged(AppToggleButton buttonView, boolean isChecked);
+  }
+
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final RectF rect = new RectF();
+  private boolean checked;
+  private int checkedColor = Color.parseColor("#3478F5");
+  private OnCheckedChangeListener listener;
+
+  public AppToggleButton(Context context) {
+    this(context, null);
+  }
+
+  public AppToggleButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOnClickListener(v -> toggle(true));
+  }
+
+  public boolean isChecked() {
+    return checked;
+  }
+
+  /** Sets the state; the listener hears of a change. */
+  public void setChecked(boolean checked) {
+    if (this.checked == checked) {
+      return;
+    }
+    this.checked = checked;
+    invalidate();
+    if (listener != null) {
+      listener.onCheckedChanged(this, checked);
+    }
+  }
+
+  /** Flips the state. The thumb moves at once; animate is kept for the callers' form. */
+  public void toggle(boolean animate) {
+    setChecked(!checked);
+  }
+
+  public void setCheckedColor(int color) {
+    checkedColor = color;
+    invalidate();
+  }
+
+  public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    float w = getWidth(), h = getHeight(), r = h / 2f;
+    rect.set(0, 0, w, h);
+    paint.setColor(checked ? checkedColor : Color.LTGRAY);
+    canvas.drawRoundRect(rect, r, r, paint);
+    paint.setColor(Color.WHITE);
+    canvas.drawCircle(checked ? w - r : r, r, r * 0.8f, paint);
+  }
+}
