@@ -1,15 +1,19 @@
 #!/usr/bin/env python3
-"""Points library classes built against the old support library at their AndroidX names (what the
-Android Gradle plugin's Jetifier does): rewrites the class names in each class file's constant pool.
-Usage: jetify.py CLASS_FILE..."""
-import struct, sys
+"""Rewrites class names in class files' constant pools.
+  jetify.py CLASS_FILE...    points library classes built against the old support library at their
+                             AndroidX names, as the Android Gradle plugin's Jetifier does;
+  jetify.py --unshade IN OUT copies a Kotlin compiler-plugin jar built for the embeddable compiler
+                             (IntelliJ classes under org/jetbrains/kotlin/com/intellij) for the plain
+                             compiler that kotlin-maven-plugin runs."""
+import struct, sys, zipfile
 
-MAP = [(b'android/support/annotation/', b'androidx/annotation/'),
-       (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
-       (b'android/support/v4/view/', b'androidx/core/view/')]
+JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+          (b'android/support/v4/view/', b'androidx/core/view/')]
+UNSHADE = [(b'org/jetbrains/kotlin/com/intellij/', b'com/intellij/')]
 
 
-def jetify(data):
+def rewrite(data, names):
     count = struct.unpack('>H', data[8:10])[0]
     out, i, n = [data[:10]], 10, 1
     while n < count:
@@ -17,7 +21,7 @@ def jetify(data):
         if tag == 1:
             size = struct.unpack('>H', data[i + 1:i + 3])[0]
             text = data[i + 3:i + 3 + size]
-            for old, new in MAP:
+            for old, new in names:
                 text = text.replace(old, new)
             out.append(bytes([1]) + struct.pack('>H', len(text)) + text)
             i += 3 + size
@@ -31,8 +35,14 @@ def jetify(data):
     return b''.join(out)
 
 
-for path in sys.argv[1:]:
-    with open(path, 'rb') as f:
-        data = f.read()
-    with open(path, 'wb') as f:
-        f.write(jetify(data))
+if sys.argv[1] == '--unshade':
+    with zipfile.ZipFile(sys.argv[2]) as zin, zipfile.ZipFile(sys.argv[3], 'w') as zout:
+        for name in zin.namelist():
+            data = zin.read(name)
+            zout.writestr(name, rewrite(data, UNSHADE) if name.endswith('.class') else data)
+else:
+    for path in sys.argv[1:]:
+        with open(path, 'rb') as f:
+            data = f.read()
+        with open(path, 'wb') as f:
+            f.write(rewrite(data, JETIFY))

@@ -42,7 +42,12 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 
-# 4. Robolectric reads the compiled resources and the manifest from here.
+# 4. kotlinx.android.synthetic: the Kotlin Android Extensions plugin is published for the embeddable compiler;
+# kotlin-maven-plugin runs the plain one, so the plugin's IntelliJ class names are unshaded.
+[ -f $T/kotlin-android-extensions-unshaded.jar ] ||
+  python3 build/jetify.py --unshade $T/plugins/kotlin-android-extensions.jar $T/kotlin-android-extensions-unshaded.jar
+
+# 5. Robolectric reads the compiled resources and the manifest from here.
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
