@@ -22,6 +22,8 @@ for aar in $T/aars/*.aar; do
       unzip -Z1 "$d/classes.jar" '*.class' | sed "s|^|$T/classes/|" | xargs python3 build/jetify.py ;;
     esac
   fi
+  # Kotlin finds a library's top-level functions (viewModelScope ...) through its .kotlin_module.
+  unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
 done
 
 # 2. Sources: every file under src/main/java that is not on the exclusion list.

@@ -15,10 +15,10 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
 
     @SuppressLint("CheckResult")
     fun getCountIndexUp(type: Int, id: Int) {
-        launch {
-            getApiService().voteIndex(type, id)
+        launch({
+            API_SERVICE.voteIndex(type, id)
 
-        }
+        })
     }
 
     fun getExpressionMoreList(
@@ -26,7 +26,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
         mDataCallback: ResultListener<Emoji>, page: Int, id: Int
     ) {
         launch(
-            { getApiService().getExpressionMoreList(page, id).apiData().also {
+            { API_SERVICE.getExpressionMoreList(page, id).apiData().also {
                 val data = it?.data
 
                 // If the comparison throws, the error is logged and data is still passed on, with
@@ -57,13 +57,13 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
                             dataIndexMapLoaded.forEach { (key, emoji) ->
                                 val addedEmoji = dataIndexMapAdded[key] ?: Emoji()
                                 if (emoji.id == addedEmoji.id)
-                                    data[emoji.position].added = true
+                                    data[emoji.position].isAdded = true
                             }
                         }else {
                             dataIndexMapAdded.forEach { (key, emoji) ->
                                 val loadedEmoji = dataIndexMapLoaded[key] ?: Emoji()
                                 if (emoji.id == loadedEmoji.id)
-                                    data[loadedEmoji.position].added = true
+                                    data[loadedEmoji.position].isAdded = true
                             }
                         }
                     }
@@ -92,8 +92,8 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
 
     @SuppressLint("CheckResult")
     fun getExpressionSync(id: Int, member_id: Int) {
-        launch {
-            getApiService().syncEmoji(id, member_id).apiData()
-        }
+        launch({
+            API_SERVICE.syncEmoji(id, member_id).apiData()
+        })
     }
 }
