@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.Gravity
 import androidx.annotation.StringRes
 import app.AppContext
+import com.hjq.toast.ToastUtils
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -27,7 +28,7 @@ object NotificationHelper {
         // From API 24 the platform call answers directly, and the reflection path below is not
         // needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return context.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
+            return context.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             var appInfo = context.applicationInfo
@@ -98,8 +99,8 @@ object NotificationHelper {
             // The flag is stored before the message is shown, so display code that reads it sees
             // this call's value.
             this.isRotation = isRotation
-            g.n.b.n_2.s(Gravity.CENTER, 0, 0)
-            g.n.b.n_2.A(message)
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+            ToastUtils.show(message)
         }
     }
 
@@ -133,11 +134,11 @@ object NotificationHelper {
                 && !isNotificationEnabled(context)
                 && !Settings.canDrawOverlays(context)
             ) {
-                LogHelper.log("弹键盘上自定义的通知栏")
+                Logger2.log("弹键盘上自定义的通知栏")
                 AppContext.messageListener?.onMessage(message)
             } else {
-                g.n.b.n_2.s(Gravity.BOTTOM, 0, ScreenHelper.dpToPx(92))
-                g.n.b.n_2.A(message)
+                ToastUtils.setGravity(Gravity.BOTTOM, 0, ScreenUtils.dpToPx(92f))
+                ToastUtils.show(message)
             }
         }
     }

@@ -51,7 +51,7 @@ public class ScreenUtils {
     private static volatile boolean ratioChecked;
     private static volatile boolean longScreen;
 
-    @e.b.l0
+    @androidx.annotation.NonNull
     private static volatile Point[] cachedRealSizes = new Point[2];
 
 
@@ -457,7 +457,7 @@ public class ScreenUtils {
         return density;
     }
 
-    public static int getContextScreenHeight(@e.b.n0 Context context) {
+    public static int getContextScreenHeight(@androidx.annotation.Nullable Context context) {
         if (!isLongScreen()) {
             return getDisplayHeight(context);
         }
@@ -500,7 +500,7 @@ public class ScreenUtils {
     /**
      * context为空时返回0
      */
-    public static int getDisplayHeight(@e.b.n0 Context context) {
+    public static int getDisplayHeight(@androidx.annotation.Nullable Context context) {
         if (context != null) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             return displayMetrics.heightPixels;
@@ -509,7 +509,7 @@ public class ScreenUtils {
         return 0;
     }
 
-    public static int getRealScreenHeight(@e.b.n0 Context context) {
+    public static int getRealScreenHeight(@androidx.annotation.Nullable Context context) {
         // 低版本直接返回
         if (Build.VERSION.SDK_INT < 17) {
             return getDisplayHeight(context);
@@ -545,7 +545,7 @@ public class ScreenUtils {
     /**
      * context为空时返回0
      */
-    public static int getDisplayWidth(@e.b.n0 Context context) {
+    public static int getDisplayWidth(@androidx.annotation.Nullable Context context) {
         if (context != null) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             return displayMetrics.widthPixels;

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import h.AppContext
+import app.AppContext
 
 /**
  * sp存储文件名称（唯一）

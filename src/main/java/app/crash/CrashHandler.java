@@ -2,6 +2,8 @@ package app.crash;
 
 import app.common.TraceLog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * UncaughtException处理器,APP崩溃时通知关闭无障碍服务,再交给原默认处理器
  */
@@ -43,7 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         TraceLog.logError("APP崩溃,关闭无障碍服务");
         // The close message is sent before delegating, because the default handler usually ends
         // the process and nothing after it would run.
-        n.b.a.c.f().q("SCREEN_TRANS_SERVICE_CLOSE");
+        EventBus.getDefault().post("SCREEN_TRANS_SERVICE_CLOSE");
         // Throws a NullPointerException here when no default handler existed at construction time.
         defaultHandler.uncaughtException(thread, throwable);
     }

@@ -9,7 +9,7 @@ import com.draviria.universal.inputmethod.input.suspension.SuspensionUtils
 import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardCacheManager
 import ime.keyboard.model.KeyboardSettings
 import base.common.simple.SimpleModeHelper
-import base.common.utils.ActivityTracker
+import app.core.common.ActivityTracker
 import app.common.TraceLog
 
 /**

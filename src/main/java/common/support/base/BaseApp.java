@@ -21,17 +21,17 @@ import com.appsflyer.attribution.AppsFlyerRequestListener;
 import common.support.R;
 import common.support.helper.PushHelper;
 
-import g.n.b.m_2;
-import g.n.b.n_2;
-import g.n.b.q.b;
-import g.r.a.a.h_2;
+import com.hjq.toast.ToastStrategy;
+import com.hjq.toast.ToastUtils;
+import com.hjq.toast.config.IToast;
+import com.leon.channel.helper.ChannelReaderUtil;
 
 import app.AppContext;
 import app.crash.CrashHandler;
 import app.keyboard.report.KeyRecordTracker;
 import app.core.common.ActivityTracker;
 import app.common.NotificationHelper;
-import app.core.common.AppLogger;
+import app.common.Logger2;
 import app.common.SharedPrefs;
 import app.common.TraceLog;
 
@@ -119,7 +119,7 @@ public class BaseApp extends MultiDexApplication {
      */
     public static Context getAppContext() {
         if (instance == null) {
-            AppLogger.logDebug("BaseApp", "application 不能为空");
+            Logger2.logDebug("BaseApp", "application 不能为空");
             throw new NullPointerException();
         } else {
             return instance.getApplicationContext();
@@ -285,10 +285,10 @@ public class BaseApp extends MultiDexApplication {
         // Assigned right after super so everything below can use getInstance and getAppContext.
         instance = this;
         // Wraps toast creation so toasts turn 180 degrees while rotation is on.
-        n_2.l(this, new m_2() {
+        ToastUtils.init(this, new ToastStrategy() {
             @Override
-            public b c(Application app) {
-                b toast = super.c(app);
+            public IToast createToast(Application app) {
+                IToast toast = super.createToast(app);
                 if (NotificationHelper.INSTANCE.getIsRotation() && toast != null) {
                     if (toast.getView() != null) {
                         toast.getView().setRotation(180);
@@ -298,12 +298,12 @@ public class BaseApp extends MultiDexApplication {
                 return toast;
             }
         });
-        n_2.q(false);
-        n_2.x(R.layout.layout_check_toast);
+        ToastUtils.setDebugMode(false);
+        ToastUtils.setView(R.layout.layout_check_toast);
         AppContext.init(this);
         g.i.a.d.j(this);
 
-        String channelTmp = h_2.c(this.getApplicationContext());
+        String channelTmp = ChannelReaderUtil.getChannel(this.getApplicationContext());
         // Keeps the default channel when no channel value is found.
         if (!TextUtils.isEmpty(channelTmp)) {
             channel = channelTmp;

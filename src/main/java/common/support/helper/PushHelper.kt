@@ -6,11 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import app.common.TraceLog
 import app.route.AppRouter
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
 import common.support.base.BaseApp
-import g.k.c.i_2
 
 object PushHelper {
     const val THEME_PAGE_TYPE = 1
@@ -34,11 +34,11 @@ object PushHelper {
             UMConfigure.DEVICE_TYPE_PHONE,
             ""
         )
-        i_2.v(context)
+        FirebaseApp.initializeApp(context)
         //google fcm init
-        FirebaseMessaging.getInstance().m().e { task ->
-            if (task.v()) {
-                TraceLog.logDebug(task.r())
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                TraceLog.logDebug(task.result)
                 TraceLog.logDebug("FirebaseMessaging Init Success")
             } else {
                 TraceLog.logError("FirebaseMessaging Init Fail")

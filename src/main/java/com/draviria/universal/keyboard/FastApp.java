@@ -16,15 +16,15 @@ import com.draviria.universal.keyboard.splash.SplashActivity;
 
 import common.support.base.BaseApp;
 
-import g.b.a.a.d.AppInitializer;
-import g.d.a.c.Logger;
-import g.d.a.c.PluginInitializer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import g.p.a.a.d.d1.ImageCache;
 import app.util.FileUtils;
 import ime.keyboard.model.KeyboardSettings;
 
 import h.d.k.StartupState;
-import app.keyboard.report.StatsManager;
+import app.keyboard.report.PageRegistry;
 import app.common.ScreenUtils;
 import app.common.DisplayUtils;
 import app.common.TraceLog;
@@ -60,11 +60,11 @@ public class FastApp extends BaseApp {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger.log(TAG,"初始Application");
+		LogUtils.dTag(TAG,"初始Application");
 		instance2 = this;
 		// Other processes of the app skip library, preference, image cache and lifecycle setup.
 		if (isMainProcess()) {
-			Logger.log(TAG,"初始Application isMainProcess");
+			LogUtils.dTag(TAG,"初始Application isMainProcess");
 			AutoSizeConfig.getInstance().setExcludeFontScale(true);
 			ScreenUtils.init(this, (WindowManager) getSystemService(WINDOW_SERVICE), false);
 			initLibraries();
@@ -115,37 +115,37 @@ public class FastApp extends BaseApp {
 				// drops it to the default branch, which leaves the page id unchanged.
 				switch (activity.getClass().getSimpleName()) {
 					case "ExpressionDetailActivity":
-						StatsManager.pageTracker.setCurrentPageId("emoticonDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("emoticonDetailsPage");
 						break;
 					case "StudyPictureDetailActivity": //看图学详情
-						StatsManager.pageTracker.setCurrentPageId("grapStuDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("grapStuDetailsPage");
 						break;
 					case "StudyCommWordsDetailActivity": //看词学详情
-						StatsManager.pageTracker.setCurrentPageId("comStuSetPage");
+						PageRegistry.INSTANCE.setCurrentPageId("comStuSetPage");
 						break;
 					case "WowSkinDetailActivity":
-						StatsManager.pageTracker.setCurrentPageId("wowSkinDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("wowSkinDetailsPage");
 						break;
 					case "SkinDetailActivity": //皮肤详情
-						StatsManager.pageTracker.setCurrentPageId("skinDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("skinDetailsPage");
 						break;
 					case "DoutuAttemptActivity": //斗图详情
-						StatsManager.pageTracker.setCurrentPageId("doutuDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("doutuDetailsPage");
 						break;
 					case "StudyClassSentenceActivity": //单词学习
-						StatsManager.pageTracker.setCurrentPageId("wordsSetDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("wordsSetDetailsPage");
 						break;
 					case "MineWordbankActivity": //词库
-						StatsManager.pageTracker.setCurrentPageId("thesaurusPage");
+						PageRegistry.INSTANCE.setCurrentPageId("thesaurusPage");
 						break;
 					case "HelpAndFeedbackActivity": //反馈
-						StatsManager.pageTracker.setCurrentPageId("helpFeedbackPage");
+						PageRegistry.INSTANCE.setCurrentPageId("helpFeedbackPage");
 						break;
 					case "MineStudyMineDetailActivity": //我的学习集包
-						StatsManager.pageTracker.setCurrentPageId("studyPage");
+						PageRegistry.INSTANCE.setCurrentPageId("studyPage");
 						break;
 					case "FeedbackActivity": //反馈
-						StatsManager.pageTracker.setCurrentPageId("feedbackPage");
+						PageRegistry.INSTANCE.setCurrentPageId("feedbackPage");
 						break;
 					// Several settings screens share one page id, so stats cannot tell them apart.
 					case "MineCommonWordsAddActivity": //常用词短语
@@ -154,89 +154,89 @@ public class FastApp extends BaseApp {
 					case "SettingActivity":
 					case "FontSizeActivity": //调整字号
 					case "MineCommonWordsActivity": //常用词短语集合
-						StatsManager.pageTracker.setCurrentPageId("setUpPage");
+						PageRegistry.INSTANCE.setCurrentPageId("setUpPage");
 						break;
 					case "SkinWeekRankActivity": //皮肤排行
-						StatsManager.pageTracker.setCurrentPageId("skinTopPage");
+						PageRegistry.INSTANCE.setCurrentPageId("skinTopPage");
 						break;
 					case "SkinStyleActivity": //皮肤风格
-						StatsManager.pageTracker.setCurrentPageId("skinStylePage");
+						PageRegistry.INSTANCE.setCurrentPageId("skinStylePage");
 						break;
 					case "StudyPicResultActivity": //看图学结果
-						StatsManager.pageTracker.setCurrentPageId("grapStuResPage");
+						PageRegistry.INSTANCE.setCurrentPageId("grapStuResPage");
 						break;
 					case "MineScreenSettingActivity": //悬浮球设置
-						StatsManager.pageTracker.setCurrentPageId("suspendedSettingPage");
+						PageRegistry.INSTANCE.setCurrentPageId("suspendedSettingPage");
 						break;
 					case "MineWithdrawalRecordActivity": //提现记录
-						StatsManager.pageTracker.setCurrentPageId("withdrawalPage");
+						PageRegistry.INSTANCE.setCurrentPageId("withdrawalPage");
 						break;
 					case "FontTypeActivity": //字体
-						StatsManager.pageTracker.setCurrentPageId("typefacePage");
+						PageRegistry.INSTANCE.setCurrentPageId("typefacePage");
 						break;
 					case "FaceTranslationActivity": //面对面翻译
-						StatsManager.pageTracker.setCurrentPageId("faceToFacePage");
+						PageRegistry.INSTANCE.setCurrentPageId("faceToFacePage");
 						break;
 					case "StudyMineActivity": //我的学习
-						StatsManager.pageTracker.setCurrentPageId("studyPage");
+						PageRegistry.INSTANCE.setCurrentPageId("studyPage");
 						break;
 					case "ExpressionExtraActivity": //斗图表情列表
-						StatsManager.pageTracker.setCurrentPageId("emoticonListPage");
+						PageRegistry.INSTANCE.setCurrentPageId("emoticonListPage");
 						break;
 					case "UpdateNickNameActivity": //修改昵称
 					case "PersonDataActivity": //个人数据
 					case "PersonCancellationCodeActivity": //验证码
 					case "PersonCancellationActivity": //注销账号
-						StatsManager.pageTracker.setCurrentPageId("personalPage");
+						PageRegistry.INSTANCE.setCurrentPageId("personalPage");
 						break;
 					case "AboutUsActivity": //关于我们
-						StatsManager.pageTracker.setCurrentPageId("aboutPage");
+						PageRegistry.INSTANCE.setCurrentPageId("aboutPage");
 						break;
 					case "ADActivity": //启动页
-						StatsManager.pageTracker.setCurrentPageId("launchPage");
+						PageRegistry.INSTANCE.setCurrentPageId("launchPage");
 						break;
 					case "MineSkinActivity": //我的皮肤
-						StatsManager.pageTracker.setCurrentPageId("skinPage");
+						PageRegistry.INSTANCE.setCurrentPageId("skinPage");
 						break;
 					case "SkinExtraActivity":
-						StatsManager.pageTracker.setCurrentPageId("skinListPage");
+						PageRegistry.INSTANCE.setCurrentPageId("skinListPage");
 						break;
 					case "TranslationActivity": //翻译
-						StatsManager.pageTracker.setCurrentPageId("translatePage");
+						PageRegistry.INSTANCE.setCurrentPageId("translatePage");
 						break;
 					case "MineEmoticonActivity": //表情列表
-						StatsManager.pageTracker.setCurrentPageId("expressionPage");
+						PageRegistry.INSTANCE.setCurrentPageId("expressionPage");
 						break;
 					case "StudyCommWordsLearnActivity": //看词组学习
-						StatsManager.pageTracker.setCurrentPageId("comStuDetailsPage");
+						PageRegistry.INSTANCE.setCurrentPageId("comStuDetailsPage");
 						break;
 					case "DoutuExtraActivity": //斗图列表
-						StatsManager.pageTracker.setCurrentPageId("doutuListPage");
+						PageRegistry.INSTANCE.setCurrentPageId("doutuListPage");
 						break;
 					case "StudyCommWordsActivity":
-						StatsManager.pageTracker.setCurrentPageId("comStuListPage");
+						PageRegistry.INSTANCE.setCurrentPageId("comStuListPage");
 						break;
 					case "StudyPictureListActivity":
-						StatsManager.pageTracker.setCurrentPageId("grapStuListPage");
+						PageRegistry.INSTANCE.setCurrentPageId("grapStuListPage");
 						break;
 					case "BrowserWebViewActivity":
-						StatsManager.pageTracker.setCurrentPageId("browTranPage");
+						PageRegistry.INSTANCE.setCurrentPageId("browTranPage");
 						break;
 					case "JsWebViewActivity":
-						StatsManager.pageTracker.setCurrentPageId("aboutPage");
+						PageRegistry.INSTANCE.setCurrentPageId("aboutPage");
 						break;
 					case "SkinAttemptActivity":
-						StatsManager.pageTracker.setCurrentPageId("experiencePage");
+						PageRegistry.INSTANCE.setCurrentPageId("experiencePage");
 						break;
 					case "MineWithdrawalActivity":
-						StatsManager.pageTracker.setCurrentPageId("todrawalPage");
+						PageRegistry.INSTANCE.setCurrentPageId("todrawalPage");
 						break;
 					case "MineIncomeRecordActivity":
-						StatsManager.pageTracker.setCurrentPageId("incomePage");
+						PageRegistry.INSTANCE.setCurrentPageId("incomePage");
 						break;
 					case "LoginGuideActivity":
 					case "LoginPhoneActivity":
-						StatsManager.pageTracker.setCurrentPageId("registerPage");
+						PageRegistry.INSTANCE.setCurrentPageId("registerPage");
 						break;
 					default:
 						break;
@@ -255,7 +255,7 @@ public class FastApp extends BaseApp {
 				// After the splash screen is destroyed, the current page is set to the launch
 				// page.
 				if (activity instanceof SplashActivity) {
-					StatsManager.pageTracker.setCurrentPageId("launchPage");
+					PageRegistry.INSTANCE.setCurrentPageId("launchPage");
 				}
 			}
 
@@ -263,11 +263,11 @@ public class FastApp extends BaseApp {
 	}
 
 	private void initLibraries() {
-		AppInitializer.init(this);
-		// Screen metrics are stored in DisplayUtils after AppInitializer and before
-		// PluginInitializer, so code that runs later can read them.
+		ARouter.init(this);
+		// Screen metrics are stored in DisplayUtils after ARouter and before
+		// Utils, so code that runs later can read them.
 		initScreenMetrics();
-		PluginInitializer.init(this);
+		Utils.init(this);
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 

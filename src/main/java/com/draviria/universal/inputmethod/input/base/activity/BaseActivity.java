@@ -23,7 +23,7 @@ import common.support.base.BaseApp;
 
 import g.i.a.d;
 
-import app.common.ActivityStackManager;
+import app.core.common.ActivityTracker;
 import app.common.DisplayUtils;
 import app.common.ContextDimenUtil;
 import app.common.StatusBarTintHelper;
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
         setStatusBarTransparent();
         super.onCreate(savedInstanceState);
-        ActivityStackManager.getInstance().addActivity(this);
+        ActivityTracker.getInstance().addActivity(this);
 
         setContentView(getLayoutId());
 
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        ActivityStackManager.getInstance().removeActivity(this);
+        ActivityTracker.getInstance().removeActivity(this);
         // Unregisters only when registered, since unregistering an object that was never
         // registered is avoided this way.
         if (n.b.a.c.f().o(this)) {
