@@ -289,7 +289,7 @@ public class BaseApp extends MultiDexApplication {
             @Override
             public IToast createToast(Application app) {
                 IToast toast = super.createToast(app);
-                if (NotificationHelper.INSTANCE.getIsRotation() && toast != null) {
+                if (NotificationHelper.INSTANCE.isRotation() && toast != null) {
                     if (toast.getView() != null) {
                         toast.getView().setRotation(180);
                     }
