@@ -14,7 +14,7 @@ import common.support.R;
 import common.support.model.AdListData;
 import common.support.model.AdReportContentData;
 
-import g.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.prefs.LiveBus;
 
@@ -34,13 +34,13 @@ public class AppRouter {
     public static void navigateToKeyboardGuide(Context context, Bundle bundle) {
         // The route path is spelled "keyborad" here and in most keyboard routes, while
         // navigateToShare uses "/keyboard/share". A path must match exactly to resolve.
-        a_2.i().c("/keyborad/permission/guide").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/keyborad/permission/guide").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     @SuppressLint("WrongConstant")
     public static void navigateToAdPage(Context context, AdListData adData, String packageNames, String inputType,
                                         boolean hasReportClickData, String action, String type, String id, AdReportContentData reportContentData) {
-        a_2.i().c("/keyborad/ad").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withParcelable("AD_DATA", adData)
+        ARouter.getInstance().build("/keyborad/ad").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withParcelable("AD_DATA", adData)
                 .withString("AD_PATH", packageNames).withString("AD_POSITION", inputType)
                 .withBoolean("IS_VIDEO", hasReportClickData).withString("INTENT_ACTION", action)
                 .withString("INTENT_TYPE", type).withString("INTENT_ID", id)
@@ -53,7 +53,7 @@ public class AppRouter {
         // The finish event is posted before CLEAR_TASK navigation, so listeners hear it before
         // their task is cleared.
         LiveBus.INSTANCE.postTyped("CHECK_SCREEN_GUIDE_FINISH", true, Boolean.class);
-        a_2.i().c("/keyborad/check/screenclose").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
+        ARouter.getInstance().build("/keyborad/check/screenclose").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
     }
 
     @SuppressLint("WrongConstant")
@@ -61,7 +61,7 @@ public class AppRouter {
         // Both assist routes post ASSIST_GUIDE_FINISH before opening /keyborad/assist/openhint.
         // The later one differs only by adding is_keyboard.
         LiveBus.INSTANCE.postTyped("ASSIST_GUIDE_FINISH", true, Boolean.class);
-        a_2.i().c("/keyborad/assist/openhint").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        ARouter.getInstance().build("/keyborad/assist/openhint").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .withBoolean("is_guide_hint", hasReportClickData).withInt("guide_type", assistAction)
                 .withInt("guide_from", assistFrom).navigation(context);
     }
@@ -70,22 +70,22 @@ public class AppRouter {
     public static void navigateToCalculator(Context context, String inputType) {
         // The /main/person screen is opened first. The target page starts only from onArrival, so
         // it lands on top of person.
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
                 // CLEAR_TASK together with NEW_TASK clears the task before the calculator starts,
                 // which drops the person screen just opened.
-                a_2.i().c("/keyborad/calculator").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ARouter.getInstance().build("/keyborad/calculator").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .withString("action_from", inputType).navigation(context);
             }
         });
     }
 
     public static void navigateToExpressDetail(Context context, String inputType, int keyboardType) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/main/expressdetail").withString("action_from", inputType)
+                ARouter.getInstance().build("/main/expressdetail").withString("action_from", inputType)
                         .withInt("expressId", keyboardType).navigation(context);
             }
         });
@@ -93,41 +93,41 @@ public class AppRouter {
 
     public static void navigateToFontType(Context context, int editorId, int rootViewId) {
         // target_id is sent both to person and to the follow-up /main/fonttype route.
-        a_2.i().c("/main/person").withInt("action_type", editorId).withInt("target_id", rootViewId)
+        ARouter.getInstance().build("/main/person").withInt("action_type", editorId).withInt("target_id", rootViewId)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/main/fonttype").withInt("target_id", rootViewId).navigation(context);
+                ARouter.getInstance().build("/main/fonttype").withInt("target_id", rootViewId).navigation(context);
             }
         });
     }
 
     public static void navigateToHelpFeedback(Context context, String childrenImg, boolean toast) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             public void onArrival(Postcard postcard) {
                 // navigation() runs here without the context, unlike the sibling routes.
-                a_2.i().c("/main/helpandfeedback").withString("action_from", childrenImg)
+                ARouter.getInstance().build("/main/helpandfeedback").withString("action_from", childrenImg)
                         .withBoolean("COMMON_QUESTION_TYPE", toast).navigation();
             }
         });
     }
 
     public static void navigateToInputGuide(Context context) {
-        a_2.i().c("/main/inputguide").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/main/inputguide").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToInputMode(Context context, boolean hasReportClickData) {
-        a_2.i().c("/keyborad/input/inputmode").withBoolean("isFirst", hasReportClickData).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ARouter.getInstance().build("/keyborad/input/inputmode").withBoolean("isFirst", hasReportClickData).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(context);
     }
 
     public static void navigateToKeyboardPermission(Context context) {
-        a_2.i().c("/main/keyboard/permission").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/main/keyboard/permission").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToLogin(Context context) {
         // is_route_intercept is set to true on this route and on the webview and input-setting
         // routes.
-        a_2.i().c("/account/login").withBoolean("is_route_intercept", true)
+        ARouter.getInstance().build("/account/login").withBoolean("is_route_intercept", true)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
@@ -136,57 +136,57 @@ public class AppRouter {
      * navigating.
      */
     public static Postcard getPersonPostcard() {
-        return a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static void navigateToPerson(Context context) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToPersonAction(Context context, int p11) {
-        a_2.i().c("/main/person").withInt("action_type", p11).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/main/person").withInt("action_type", p11).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToPersonTarget(Context context, int o, int i) {
-        a_2.i().c("/main/person").withInt("action_type", o).withInt("target_id", i)
+        ARouter.getInstance().build("/main/person").withInt("action_type", o).withInt("target_id", i)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     @SuppressLint("WrongConstant")
     public static void navigateToPersonTargetNewTask(Context context, int o, int i) {
-        a_2.i().c("/main/person").withInt("action_type", o).withInt("target_id", i)
+        ARouter.getInstance().build("/main/person").withInt("action_type", o).withInt("target_id", i)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
     }
 
     public static void navigateToOutWeb(Context context, String outWebUrl) {
         // action_type 7 is passed together with outweb_url for the person screen to read.
-        a_2.i().c("/main/person").withInt("action_type", 7).withString("outweb_url", outWebUrl).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/main/person").withInt("action_type", 7).withString("outweb_url", outWebUrl).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToEmoticon(Context context, boolean doutuEnabled, String actionFrom) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/main/mine/emoticon").withString("action_from", actionFrom)
+                ARouter.getInstance().build("/main/mine/emoticon").withString("action_from", actionFrom)
                         .withBoolean("is_doutu", doutuEnabled).navigation(context);
             }
         });
     }
 
     public static void navigateToScreenSetting(Context context) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/setting/screensetting").navigation(context);
+                ARouter.getInstance().build("/setting/screensetting").navigation(context);
             }
         });
     }
 
     public static void navigateToInputSetting(Context context, String inputType) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/inputmethod/setting").withString("action_from", inputType)
+                ARouter.getInstance().build("/inputmethod/setting").withString("action_from", inputType)
                         .withBoolean("is_route_intercept", true).navigation(context, new NavigationCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
@@ -213,19 +213,19 @@ public class AppRouter {
     }
 
     public static void navigateToShare(Context context) {
-        a_2.i().c("/keyboard/share").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+        ARouter.getInstance().build("/keyboard/share").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
     }
 
     public static void navigateToAboutWebview(Context context, String url) {
-        a_2.i().c("/main/about/webview").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ARouter.getInstance().build("/main/about/webview").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withBoolean("is_route_intercept", true).withString("url", url).navigation(context);
     }
 
     public static void navigateToAboutPage(Context context, String inputMode, String inputType, String actionFrom) {
-        a_2.i().c("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+        ARouter.getInstance().build("/main/person").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
-                a_2.i().c("/main/about/webview").withBoolean("is_route_intercept", true)
+                ARouter.getInstance().build("/main/about/webview").withBoolean("is_route_intercept", true)
                         .withString("url", inputMode).withString("action_from", actionFrom)
                         .withString("title",inputType).navigation(context);
             }
@@ -235,9 +235,24 @@ public class AppRouter {
     @SuppressLint("WrongConstant")
     public static void navigateToAssistHintKeyboard(Context context, boolean isGuideHint, int assistAction, int assistFrom) {
         LiveBus.INSTANCE.postTyped("ASSIST_GUIDE_FINISH", true, Boolean.class);
-        a_2.i().c("/keyborad/assist/openhint").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        ARouter.getInstance().build("/keyborad/assist/openhint").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .withBoolean("is_keyboard",true)
                 .withBoolean("is_guide_hint", isGuideHint).withInt("guide_type", assistAction) .withInt("guide_from", assistFrom).navigation(context);
+    }
+
+    /** A push's page: the home screen with the push's page code (PushHelper's *_PAGE_TYPE) and target id. */
+    public static void openPage(Context context, int pageType, int targetId) {
+        navigateToPersonTarget(context, pageType, targetId);
+    }
+
+    /** The push's keyboard-size page: the home screen with SETTING_SIZE_PAGE_TYPE, which opens the font-size screen. */
+    public static void openSettingSizePage(Context context, int pageType, int targetId) {
+        navigateToPersonTarget(context, pageType, targetId);
+    }
+
+    /** A push's web page: the in-app web page over the home screen. */
+    public static void openWebPage(Context context, String url) {
+        navigateToAboutPage(context, url, "", "");
     }
 
 }

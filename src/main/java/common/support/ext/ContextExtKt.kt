@@ -25,7 +25,7 @@ import com.hjq.permissions.XXPermissions
 import common.support.R
 import common.support.base.BaseApp
 
-import com.language.util.MultiLanguageUtil
+import language.support.util.MultiLanguageUtil
 
 import app.common.NotificationHelper
 import app.common.SharedPrefs

@@ -6,16 +6,16 @@ import com.draviria.universal.keyboard.setting.InputGuideActivity
 import app.common.InputMethodUtils
 
 abstract class BaseVmActivity<VM : BaseViewModel> : BaseCommonActivity() {
-    protected abstract fun viewModelClass(): Class<VM>
+    protected abstract fun getViewModelClass(): Class<VM>
     private lateinit var mViewModelTemp: VM
 
     // Before initViewModel() has run, a provider lookup is returned without being cached
-    private fun getMyViewModel(): VM {
-        return if (this::mViewModelTemp.isInitialized) mViewModelTemp else ViewModelProvider(this).get(viewModelClass())
+    protected fun getMyViewModel(): VM {
+        return if (this::mViewModelTemp.isInitialized) mViewModelTemp else ViewModelProvider(this).get(getViewModelClass())
     }
 
     override fun initViewModel() {
-        mViewModelTemp = ViewModelProvider(this).get(viewModelClass())
+        mViewModelTemp = ViewModelProvider(this).get(getViewModelClass())
 
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.draviria.universal.inputmethod.input.base.activity.BaseCommonActivity
 
 abstract class BaseVmInputActivity<VM : BaseViewModel> : BaseCommonActivity() {
-    protected abstract fun viewModelClass(): Class<VM>
+    protected abstract fun getViewModelClass(): Class<VM>
 
     /**
      * Reading this before initViewModel() has run throws, because no fallback lookup exists here;
@@ -13,6 +13,6 @@ abstract class BaseVmInputActivity<VM : BaseViewModel> : BaseCommonActivity() {
     protected open lateinit var mViewModel: VM
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this).get(viewModelClass())
+        mViewModel = ViewModelProvider(this).get(getViewModelClass())
     }
 }

@@ -20,8 +20,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.input.ui.IntentRouter
 import app.input.core.ui.guide.adapter.GuideBannerAdapter
-import app.input.core.ui.guide.observer.InputMethodObserver
-import app.language.util.MultiLanguageUtil
+import app.guide.observer.InputMethodObserver
+import language.support.util.MultiLanguageUtil
 import app.audio.KeyboardStatus
 import app.route.AppRouter
 import app.keyboard.report.KeyRecordTracker
