@@ -9,7 +9,10 @@ import struct, sys, zipfile
 
 JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
           (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
-          (b'android/support/v4/view/', b'androidx/core/view/')]
+          (b'android/support/v4/view/', b'androidx/core/view/'),
+          (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+          (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
+          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment')]
 UNSHADE = [(b'org/jetbrains/kotlin/com/intellij/', b'com/intellij/')]
 
 

@@ -18,7 +18,7 @@ for aar in $T/aars/*.aar; do
       [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'
     done
     # Libraries still built against the old support library get its AndroidX names, as Jetifier does.
-    case "$(basename "$aar")" in refresh-layout-*)
+    case "$(basename "$aar")" in refresh-layout-*|arouter-api-*)
       unzip -Z1 "$d/classes.jar" '*.class' | sed "s|^|$T/classes/|" | xargs python3 build/jetify.py ;;
     esac
   fi

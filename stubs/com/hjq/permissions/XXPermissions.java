@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 public final class XXPermissions {
     private final Context context;
@@ -39,6 +36,20 @@ public final class XXPermissions {
             }
         }
         return true;
+    }
+
+    public static boolean isGranted(Context context, String[]... groups) {
+        for (String[] group : groups) {
+            if (!isGranted(context, group)) return false;
+        }
+        return true;
+    }
+
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) {
+            permission(group);
+        }
+        return this;
     }
 
     public XXPermissions permission(String... permissions) {
@@ -67,7 +78,6 @@ public final class XXPermissions {
         private final String[] asked;
         private final List<String> all;
         private final OnPermissionCallback callback;
-        private ActivityResultLauncher<String[]> launcher;
 
         public RequestFragment() {
             this(new String[0], new ArrayList<>(), null);
@@ -82,15 +92,15 @@ public final class XXPermissions {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
             if (callback == null) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             } else {
-                launcher.launch(asked);
+                requestPermissions(asked, 1);
             }
         }
 
-        private void onResult(Map<String, Boolean> result) {
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             boolean doNotAskAgain = false;

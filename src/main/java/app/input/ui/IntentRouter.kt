@@ -46,6 +46,7 @@ object IntentRouter {
                     "yanSkin"->{//换颜皮肤
                     AppRouter.navigateToPersonTarget(context, 6, targetId);
                     return true;}
+                    else -> {}
                 }
             }
             AppRouter.navigateToPerson(context)

@@ -17,6 +17,7 @@ import com.draviria.universal.keyboard.splash.SplashActivity;
 import common.support.base.BaseApp;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import app.route.RouteRegistry;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import g.p.a.a.d.d1.ImageCache;
@@ -263,6 +264,7 @@ public class FastApp extends BaseApp {
 	}
 
 	private void initLibraries() {
+		RouteRegistry.register();
 		ARouter.init(this);
 		// Screen metrics are stored in DisplayUtils after ARouter and before
 		// Utils, so code that runs later can read them.

@@ -28,9 +28,9 @@ import app.keyboard.report.KeyRecordTracker
 import app.keyboard.report.PageRegistry
 import app.common.ContextDimenUtil
 import app.common.DisplayUtils
-import base.common.utils.InputMethodLauncher
+import app.common.InputMethodUtils2 as InputMethodLauncher
 import app.common.InputMethodUtils
-import base.common.utils.LogUtils
+import app.common.Logger2 as LogUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
@@ -525,11 +525,11 @@ public class InputGuideActivity :
     if (ThreadUtils.isMainThread()) {
       val widthPixels: Int =
         ContextDimenUtil.getScreenWidth(
-          FastApp.getApp(),
+          FastApp.getInstance2(),
         )
       val heightPixels: Int =
         ContextDimenUtil.getScreenHeight(
-          FastApp.getApp(),
+          FastApp.getInstance2(),
         )
       AutoSizeConfig.getInstance()
         .setScreenWidth(
@@ -596,11 +596,11 @@ public class InputGuideActivity :
     if (ThreadUtils.isMainThread()) {
       val widthPixels: Int =
         ContextDimenUtil.getScreenWidth(
-          FastApp.getApp(),
+          FastApp.getInstance2(),
         )
       val heightPixels: Int =
         ContextDimenUtil.getScreenHeight(
-          FastApp.getApp(),
+          FastApp.getInstance2(),
         )
       AutoSizeConfig.getInstance()
         .setScreenWidth(
@@ -623,11 +623,12 @@ public class InputGuideActivity :
 
   override fun onStart() {
     super.onStart()
-    KeyRecordTracker.onPageStart("keyboardSetPage")
+    KeyRecordTracker.reportPageStart("keyboardSetPage")
   }
 
   override fun onStop() {
-    KeyRecordTracker.onPageEnd("keyboardSetPage", mapOf("fromPageId" to PageRegistry.getCurrentPageId()))
+    KeyRecordTracker.reportPageExtEvent("keyboardSetPage", mapOf("fromPageId" to PageRegistry.currentPageId))
+    KeyRecordTracker.reportPageStop("keyboardSetPage")
     super.onStop()
   }
 }

@@ -25,8 +25,6 @@ class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
 
     }
 
-    private var needTitleBar = false
-
     override fun initListeners() {
     }
 
@@ -34,11 +32,7 @@ class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
 
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
-    override fun isNeedTitleBar(): Boolean = needTitleBar
-
-    override fun setNeedTitleBar(need: Boolean) {
-        needTitleBar = need
-    }
+    override var isNeedTitleBar = false
 
     override fun initData() {}
 
@@ -106,7 +100,7 @@ class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
         } else {
             // 引导页面
             if ("android.intent.action.VIEW" == intent.action)
-                InputGuideActivity.startWithIntent(this, intent)
+                InputGuideActivity.start(this, intent)
             else
                 InputGuideActivity.start(this)
         }
@@ -126,12 +120,12 @@ class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KeyRecordTracker.reportPageShow("launchPage")
+        KeyRecordTracker.reportPageStart("launchPage")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyRecordTracker.reportPageHide("launchPage")
+        KeyRecordTracker.reportPageStop("launchPage")
     }
 
     override fun onStop() {
