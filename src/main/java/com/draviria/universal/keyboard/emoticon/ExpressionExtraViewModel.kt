@@ -16,7 +16,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
     @SuppressLint("CheckResult")
     fun getCountIndexUp(type: Int, id: Int) {
         launch {
-            getApiService().voteIndex(type, id)
+            API_SERVICE.voteIndex(type, id)
 
         }
     }
@@ -26,7 +26,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
         mDataCallback: ResultListener<Emoji>, page: Int, id: Int
     ) {
         launch(
-            { getApiService().getExpressionMoreList(page, id).apiData().also {
+            { API_SERVICE.getExpressionMoreList(page, id).apiData().also {
                 val data = it?.data
 
                 // If the comparison throws, the error is logged and data is still passed on, with
@@ -57,13 +57,13 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
                             dataIndexMapLoaded.forEach { (key, emoji) ->
                                 val addedEmoji = dataIndexMapAdded[key] ?: Emoji()
                                 if (emoji.id == addedEmoji.id)
-                                    data[emoji.position].added = true
+                                    data[emoji.position].isAdded = true
                             }
                         }else {
                             dataIndexMapAdded.forEach { (key, emoji) ->
                                 val loadedEmoji = dataIndexMapLoaded[key] ?: Emoji()
                                 if (emoji.id == loadedEmoji.id)
-                                    data[loadedEmoji.position].added = true
+                                    data[loadedEmoji.position].isAdded = true
                             }
                         }
                     }
@@ -93,7 +93,7 @@ open class ExpressionExtraViewModel : BaseAdViewModel() {
     @SuppressLint("CheckResult")
     fun getExpressionSync(id: Int, member_id: Int) {
         launch {
-            getApiService().syncEmoji(id, member_id).apiData()
+            API_SERVICE.syncEmoji(id, member_id).apiData()
         }
     }
 }
