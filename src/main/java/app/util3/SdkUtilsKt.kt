@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.util.Base64
 import com.googlecode.protobuf.format.JsonFormat
-import g.k.e.t1
+import com.google.protobuf.Message
 
 internal fun ByteArray.encodeToBase64(): String {
     val charset = Charsets.UTF_8
@@ -54,7 +54,7 @@ internal fun Context.currentProcessName(): String {
     }
 }
 
-internal fun t1.toJsonString(): String {
+internal fun Message.toJsonString(): String {
     val printer = JsonFormat()
     return printer.printToString(this)
 }

@@ -83,7 +83,7 @@ class BigDataStore(context: Context, dataType: DataType, private val maxTableRow
             // until the next insert.
             trimTable()
             database?.insertWithOnConflict(
-                    tableName,
+                    tableName!!,
                     null,
                     ContentValues().apply {
                         put(FIELD_TIME, bigData.time)
@@ -116,7 +116,7 @@ class BigDataStore(context: Context, dataType: DataType, private val maxTableRow
             // Removes every row whose time and data both match, so duplicate records are deleted
             // together.
             database?.delete(
-                    tableName,
+                    tableName!!,
                     "$FIELD_TIME=? and $FIELD_DATA=?",
                     arrayOf(bigData.time, bigData.data)
             )

@@ -3,12 +3,10 @@ package app.keyboard.report
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import app.CommonModule
 import app.common.Logger2
 import app.common.NetworkUtil
 import app.keyboard.config.ReportConfig
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.api.RetrofitClient
 import common.support.base.BaseApp
 import common.support.model.AdListData
 import common.support.model.AdReportContentData
@@ -57,13 +55,13 @@ object KeyRecordTracker {
             BaseConfig(
                     itemId = "YOUR_APP_KEY",
                     appVersion = "1.2.0",
-                    channelId = BaseApp.mChannel,
+                    channelId = BaseApp.channel,
                     autoTrack = true,
                     flushInterval = 500L
                 ),
             HostConfig(
-                        dbUrl = RetrofitClient.serverBaseUrl(),
-                        filePath = RetrofitClient.serverBaseUrl() + "f/"
+                        dbUrl = ReportConfig.hostUrl(),
+                        filePath = ReportConfig.hostUrl() + "f/"
                     ),
             TimeoutConfig(
                         timeout = 2000L
@@ -468,10 +466,10 @@ object KeyRecordTracker {
 
     /**获得设备唯一id*/
     val keyboardPageId: String
-        get() = BigDataSDK.getDeviceId(CommonModule.getAppContext())
+        get() = BigDataSDK.getDeviceId(BaseApp.getAppContext())
 
     val channelId: String
-        get() = BigDataSDK.getChannelId(CommonModule.getAppContext())
+        get() = BigDataSDK.getChannelId(BaseApp.getAppContext())
 
     /**
      * 通用事件上报接口
@@ -523,7 +521,7 @@ object KeyRecordTracker {
 
     public fun reportPageExtEvent(pageId: String,extDataMap: Map<String,String> = hashMapOf(), pageType: String = "normal"){
         if(ReportConfig.isReportDisabled()) return
-        var finallyPageID: PageInfo?  = PageIdProvider.pages.find { it.pageId == pageId && pageType == it.pageType }
+        var finallyPageID: PageInfo?  = PageRegistry.getMapperSet().find { it.pageId == pageId && pageType == it.pageType }
         finallyPageID?.let { BigDataSDK.reportPageInfo(finallyPageID.pageId,finallyPageID.pageName,finallyPageID.pageType, extDataMap) }
     }
 
@@ -539,7 +537,7 @@ object KeyRecordTracker {
 
     public fun reportPageEventWithExt(pageId: String, extDataMap: Map<String,String> = hashMapOf(), pageType: String = "normal"){
         if(ReportConfig.isReportDisabled()) return
-        var finallyPageID: PageInfo?  = PageIdProvider.pages.find { it.pageId == pageId && it.pageType == pageType }
+        var finallyPageID: PageInfo?  = PageRegistry.getMapperSet().find { it.pageId == pageId && it.pageType == pageType }
         finallyPageID?.let { BigDataSDK.reportPageEvent(finallyPageID.pageId,finallyPageID.pageName,finallyPageID.pageType, extDataMap)}
     }
 
@@ -796,7 +794,7 @@ object KeyRecordTracker {
     }
 
     fun logFirebaseEvent(type: String){
-        firebaseAnalytics?.c(type, null)
+        firebaseAnalytics?.logEvent(type, null)
     }
 
     fun reportMemeEvent(eventId: String) {

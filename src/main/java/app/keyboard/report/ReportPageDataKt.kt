@@ -7,26 +7,26 @@ import androidx.fragment.app.Fragment
 import common.support.report.model.PageReportData
 
 fun AppCompatActivity.createActivityPageData(extMapData: MutableMap<String, String?> = mutableMapOf()): PageReportData {
-    return PageReportData(PageIdProvider.getActivityPageInfo(this), extMapData)
+    return PageReportData(PageRegistry.getActivityPageInfo(this), extMapData)
 }
 
 fun Fragment.createFragmentPageData(extMapData: MutableMap<String, String?> = mutableMapOf()): PageReportData {
-    return PageReportData(PageIdProvider.getFragmentPageInfo(this), extMapData)
+    return PageReportData(PageRegistry.getFragmentPageInfo(this), extMapData)
 }
 
 fun AppCompatActivity.getActivityPageId() =
-    PageIdProvider.getActivityPageInfo(this).pageId
+    PageRegistry.getActivityPageInfo(this).pageId
 
 /**
  * Falls back from this fragment's page id to the nearest parent fragment with a non-empty id, then
  * to the host activity's id; returns an empty string if none is found.
  */
 fun Fragment.getFragmentPageId(): String {
-    var result = PageIdProvider.getFragmentPageInfo(this).pageId
+    var result = PageRegistry.getFragmentPageInfo(this).pageId
     if (result.isEmpty()) {
         var parentFragment: Fragment? = this.parentFragment
         while (parentFragment != null) {
-            result = PageIdProvider.getFragmentPageInfo(parentFragment).pageId
+            result = PageRegistry.getFragmentPageInfo(parentFragment).pageId
             if (result.isNotEmpty()) {
                 break
             }

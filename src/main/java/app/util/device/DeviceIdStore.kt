@@ -6,6 +6,7 @@ import java.util.UUID
 internal object DeviceIdStore {
     const val DEVICE_ID_SP = "device_id_sp_file"
     const val DEVICE_ID_KEY = "device_id_key"
+    val instance: DeviceIdStore get() = this
 
     fun getDeviceId(context: Context): String {
         val cache = context.getSharedPreferences(DEVICE_ID_SP, Context.MODE_PRIVATE)

@@ -1,6 +1,6 @@
 package net.obrinex.bigdatasdk
 
-import app.sdk.core.config.heartbeat.HeartbeatConfig
+import sdk.bigdata.core.config.model.HeartbeatConfig
 import net.obrinex.bigdatasdk.manager.HeartbeatManager
 
 /**

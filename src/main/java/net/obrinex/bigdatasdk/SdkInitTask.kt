@@ -1,11 +1,11 @@
 package net.obrinex.bigdatasdk
 
 import android.content.Context
-import app.callback2.SdkInitializer
 import app.util3.LaunchHelper
 import app.sdk.core.util.Logger
 import app.util3.PackageListProvider
-import app.sdk.core.config.SdkConfig
+import sdk.bigdata.core.config.SdkConfig
+import bigdata.sdk.core.upload.DataUploader
 import net.obrinex.bigdatasdk.manager.ClickDataManager
 import net.obrinex.bigdatasdk.manager.CommonDataManager
 import net.obrinex.bigdatasdk.manager.CorpusDataManager
@@ -26,7 +26,7 @@ internal class SdkInitTask(private val config: SdkConfig, private val context: C
     () -> Unit {
     override fun invoke() {
         // The uploader starts before any manager is initialized.
-        SdkInitializer.DataUploader.start(config)
+        DataUploader.start(config)
         // 初始化公共数据
         CommonDataManager.instance.initialize(context, config)
         // 初始化点击管理器

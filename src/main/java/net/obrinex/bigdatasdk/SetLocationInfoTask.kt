@@ -31,8 +31,8 @@ internal class SetLocationInfoTask(
             city ?: "",
             district ?: "",
             address ?: "",
-            latitude ?: "",
-            longitude ?: ""
+            longitude ?: "",
+            latitude ?: ""
         )
     }
 }

@@ -22,11 +22,9 @@ internal class SetUserInfoTask(
      */
     override fun invoke() {
         CommonDataManager._instance.setUserInfo(
-            userId ?: "",
-            userName ?: "",
-            userType ?: "",
-            userGroup ?: "",
-            labels ?: mutableListOf()
+            userId = userId ?: "",
+            userType = userType ?: "",
+            userLabels = labels ?: mutableListOf()
         )
     }
 }

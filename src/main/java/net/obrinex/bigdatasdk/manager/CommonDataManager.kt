@@ -1,7 +1,7 @@
 package net.obrinex.bigdatasdk.manager
 
 import android.content.Context
-import app.config.SdkConfig
+import sdk.bigdata.core.config.SdkConfig
 import app.util.device.DeviceIdStore
 import app.util.device.DeviceIdV2Provider
 import app.util.BuildInfo
@@ -9,12 +9,14 @@ import app.util3.LaunchHelper
 import app.util3.Logger2
 import app.util3.PackageListProvider
 import app.util.risk.DeviceRiskChecker
-import app.util.logTag
+import app.util3.logTag
 import net.obrinex.bigdatasdk.proto.ProbeSdk.PBCommonInfo
 import net.obrinex.bigdatasdk.util.deviceid.DeviceIdentificationHelper
 import java.net.URLEncoder
 
 object CommonDataManager {
+    val instance: CommonDataManager get() = this
+    val _instance: CommonDataManager get() = this
 
     /**
      * Each update builds a new message and replaces this reference, so a PBCommonInfo already
@@ -66,7 +68,7 @@ object CommonDataManager {
         val appChannelStr = config.app.appChannel
         val networkType = LaunchHelper.networkType(context)
         // This value is read only on WIFI. On other networks the ip field is set to "".
-        val ip = if (networkType == "WIFI") { LaunchHelper.wifiSsid(context) } else { "" }
+        val ip = if (networkType == "WIFI") { LaunchHelper.wifiIp(context) } else { "" }
         val operators = LaunchHelper.operators(context)
         val lang = config.app.lang
         val deviceType = config.app.deviceType
@@ -146,7 +148,7 @@ object CommonDataManager {
             DeviceIdentificationHelper
                 .requestDeviceIds(context) { deviceIds ->
                     // 将获取到的设备标识信息写入baseMap
-                    Logger2.log(logTag(CommonDataManager), "获取到的设备标识信息: $deviceIds")
+                    Logger2.log(CommonDataManager.logTag, "获取到的设备标识信息: $deviceIds")
                     val m = mutableMapOf(
                         "IMEIByDeviceIdMethod" to deviceIds.imeiByDeviceIdMethod,
                         "IMEIByGetImeiMethod" to deviceIds.imeiByGetImeiMethod,

@@ -6,13 +6,14 @@ import net.obrinex.bigdatasdk.common.DataType
 import net.obrinex.bigdatasdk.proto.ProbeSdk
 import sdk.bigdata.core.config.SdkConfig
 import bigdata.store.BigDataStore
-import sdk.bigdata.core.model.CustomDataRecord
-import sdk.bigdata.core.upload.DataUploader
+import bigdata.sdk.core.model.CustomDataRecord
+import bigdata.sdk.core.upload.DataUploader
 import sdk.bigdata.core.util.Logger
-import sdk.bigdata.core.util.logTag
-import sdk.bigdata.core.util.toJsonString
+import app.util3.logTag
+import app.util3.toJsonString
 
 object CorpusDataManager {
+    val instance: CorpusDataManager get() = this
 
     private var dbDao: BigDataStore? = null
 
@@ -33,7 +34,7 @@ object CorpusDataManager {
      * 上报语料事件埋点数据
      */
 
-    fun reportEvent(eventType: String, extDataMap: MutableMap<String, String?>) {
+    fun reportEvent(eventType: String, extDataMap: Map<String, String?>) {
         val commonData = CommonDataManager.getCommonData()
 
         val customData = ProbeSdk.PBCorpusSequence.newBuilder()
@@ -43,7 +44,7 @@ object CorpusDataManager {
                 .putAllDataMap(extDataMap.map { (key, value) -> key to (value ?: "") }.toMap())
                 .build()
 
-        Logger.logDebug(logTag(), "上报的语料数据:\n${toJsonString(customData)}")
+        Logger.logDebug(logTag, "上报的语料数据:\n${customData.toJsonString()}")
 
         // Millisecond timestamp as id: two events reported within the same millisecond get the
         // same id, so any lookup or delete keyed on id cannot tell them apart.
@@ -67,9 +68,9 @@ object CorpusDataManager {
             // Only a successful upload removes the stored row; on failure it stays for the batch
             // upload at startup.
             dbDao?.delete(record)
-            Logger.logInfo(logTag(), "语料数据上报成功")
+            Logger.logInfo(logTag, "语料数据上报成功")
         }, {
-            Logger.logInfo(logTag(), "语料数据上报失败:${it?.message}")
+            Logger.logInfo(logTag, "语料数据上报失败:${it?.message}")
         })
     }
 
@@ -88,16 +89,16 @@ object CorpusDataManager {
         // 转换成proto格式
         val list = ProbeSdk.PBCorpusSequenceList.newBuilder().addAllDataList(dbDataList).build()
 
-        Logger.logDebug(logTag(), "上报的本地批量语料事件数据:\n${toJsonString(list)}")
+        Logger.logDebug(logTag, "上报的本地批量语料事件数据:\n${list.toJsonString()}")
 
         val data = String(Base64.encode(list.toByteArray(), Base64.DEFAULT))
 
         // On failure nothing is deleted, so the whole batch is retried next initialize.
         DataUploader.upload(DataType.CORPUS, data, true, {
             dbDao?.deleteAll(dbRecordList)
-            Logger.logInfo(logTag(), "本地批量语料事件数据上报成功")
+            Logger.logInfo(logTag, "本地批量语料事件数据上报成功")
         }, {
-            Logger.logInfo(logTag(), "本地批量语料事件数据上报失败:${it?.message}")
+            Logger.logInfo(logTag, "本地批量语料事件数据上报失败:${it?.message}")
         })
     }
 }
