@@ -1,0 +1,156 @@
+package com.draviria.universal.keyboard.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.draviria.universal.keyboard.R
+import com.draviria.universal.keyboard.base.BaseViewModel
+import com.draviria.universal.keyboard.base.BaseVmActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import common.support.helper.PushHelper
+
+/**
+ * The home screen: the skin, emoticon and settings tabs in main_frameLayout, switched by the bottom
+ * bar. It reads the launch extras in onCreate and onNewIntent: action_type in PushHelper's page codes
+ * (the scheme AppRouter's senders share), target_id, outweb_url and is_start_form_input_guide.
+ */
+@Route(path = "/main/person")
+class PersonActivity : BaseVmActivity<BaseViewModel>() {
+
+    companion object {
+        const val IS_START_FORM_INPUT_GUIDE = "is_start_form_input_guide"
+        const val ACTION_TYPE = "action_type"
+        const val TARGET_ID = "target_id"
+        const val OUTWEB_URL = "outweb_url"
+
+        const val TAB_SKIN = 0
+        const val TAB_EMOTICON = 1
+        const val TAB_SETTING = 2
+
+        /** The tabs' fragments, by name: each opens once its class is built. */
+        private val TAB_FRAGMENTS = arrayOf(
+            "com.draviria.universal.keyboard.skin.ThemeFragment",
+            "com.draviria.universal.keyboard.emoticon.EmoticonFragment",
+            "com.draviria.universal.keyboard.setting.SettingFragment"
+        )
+        private const val FONT_SIZE_ACTIVITY = "com.draviria.universal.keyboard.setting.FontSizeActivity"
+
+        /** Set when a skin is being tried; the home screen then comes back on the skin tab. */
+        @JvmStatic
+        var jumpSkinStore = false
+
+        fun start(context: Context, intent: Intent) {
+            intent.setClass(context, PersonActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override var isNeedTitleBar = false
+
+    private var currentFragment: Fragment? = null
+
+    var currentTab = -1
+        private set
+
+    override fun getLayoutId(): Int = R.layout.activity_person
+
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    override fun bindTabClicks() {
+        setOnViewsClickListener(
+            findViewById<View>(R.id.tab_skin),
+            findViewById<View>(R.id.tab_emoticon),
+            findViewById<View>(R.id.tab_setting)
+        ) {
+            when (it.id) {
+                R.id.tab_skin -> selectTab(TAB_SKIN)
+                R.id.tab_emoticon -> selectTab(TAB_EMOTICON)
+                R.id.tab_setting -> selectTab(TAB_SETTING)
+            }
+        }
+    }
+
+    override fun clickDefaultTab() {
+        selectTab(TAB_SKIN)
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (jumpSkinStore) {
+            jumpSkinStore = false
+            selectTab(TAB_SKIN)
+        }
+    }
+
+    /** Shows the tab's fragment in main_frameLayout and marks its tab; a tab whose class is not built stays empty. */
+    fun selectTab(tab: Int) {
+        if (tab == currentTab) return
+        currentTab = tab
+        val tabs = intArrayOf(R.id.tab_skin, R.id.tab_emoticon, R.id.tab_setting)
+        tabs.forEachIndexed { i, id -> findViewById<View>(id).isSelected = i == tab }
+        val tag = TAB_FRAGMENTS[tab]
+        val fragment = supportFragmentManager.findFragmentByTag(tag) ?: try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, tag)
+        } catch (e: Fragment.InstantiationException) {
+            e.printStackTrace()
+            null
+        } ?: return
+        replaceFragment(R.id.main_frameLayout, currentFragment, fragment, tag)
+        currentFragment = fragment
+    }
+
+    /** Opens what the launch extras ask for. From the guide, the home screen opens on the skin tab. */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        if (intent.getBooleanExtra(IS_START_FORM_INPUT_GUIDE, false)) selectTab(TAB_SKIN)
+        val actionType = intent.getIntExtra(ACTION_TYPE, -1)
+        val targetId = intent.getIntExtra(TARGET_ID, -1)
+        when (actionType) {
+            PushHelper.THEME_PAGE_TYPE -> {
+                selectTab(TAB_SKIN)
+                LiveEventBus.get("CHECK_THEME_CATEGORY", String::class.java).post(targetId.toString())
+            }
+            PushHelper.BG_PAGE_TYPE -> {
+                selectTab(TAB_SKIN)
+                LiveEventBus.get("CHECK_BACKGROUND_CATEGORY", String::class.java).post(targetId.toString())
+            }
+            PushHelper.STICKER_PAGE_TYPE -> selectTab(TAB_EMOTICON)
+            PushHelper.STICKER_PAGE_DETAIL -> {
+                selectTab(TAB_EMOTICON)
+                ARouter.getInstance().build("/main/expressdetail").withInt("expressId", targetId).navigation(this)
+            }
+            PushHelper.SETTING_PAGE_TYPE -> selectTab(TAB_SETTING)
+            PushHelper.SETTING_SIZE_PAGE_TYPE -> {
+                selectTab(TAB_SETTING)
+                try {
+                    startActivity(Intent().setClassName(this, FONT_SIZE_ACTIVITY))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            PushHelper.OUTWEB_PAGE_TYPE -> {
+                val url = intent.getStringExtra(OUTWEB_URL)
+                if (!url.isNullOrEmpty()) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+        // Handled once: the activity is reused, and a later resume must not open the page again.
+        intent.removeExtra(ACTION_TYPE)
+    }
+}
