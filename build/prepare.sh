@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs before compiling (Maven's generate-sources phase): unpacks the AAR libraries, copies the sources that
-# are built (src/main/java less build/excluded.txt) and makes R and the compiled resources with aapt.
+# are built (src/main/java less build/excluded.txt), makes R and the compiled resources with aapt, and
+# compiles the native engine stand-in.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -44,3 +45,8 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.draviria.universal.keyboard
 PROPS
+
+# 5. The native engine's stand-in (stubs/native), found by the tests through java.library.path.
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p $T/native
+gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" stubs/native/imgeneralcore.c -o $T/native/libImGeneralCore.so
