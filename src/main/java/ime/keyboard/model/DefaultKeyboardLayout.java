@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.common.DisplayUtils;
 import app.common.Logger2;
@@ -56,18 +56,18 @@ public class DefaultKeyboardLayout extends KeyboardLayoutBase {
         int mode = configuration.orientation;
         if (Configuration.ORIENTATION_PORTRAIT == mode) {
             // The floating check comes first, so it wins over the candidates and composing cases.
-            if (AppState.INSTANCE.isFloatingKeyboard()) {
-                width = (int) (b1.b(190.0F) * 1.0F);//悬浮高度固定
+            if (AppSettings.INSTANCE.isFloatMode()) {
+                width = (int) (SizeUtils.dp2px(190.0F) * 1.0F);//悬浮高度固定
             } else if (isImeShowingCandidates()) {
-                width = b1.b(334.0F);
+                width = SizeUtils.dp2px(334.0F);
             } else if (isImeComposing()) {
-                width = b1.b(300.0F);
+                width = SizeUtils.dp2px(300.0F);
             } else {
                 //兼容竖屏拉伸率
-                width = (int) (b1.b(235.0F) * portraitScale);
+                width = (int) (SizeUtils.dp2px(235.0F) * portraitScale);
             }
         } else if (Configuration.ORIENTATION_LANDSCAPE == mode) {
-            if (AppState.INSTANCE.isFloatingKeyboard()) {
+            if (AppSettings.INSTANCE.isFloatMode()) {
                 // Example: a 2000 px wide display gives 2000 × 0.237 = 474 px. Outside floating
                 // mode this is also multiplied by landscapeScale.
                 width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * LANDSCAPE_HEIGHT_RATIO);
@@ -101,14 +101,14 @@ public class DefaultKeyboardLayout extends KeyboardLayoutBase {
         int shortSide;
         if (screenHeight > screenWidth) {
             isPortrait = true;
-            candidatesAreaHeight = AppState.INSTANCE.isFloatingKeyboard() ? DisplayUtils.dpToPxGlobal
+            candidatesAreaHeight = AppSettings.INSTANCE.isFloatMode() ? DisplayUtils.dpToPxGlobal
                     (40) : DisplayUtils.dpToPxGlobal(42);
             candidatesAreaMargin = DisplayUtils.dpToPxGlobal(14);
             Logger2.logWithTag("SKB", "mCandidatesAreaHeight=" + candidatesAreaHeight);
             shortSide = screenWidth;
         } else {
             isPortrait = false;
-            candidatesAreaHeight = AppState.INSTANCE.isFloatingKeyboard() ? DisplayUtils.dpToPxGlobal
+            candidatesAreaHeight = AppSettings.INSTANCE.isFloatMode() ? DisplayUtils.dpToPxGlobal
                     (40) : DisplayUtils.dpToPxGlobal(42);
             candidatesAreaMargin = DisplayUtils.dpToPxGlobal(14);
             Logger2.logWithTag("SKB", "mCandidatesAreaHeight=" + candidatesAreaHeight);

@@ -10,7 +10,7 @@ import app.common.Logger2;
 
 /**
  * Computes key, candidate and text sizes from the display size and the stored portrait or
- * landscape scale. Every size stays zero until applyConfiguration or measureScreen has run.
+ * landscape scale. Every size stays zero until applyConfiguration or updateLayout has run.
  */
 public class DefaultKeyboardLayout2 extends KeyboardLayoutBase {
 
@@ -39,6 +39,8 @@ public class DefaultKeyboardLayout2 extends KeyboardLayoutBase {
     private static final float KEY_WIDTH_RATIO = 0.08F;
     private static final float FUNCTION_KEY_WIDTH_RATIO = 0.075F;
 
+    private int topPadding, t9KeyTextSize, searchKeyTextSize, actionKeyTextSize, popupTextSize, deleteKeyTextSize, emojiKeyTextSize;
+
 
     /**
      * Recomputes only the key height (topPadding) from the current display. Candidate and text
@@ -46,7 +48,7 @@ public class DefaultKeyboardLayout2 extends KeyboardLayoutBase {
      * service is unavailable.
      */
     @Override
-    public void measureScreen() {
+    public void updateLayout() {
         WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
         Point point = new Point();
         if (windowManager == null) {

@@ -417,6 +417,34 @@ public class InputModeSwitcher {
         return MODE_CN_UPPER == i || MODE_EN_UPPER == i || MODE_RU_UPPER == i || MODE_KZ_UPPER == i;
     }
 
+    /** The digit pad and the symbol pages. */
+    public boolean isNumberMode() {
+        return isPhoneLayout() || isSymbolOrPhone();
+    }
+
+    /** Number modes commit each key as a single character, with no composing. */
+    public boolean isSingleChar() {
+        return isNumberMode();
+    }
+
+    /** Long-press extras are refused in locked (password) fields and on function keys. */
+    public boolean isLongPressAllowed(int keyCode) {
+        return isUnlocked() && !KeyCodes.isSpecialKey(keyCode);
+    }
+
+    public boolean isDefaultInputMode() {
+        return this.inputMode == getDefaultInputMode();
+    }
+
+    /** KEY_NONE rebuilds the candidate state from the current mode; other values are user keys. */
+    public void setState(int action) {
+        if (KEY_NONE == action) {
+            updateCandidateState();
+        } else {
+            switchModeForUserKey(action);
+        }
+    }
+
     public boolean isBackKey(int keyCode) {
         return KEY_BACK == keyCode;
     }

@@ -43,4 +43,9 @@ public class KeyCodes {
                 || keyCode == KEY_BACK
                 || keyCode == KEY_SYMBOL;
     }
+
+    /** Every key that is not a character: negative codes, the Android function codes, emoji and voice. */
+    public static boolean isAllFunctionKey(int keyCode) {
+        return keyCode < 0 || keyCode == KEY_VOICE || isSpecialKey(keyCode);
+    }
 }

@@ -135,6 +135,14 @@ public abstract class KeyboardLayoutBase implements KeyboardLayout {
         updateLayout();
     }
 
+    /**
+     * The user's keyboard scale for the current orientation.
+     */
+    @Override
+    public float getKeyScale() {
+        return isPortrait ? portraitScale : landscapeScale;
+    }
+
     @Override
     public int getIconSize() {
         return screenWidth;
@@ -145,7 +153,6 @@ public abstract class KeyboardLayoutBase implements KeyboardLayout {
         return isPortrait;
     }
 
-    @Override
     public float getLandscapeScale() {
         return landscapeScale;
     }
@@ -163,7 +170,7 @@ public abstract class KeyboardLayoutBase implements KeyboardLayout {
         int step = DisplayUtils.dpToPxGlobal(1.5F);
 
         // the floating keyboard always uses text size level 1
-        if (AppState.INSTANCE.isFloatingKeyboard()) {
+        if (AppSettings.INSTANCE.isFloatMode()) {
             textSizeLevel = 1;
         }
         // Level 3 is neutral. Each level above or below moves all three sizes by one step of 1.5

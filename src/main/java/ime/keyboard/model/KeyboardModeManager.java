@@ -33,6 +33,10 @@ public final class KeyboardModeManager {
      */
     private static volatile KeyboardModeManager instance = null;
 
+    public static boolean isFloatKeyboard() {
+        return AppSettings.INSTANCE.isFloatMode();
+    }
+
     public boolean isMode3() {
         return mode == 3;
     }

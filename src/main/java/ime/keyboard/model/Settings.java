@@ -267,8 +267,8 @@ public class Settings {
      * @return 图标大小（像素）
      */
     public int getIconSize() {
-        // A fixed size in AppState overrides the layout's icon size.
-        return AppState.INSTANCE.isFixedSize() ? AppState.INSTANCE.getFixedIconSize() : this.layout.getIconSize();
+        // A fixed size in AppSettings overrides the layout's icon size.
+        return AppSettings.INSTANCE.isFixedTextSize() ? AppSettings.INSTANCE.getFixedIconSize() : this.layout.getIconSize();
     }
     /**
      * 获取文本缩放系数。
@@ -277,7 +277,7 @@ public class Settings {
      */
     public float getTextScale() {
         // A fixed size pins the scale at 1.0. Otherwise layout.getKeyScale() is used.
-        return AppState.INSTANCE.isFixedSize() ? 1.0F : this.layout.getKeyScale();
+        return AppSettings.INSTANCE.isFixedTextSize() ? 1.0F : this.layout.getKeyScale();
     }
 
     /**
@@ -316,7 +316,7 @@ public class Settings {
      * @return 缩放系数
      */
     public float getLineSpacing() {
-        return AppState.INSTANCE.isFixedSize() ? 1.0F : this.layout.getLayoutScaleFactor();
+        return AppSettings.INSTANCE.isFixedTextSize() ? 1.0F : this.layout.getLayoutScaleFactor();
     }
 
     /**

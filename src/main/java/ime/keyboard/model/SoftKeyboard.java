@@ -630,19 +630,19 @@ public class SoftKeyboard {
      * the toggle changed, refresh is enabled, and dot differs from the value seen on the previous
      * call.
      */
-    public void onInputChanged(InputSwitcher.InputEvent input) {
+    public void onInputChanged(InputModeSwitcher.CandidateState input) {
         if (input == null) {
             return;
         }
-        selectLayer(input.layerCode);
-        boolean toggleChanged = input.toggleChanged;
-        boolean dot = input.dot;
+        selectLayer(input.keyboardRowOffset);
+        boolean toggleChanged = input.isVisible;
+        boolean dot = input.isShifted;
         boolean refresh = toggleChanged && refreshEnabled && previousFlag != dot;
 
         Logger2.logWarning("是否需要刷新键盘:" + refresh);
         // Only the first codeCount entries are read, so codes may be longer than that count.
-        int[] codes = input.codes;
-        int codesSize = input.codeCount;
+        int[] codes = input.keyCodes;
+        int codesSize = input.candidateCount;
         int rowCount = rows.size();
         for (int i = 0; i < rowCount; i++) {
             KeyRow row = rows.get(i);
@@ -681,7 +681,7 @@ public class SoftKeyboard {
         if (keyBackground != null) {
             return keyBackground;
         } else {
-            return resources.getKeyBackground();
+            return resources.getHighlightBackground();
         }
     }
 
@@ -694,7 +694,7 @@ public class SoftKeyboard {
     }
 
     public Drawable getIcon() {
-        return resources.getIcon();
+        return resources.getPopupBackground();
     }
 
     public SoftKey getKey(int row, int key) {
@@ -786,7 +786,7 @@ public class SoftKeyboard {
         if (footerBackground != null) {
             return footerBackground;
         } else {
-            return resources.getFooterBackground();
+            return resources.getShadowBackground();
         }
     }
 
@@ -859,6 +859,97 @@ public class SoftKeyboard {
     public int getPaddedWidth() {
         Rect rect = getPadding();
         return width + rect.left + rect.right;
+    }
+
+    private Drawable customBalloonBackground;
+    private float symbolTopPercent;
+    private float symbolBottomPercent;
+    private float marginHorizontal;
+    private float marginVertical;
+    private int pausedMode;
+    private boolean paused;
+
+    /** Horizontal gap inside each key, in pixels: the template's gapX ratio of the width. */
+    public int getKeyPadding() {
+        return (int) (resources.getGapX() * width);
+    }
+
+    public int getVerticalGap() {
+        return (int) (resources.getGapY() * height);
+    }
+
+    public Drawable getBalloonBackground() {
+        return resources.getPopupBackground();
+    }
+
+    public Drawable getCustomBalloonBackground() {
+        return customBalloonBackground;
+    }
+
+    public void setCustomBalloonBackground(Drawable background) {
+        customBalloonBackground = background;
+    }
+
+    public int getPopupWidth() {
+        return width;
+    }
+
+    public int getPopupHeight() {
+        return height;
+    }
+
+    /** Idle unless updates are paused for a mode (enableMode) and not yet resumed (disableMode). */
+    public boolean isIdle() {
+        return !paused;
+    }
+
+    public void enableMode(int mode, boolean refresh) {
+        pausedMode = mode;
+        paused = true;
+    }
+
+    public void disableMode(int mode, boolean refresh) {
+        if (pausedMode == mode) {
+            paused = false;
+        }
+    }
+
+    public void setAutoUpdate(boolean autoUpdate) {
+        refreshEnabled = autoUpdate;
+    }
+
+    public void setShifted(boolean shifted) {
+        this.shifted = shifted;
+    }
+
+    public void setCapsLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setSymbolPercents(float top, float bottom) {
+        symbolTopPercent = top;
+        symbolBottomPercent = bottom;
+    }
+
+    public float getSymbolTopPercent() {
+        return symbolTopPercent;
+    }
+
+    public float getSymbolBottomPercent() {
+        return symbolBottomPercent;
+    }
+
+    public void setMargins(float horizontal, float vertical) {
+        marginHorizontal = horizontal;
+        marginVertical = vertical;
+    }
+
+    public int getMarginHorizontal() {
+        return (int) (marginHorizontal * width);
+    }
+
+    public int getMarginVertical() {
+        return (int) (marginVertical * height);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.draviria.universal.inputmethod.input.data.CalculateSymbolData
 import common.support.ext.isNightMode
 import app.common.DisplayUtils
 import app.common.TraceLog
-import ime.keyboard.core.common.data.model.Environment
+import ime.keyboard.model.Environment2 as Environment
 import skin.support.SkinCompatManager
 import skin.support.content.res.SkinCompatResources
 

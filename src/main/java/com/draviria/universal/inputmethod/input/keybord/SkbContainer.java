@@ -156,13 +156,13 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                                     || !label.isEmpty()
                                     && "\u0423\u0443\u0415\u0435\u042b\u044b\u0410\u0430\u041e\u043e\u042d\u044d\u042f\u044f\u0418\u0438\u042c\u044c\u042e\u044e"
                                     .contains(label)
-                                    && modeSwitcher.isRussian()) {
+                                    && modeSwitcher.isRussianMode()) {
                                 showLetterAndSymbolPopup();
                             } else if (!label.isEmpty() && activeView != null) {
                                 // 在 i / İ / ı / I 之间互换
                                 boolean hasReplaced = false;
                                 if (KeyboardModeManager.getInstance().isMode4()) {
-                                    if (modeSwitcher.isLowerCase()) {
+                                    if (modeSwitcher.isLowerCaseMode()) {
                                         if (label.equals("\u0130")) {
                                             label = "i";
                                             hasReplaced = true;
@@ -190,7 +190,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                                 // In Russian mode, keys in the vowel set get the result of
                                 // placeholderText, which is always an empty string, as their
                                 // balloon text.
-                                if (modeSwitcher.isRussian()
+                                if (modeSwitcher.isRussianMode()
                                         && "\u0423\u0443\u0415\u0435\u042b\u044b\u0410\u0430\u041e\u043e\u042d\u044d\u042f\u044f\u0418\u0438\u042c\u044c\u042e\u044e"
                                         .contains(softKeyDown.getLabel().toUpperCase())) {
                                     label = placeholderText(softKeyDown.getLabel());
@@ -365,7 +365,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if ("&=#%_\u2212+\"'!?\u03b1\u03c0\u00ba".contains(label)) {
             return getSymbolVariants(label);
         }
-        if (modeSwitcher.isRussian()) {
+        if (modeSwitcher.isRussianMode()) {
             popData.addAll(getCyrillicAccentVariants(label));
         }
         // When there are no accent variants, the order is hint, then lowercase, then uppercase.
@@ -374,21 +374,21 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         // is left out in lowercase mode.
         if (popData.isEmpty()) {
             if (!TextUtils.isEmpty(softKeyDown.getHintLabel().trim())) popData.add(softKeyDown.getHintLabel());
-            if (!modeSwitcher.isNumeric()) {
+            if (!modeSwitcher.isNumberMode()) {
                 label = label.toLowerCase();
                 popData.add(String.valueOf(label));
             }
-            if (!modeSwitcher.isLowerCase()) {
+            if (!modeSwitcher.isLowerCaseMode()) {
                 label = label.toUpperCase();
                 popData.add(label);
             }
         } else {
             if (!TextUtils.isEmpty(softKeyDown.getHintLabel().trim())) popData.add(0, softKeyDown.getHintLabel());
-            if (!modeSwitcher.isNumeric()) {
+            if (!modeSwitcher.isNumberMode()) {
                 label = label.toLowerCase();
                 popData.add(0, String.valueOf(label));
             }
-            if (!modeSwitcher.isLowerCase()) {
+            if (!modeSwitcher.isLowerCaseMode()) {
                 label = label.toUpperCase();
                 popData.add(0, label);
             }
@@ -439,8 +439,8 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             }
             // The popup is centred in the container. For example, content 864 wide in 1080 gives x
             // = 108.
-            popupX = (skbContainerWidth - popupKeyboard.getContentWidth()) / 2;
-            popupY = (skbContainerHeight - popupKeyboard.getContentHeight()) / 2;
+            popupX = (skbContainerWidth - popupKeyboard.getPaddedWidth()) / 2;
+            popupY = (skbContainerHeight - popupKeyboard.getPaddedHeight()) / 2;
             if (popupKeyboardView == null) {
                 popupKeyboardView = new SoftKeyboardView(getContext(), null);
                 popupKeyboardView.measure(
@@ -817,12 +817,12 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     // Clearing the active pointer here makes the coming ACTION_UP skip onTouchUp,
                     // so the space key is not typed after the swipe.
                     activePointerId = -1;
-                    boolean switchedFromNumToLetter = modeSwitcher.isNumeric();
+                    boolean switchedFromNumToLetter = modeSwitcher.isNumberMode();
                     slideSwitchLanguage(0);
                     // When a swipe moves the keyboard from a numeric layout to a letter layout,
                     // the state is reset with -1 and the layout is rebuilt. Otherwise the numeric
                     // shift state would carry over.
-                    if (switchedFromNumToLetter && !modeSwitcher.isNumeric()) {
+                    if (switchedFromNumToLetter && !modeSwitcher.isNumberMode()) {
                         modeSwitcher.setState(-1);
                         refreshAfterLanguageChange();
                     }
@@ -834,9 +834,9 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 sumX = 0;
                 if (null != softKeyDown && softKeyDown.keyCode == 62) {
                     activePointerId = -1;
-                    boolean switchedFromNumToLetter = modeSwitcher.isNumeric();
+                    boolean switchedFromNumToLetter = modeSwitcher.isNumberMode();
                     slideSwitchLanguage(1);
-                    if (switchedFromNumToLetter && !modeSwitcher.isNumeric()) {
+                    if (switchedFromNumToLetter && !modeSwitcher.isNumberMode()) {
                         modeSwitcher.setState(-1);
                         refreshAfterLanguageChange();
                     }
@@ -916,13 +916,13 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     if (ignoreUp) {
                         ignoreUp = false;
                     } else if (!slideSwitched && (!popupShowing || !suppressUp)) {
-                        boolean switchedFromNumToLetter = modeSwitcher.isNumeric();
+                        boolean switchedFromNumToLetter = modeSwitcher.isNumberMode();
                         responseKeyEvent(softKeyDown);
                         // Tapping key -5 both sends its key event and cycles the language like a
                         // left swipe.
                         if (softKeyDown.getKeyCode() == -5) {
                             slideSwitchLanguage(0);
-                            if (switchedFromNumToLetter && !modeSwitcher.isNumeric()) {
+                            if (switchedFromNumToLetter && !modeSwitcher.isNumberMode()) {
                                 modeSwitcher.setState(-1);
                                 refreshAfterLanguageChange();
                             }
@@ -952,7 +952,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         // 直接选择长按后选中的字符结束响应
                         dismissPopupSkb();
                         String balloonText = activeView.getBalloonText();
-                        if (modeSwitcher.isRussian()
+                        if (modeSwitcher.isRussianMode()
                                 && "\u042b\u0410\u041e\u042d\u042f\u0418\u042e\u044b\u0430\u043e\u044d\u044f\u0438\u044c\u044e"
                                 .contains(softKeyDown.getLabel())) {
                             balloonText = activeView.getSelectLongPressStr();
@@ -962,7 +962,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         inputIme.finishTextInput(balloonText, softKeyDown.getKeyCode(), "4", false);
                         inputIme.startThink();
                     } else if (!TextUtils.isEmpty(softKeyDown.getHintLabel()) || "&=#%_\u2212+\"'!?\u03b1\u03c0\u00ba".contains(softKeyDown.getLabel())
-                            || (modeSwitcher.isRussian()
+                            || (modeSwitcher.isRussianMode()
                             && "\u042b\u0410\u041e\u042d\u042f\u0418\u042e\u044b\u0430\u043e\u044d\u044f\u0438\u044c\u044e"
                             .contains(softKeyDown.getLabel().toUpperCase()))) {
                         if (null == inputIme) return;
@@ -1042,10 +1042,10 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 updatesPaused = enable;
                 SoftKeyboard skb = mainView.getSoftKeyboard();
                 if (skb == null) return;
-                int inputMode = modeSwitcher.getKeyboardMode();
+                int inputMode = modeSwitcher.getInputMode();
                 if (!updatesPaused) {
                     skb.disableMode(inputMode, false);
-                    skb.setKeyboardState(modeSwitcher.getState());
+                    skb.onInputChanged(modeSwitcher.getCandidateState());
                 } else {
                     skb.enableMode(inputMode, false);
                 }
@@ -1086,7 +1086,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             if (ClickUtils.isFastClick()) {
                 Logger2.warning("onKeyDown:isFastClick_300ms");
                 KeyRecorder.INSTANCE.addInputRecord(6, "", "2", "2", "");
-                if (!modeSwitcher.isLowerCase()) {
+                if (!modeSwitcher.isLowerCaseMode()) {
                     inputIme.onSoftKeyResponse(key);
                 }
                 mainView.isShifted = true;
@@ -1290,7 +1290,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if (null == mainView) return;
         SoftKeyboard skb = mainView.getSoftKeyboard();
         if (skb == null) return;
-        skb.setKeyboardState(modeSwitcher.getState());
+        skb.onInputChanged(modeSwitcher.getCandidateState());
         mainView.invalidate();
         invalidate();
         mainView.requestLayout();
@@ -1322,12 +1322,12 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 this.currentKeyboard.setAutoUpdate(true);
                 // Caps-off and caps-on set the shift state directly. In shift mode, caps lock is
                 // applied only in mode 3.
-                if (modeSwitcher.isCapsOff()) {
+                if (modeSwitcher.isLowerCaseMode()) {
                     this.currentKeyboard.setShifted(false);
-                } else if (modeSwitcher.isCapsOn()) {
+                } else if (modeSwitcher.isChineseAny()) {
                     this.currentKeyboard.setShifted(true);
                 } else {
-                    if (modeSwitcher.isShiftMode()) {
+                    if (modeSwitcher.isPhoneSymbolMode()) {
                         if (KeyboardModeManager.getInstance().isMode3()) {
                             this.currentKeyboard.setCapsLocked(true);
                         } else {
@@ -1398,7 +1398,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if (null == mainView) return;
         SoftKeyboard skb = mainView.getSoftKeyboard();
         if (skb == null) return;
-        skb.setKeyboardState(modeSwitcher.getState());
+        skb.onInputChanged(modeSwitcher.getCandidateState());
         mainView.invalidate();
     }
 
@@ -1435,7 +1435,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if (null == mainView) return;
         SoftKeyboard skb = mainView.getSoftKeyboard();
         if (skb == null) return;
-        skb.setKeyboardState(modeSwitcher.getState());
+        skb.onInputChanged(modeSwitcher.getCandidateState());
         mainView.requestLayout();
     }
 

@@ -515,7 +515,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             // Hint types 6, 7 and 9 suppress the sub-label.
             if (!TextUtils.isEmpty(subtext) && hintType != 6 && hintType != 7 && hintType != 9) {
                 // 大写时下标统一显示大写, 小写时下标统一显示小写.
-                String displaySub = inputState.isUpperCase() ? subtext.toUpperCase() : subtext.toLowerCase();
+                String displaySub = inputState.isChineseAny() ? subtext.toUpperCase() : subtext.toLowerCase();
                 // When numbers are hidden, this returns from drawKey. Nothing is drawn after the
                 // sub-label is skipped.
                 if (!showFirstNumber && isNumberKey(displaySub)) {
@@ -561,7 +561,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             return null;
         }
         if (inputState.isNumberMode()) {
-            if (keyCode == -9 && !inputState.isSymbolMode()) {
+            if (keyCode == -9 && !inputState.isSymbolKeyboard()) {
                 return func1230TextColor;
             } else if (keyCode == 62) {//空格
                 return funcTextColor;
@@ -583,7 +583,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 return enterPressTextColor;
             } else if (keyCode == 67) {//删除
                 return deletePressTextColor;
-            } else if (keyCode == -9 && !inputState.isSymbolMode()) {
+            } else if (keyCode == -9 && !inputState.isSymbolKeyboard()) {
                 return func1230PressTextColor;
             } else if (KeyCodes.isAllFunctionKey(keyCode)) {
                 return funcPressTextColor;
@@ -809,13 +809,13 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         // While sliding, staying on the same key returns it without restarting the timer,
         // redrawing, or moving the balloon.
         if (sliding) {// 滑动区域是否匹配当前按下的键
-            SoftKey key = softKeyboard.getKeyAt(x, y);
+            SoftKey key = softKeyboard.findNearestKey(x, y);
             if (key == pressedKey) {
                 stillPressingThisKey = true;
             }
             pressedKey = key;
         } else {
-            pressedKey = softKeyboard.getKeyAt(x, y);
+            pressedKey = softKeyboard.findNearestKey(x, y);
         }
 
         if (!stillPressingThisKey && pressedKey != null) {
@@ -1046,7 +1046,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             }
             int rowCount = softKeyboard.getRowCount();
             for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
-                SoftKeyboard.KeyRow keyRow = softKeyboard.getKeyRow(rowIdx);
+                SoftKeyboard.KeyRow keyRow = softKeyboard.getRowAt(rowIdx);
                 if (keyRow == null) {
                     continue;
                 }
@@ -1054,7 +1054,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 int keysSize = softKeys.size();
                 for (int keyIdx = 0; keyIdx < keysSize; keyIdx++) {
                     SoftKey softKey = softKeys.get(keyIdx);
-                    boolean upperCase = inputState.isUpperCase();
+                    boolean upperCase = inputState.isChineseAny();
                     // Key codes 7..17 and 0 are never drawn shifted, even when the input state is
                     // upper case.
                     if (softKey.keyCode >= 7 && softKey.keyCode <= 17 || softKey.keyCode == 0) {
@@ -1083,7 +1083,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
 
     public void setKeyboardSize(int w, int h) {
-        softKeyboard.setSize(w, h);
+        softKeyboard.resize(w, h);
     }
 
 

@@ -35,7 +35,7 @@ import ime.keyboard.model.Environment2;
 import ime.keyboard.model.AppSettings;
 import app.input.ui.TextAutoSizer;
 import skin.support.loader.FontManager;
-import ime.keyboard.candidate.CandidateResult;
+import app.ime.candidate.CandidateResult;
 
 import app.common.DisplayUtils;
 import app.common.Logger2;

@@ -19,7 +19,7 @@ import common.support.ext.pasteText
 import common.support.ext.showToastByResId
 import common.support.model.event.EventBusEntry
 import e.i.c.ContextCompat
-import ime.keyboard.core.base.common.env.Environment
+import ime.keyboard.model.Environment2 as Environment
 import ime.keyboard.core.base.common.tint.tintViews
 import n.b.a.EventBus
 import n.b.a.Subscribe

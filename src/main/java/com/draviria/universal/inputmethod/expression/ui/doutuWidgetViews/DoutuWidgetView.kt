@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
 import common.support.ext.showToastByResId
 import common.support.img.glide.downloadImage
 import common.support.tools.giftools.BitmapMaker
-import ime.keyboard.model.Environment
+import ime.keyboard.model.Environment2 as Environment
 import ime.keyboard.viewmodel.DoutuViewModel
 import java.io.File
 import skin.support.SkinCompatManager

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.draviria.universal.inputmethod.input.MainInputIME;
 
-import ime.keyboard.core.input.engine.candidate.CandidateResult;
+import app.ime.candidate.CandidateResult;
 
 /**
  * Contract for the popup that shows more candidates; the caller builds it first, then shows or

@@ -6,7 +6,7 @@ import com.draviria.universal.inputmethod.input.MainInputIME;
 
 import common.support.model.event.OnSoftVisibleEvent;
 
-import ime.keyboard.core.input.engine.candidate.CandidateResult;
+import app.ime.candidate.CandidateResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

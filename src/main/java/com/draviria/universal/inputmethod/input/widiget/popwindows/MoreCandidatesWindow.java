@@ -27,7 +27,7 @@ import com.lib.imgeneralcoreso.JavaCandElement;
 
 import common.support.base.BaseApp;
 
-import ime.keyboard.core.main.data.candidate.CandidateResult;
+import app.ime.candidate.CandidateResult;
 import keyrecord.KeyRecorder;
 
 import app.common.DisplayUtils;

@@ -30,7 +30,7 @@ import common.support.helper.PushHelper
 import common.support.model.event.OnSoftVisibleEvent
 import g.d.a.c.f_2
 import ime.keyboard.model.AppSettings
-import ime.keyboard.engine.base.core.settings.Environment
+import ime.keyboard.model.Environment2 as Environment
 import ime.keyboard.model.KeyboardSettings
 import popup.SafePopupWindow
 import app.keyboard.report.KeyRecordTracker

@@ -37,7 +37,7 @@ import common.support.widget.AppToggleButton
 import common.view.KiwiTextView
 
 import ime.keyboard.model.KeyboardSettings
-import ime.core.config.Environment
+import ime.keyboard.model.Environment2 as Environment
 
 import app.common.JsonUtils
 import app.common.SharedPrefs
