@@ -52,8 +52,9 @@ public class Environment2 {
         return settings().getKeyboardHeight();
     }
 
+    /** The candidate area's height (Settings.getCandidateBarHeight gives the layout's key gap). */
     public int getCandidateBarHeight() {
-        return settings().getCandidateBarHeight();
+        return getCandidatesHeight();
     }
 
     public int getScreenWidth() {
