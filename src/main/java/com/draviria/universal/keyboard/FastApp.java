@@ -17,6 +17,7 @@ import com.draviria.universal.keyboard.splash.SplashActivity;
 import common.support.base.BaseApp;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import app.route.RouteRegistry;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import g.p.a.a.d.d1.ImageCache;
@@ -30,6 +31,10 @@ import app.common.DisplayUtils;
 import app.common.TraceLog;
 
 import java.io.File;
+
+import skin.support.SkinCompatManager;
+import skin.support.loader.CacheDirSkinLoader;
+import skin.support.loader.ZipSkinLoader;
 import java.util.Locale;
 
 import me.jessyan.autosize.AutoSizeConfig;
@@ -263,6 +268,8 @@ public class FastApp extends BaseApp {
 	}
 
 	private void initLibraries() {
+		SkinCompatManager.init(this).addStrategy(new ZipSkinLoader()).addStrategy(new CacheDirSkinLoader()).loadSkin();
+		RouteRegistry.register();
 		ARouter.init(this);
 		// Screen metrics are stored in DisplayUtils after ARouter and before
 		// Utils, so code that runs later can read them.
