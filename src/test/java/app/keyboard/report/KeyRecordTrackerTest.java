@@ -1,4 +1,4 @@
-package net.obrinex.bigdatasdk;
+package app.keyboard.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +10,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import app.AppContext;
+import app.keyboard.config.ReportConfig;
 import localcollector.LocalCollector;
-import net.obrinex.bigdatasdk.config.internal.HeartbeatStrategy;
+import net.obrinex.bigdatasdk.BigDataSDK;
+import net.obrinex.bigdatasdk.SetLocationInfoTask;
+import net.obrinex.bigdatasdk.SetUserInfoTask;
 import net.obrinex.bigdatasdk.db.BigDataDbHelper;
 import net.obrinex.bigdatasdk.manager.CommonDataManager;
 import net.obrinex.bigdatasdk.proto.ProbeSdk;
@@ -30,27 +34,21 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 
-import sdk.bigdata.core.config.SdkConfig;
-import sdk.bigdata.core.config.model.BaseConfig;
-import sdk.bigdata.core.config.model.ExtraConfig;
-import sdk.bigdata.core.config.model.HeartbeatConfig;
-import sdk.bigdata.core.config.model.HostConfig;
-import sdk.bigdata.core.config.model.InnerAppInfo;
-import sdk.bigdata.core.config.model.TimeoutConfig;
-
-/** Events given to the analytics SDK go through its queue to the collector stand-in. */
+/** Clicks tracked by KeyRecordTracker go through the analytics SDK's queue to the collector stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BigDataSDKTest {
+public class KeyRecordTrackerTest {
+    private final KeyRecordTracker tracker = KeyRecordTracker.INSTANCE;
     private Context app;
     private LocalCollector collector;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
         BigDataDbHelper.Companion.getInstance(app).getWritableDatabase().delete("click_data", null, null);
+        prefs().putBoolean(ReportConfig.KEY_REPORT_DISABLED, false).commit();
     }
 
     @After
@@ -58,16 +56,14 @@ public class BigDataSDKTest {
         if (collector != null) collector.stop();
     }
 
-    /** Starts the SDK as the app does, with the collector stand-in as its host. */
-    private void start(LocalCollector c) {
-        BigDataSDK.init(app, new SdkConfig(false, new BaseConfig("key", "1.0", "ch", true, 500L),
-                new HostConfig(c.getBaseUrl(), c.getBaseUrl() + "f/"), new TimeoutConfig(2000L),
-                new HeartbeatConfig(30000L, HeartbeatStrategy.ONLY_FOREGROUND), new ExtraConfig(30000L),
-                new InnerAppInfo("", "1", "v1.0.0"), new LinkedHashMap<>(), false));
+    private android.content.SharedPreferences.Editor prefs() {
+        return app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE).edit();
     }
 
     private LocalCollector startCollector() throws IOException {
-        return collector = LocalCollector.start(0);
+        collector = LocalCollector.start(0);
+        prefs().putString(ReportConfig.KEY_REPORT_HOST_URL, collector.getBaseUrl()).commit();
+        return collector;
     }
 
     /** Runs what is queued on the SDK's work thread. */
@@ -88,10 +84,11 @@ public class BigDataSDKTest {
     }
 
     @Test
-    public void clickReachesCollectorAndLeavesQueue() throws IOException {
+    public void trackedClickReachesCollectorAndLeavesQueue() throws IOException {
         LocalCollector c = startCollector();
-        start(c);
-        BigDataSDK.reportEvent("keyboard", "shear", "eventShear", null, null, "keyboard", null);
+        tracker.initTracker(app);
+        tracker.addShearClick();
+        tracker.flushClickRecords();
         idle();
         List<ProbeSdk.PBClickSequence> clicks = clicks(c);
         assertEquals(1, clicks.size());
@@ -103,15 +100,14 @@ public class BigDataSDKTest {
 
     @Test
     public void clickQueuedWhileCollectorDownIsSentOnNextStart() throws IOException {
-        LocalCollector down = startCollector();
-        down.stop();
-        start(down);
-        BigDataSDK.reportEvent("keyboard", "chatBubble", "eventChatBubble", "bubble", null, null, null);
+        startCollector().stop();
+        tracker.initTracker(app);
+        tracker.reportChatBubbleClick("bubble");
         idle();
         assertEquals(1L, queuedClicks());
 
         LocalCollector c = startCollector();
-        start(c);
+        tracker.initTracker(app);
         idle();
         List<ProbeSdk.PBClickSequence> clicks = clicks(c);
         assertEquals(1, clicks.size());
@@ -120,11 +116,27 @@ public class BigDataSDKTest {
     }
 
     @Test
-    public void pageViewReachesCollectorWithItsExtData() throws IOException {
+    public void reportingOffStoresAndSendsNothing() throws IOException {
         LocalCollector c = startCollector();
-        start(c);
-        BigDataSDK.onPageStart("skinPage", System.currentTimeMillis());
-        BigDataSDK.reportPageInfo("skinPage", "my skins", "normal", Collections.singletonMap("fromPageId", "keyboard"));
+        tracker.initTracker(app);
+        idle();
+        int received = c.getRecords().size();
+        prefs().putBoolean(ReportConfig.KEY_REPORT_DISABLED, true).commit();
+        tracker.addShearClick();
+        tracker.flushClickRecords();
+        tracker.reportChatBubbleClick("bubble");
+        tracker.reportError("translation", "", "", Collections.emptyMap());
+        idle();
+        assertEquals(received, c.getRecords().size());
+        assertEquals(0L, queuedClicks());
+    }
+
+    @Test
+    public void pageViewReachesCollectorWithItsDurationAndExtData() throws IOException {
+        LocalCollector c = startCollector();
+        tracker.initTracker(app);
+        tracker.reportPageStart("skinPage");
+        tracker.reportPageExtEvent("skinPage", Collections.singletonMap("fromPageId", "keyboard"), "normal");
         idle();
         List<String> actions = new ArrayList<>();
         ProbeSdk.PBPageSequence end = null;
@@ -142,6 +154,7 @@ public class BigDataSDKTest {
     /** Each value of the common info lands in its own field (Wi-Fi IP, location, user). */
     @Test
     public void commonInfoKeepsEachValueInItsOwnField() throws Exception {
+        startCollector();
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
@@ -149,7 +162,7 @@ public class BigDataSDKTest {
         shadowOf(info).setSSID("HomeNet");
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.7"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        start(startCollector());
+        tracker.initTracker(app);
         idle();
         new SetLocationInfoTask("KZ", "", "Almaty", "", "", "43.25", "76.92").invoke();
         new SetUserInfoTask("u1", "Aigul", "vip", "group1", Collections.singletonList("new")).invoke();
