@@ -100,7 +100,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
      */
     private void onTranslate() {
         if (mChoiceNotifier != null) {
-            mChoiceNotifier.translate();
+            mChoiceNotifier.refreshStateLater();
         }
     }
 
@@ -196,7 +196,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
 
         if (id == R.id.clickSettingLayout || id == R.id.iv_red_message) {
             if (mChoiceNotifier != null) {
-                mChoiceNotifier.openSetting();
+                mChoiceNotifier.onCompletionStarted();
             }
         } else if (id == R.id.clickCollectEmotion) {
             onClickCollectEmotion(false);
@@ -207,11 +207,11 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
         } else if (id == R.id.img_clipboard) {
             // Clipboard and voice ignore rapid repeat taps; the other buttons act on every tap.
             if (mChoiceNotifier != null && !ClickUtils.isFastClick()) {
-                mChoiceNotifier.openClipboard();
+                mChoiceNotifier.refreshLater();
             }
         } else if (id == R.id.llClickVoice) {
             if (mChoiceNotifier != null && !ClickUtils.isFastClick()) {
-                mChoiceNotifier.startVoice();
+                mChoiceNotifier.onCompositionEnd();
             }
         }
     }
@@ -223,7 +223,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
     public void onClickCollectEmotion(boolean isShow) {
         setEmotionMessageVisible(false);
         if (mChoiceNotifier != null) {
-            mChoiceNotifier.collectEmotion(isShow);
+            mChoiceNotifier.setSearchMode(isShow);
         }
     }
 
@@ -233,7 +233,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
     public void onClickCollectGif() {
         setEmotionMessageVisible(false);
         if (mChoiceNotifier != null) {
-            mChoiceNotifier.collectGif();
+            mChoiceNotifier.startSearch();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.draviria.universal.inputmethod.input.MainInputIME;
 
 import ime.keyboard.model.InputListener;
-import ime.keyboard.app.core.view.common.KeyboardViewFactory;
+import ime.keyboard.model.KeyboardViewCache;
 
 /**
  * Forwards toolbar calls to the container made in initToolBar; before that every setter is a no-op
@@ -31,7 +31,7 @@ public class BarmakToolBarServiceImp implements BarmakToolBarServiceInterface {
     @Override
     public BarmakToolBarContainer initToolBar(MainInputIME inputIme, InputListener inputListener) {
         // View type 1 of the factory must inflate a BarmakToolBarContainer or this cast fails.
-        barmakToolBarContainer = (BarmakToolBarContainer) KeyboardViewFactory.getInstance().createView(inputIme.getLayoutInflater(), 1);
+        barmakToolBarContainer = (BarmakToolBarContainer) KeyboardViewCache.getInstance().getView(inputIme.getLayoutInflater(), KeyboardViewCache.VIEW_FLOATING);
         // initControl must come before the listener and any other call, since it binds the child
         // views.
         barmakToolBarContainer.initControl();
