@@ -28,9 +28,9 @@ import com.lib.imgeneralcoreso.ImGeneralCore;
 import common.support.base.BaseApp;
 import common.support.utils.LangUtils;
 
-import e.b.u;
-import e.g.c.ConstraintSet;
-import e.w.a.DividerItemDecoration;
+import androidx.annotation.DrawableRes;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ime.core.ImeEngine;
 import keyrecord.KeyRecorder;
@@ -539,18 +539,18 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
 
             // 各个元素的位置通过guideline固定，通过ConstraintSet把div_bg约束到guideline上
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.A(softTopLayout);
+            constraintSet.clone(softTopLayout);
             if (q.a.b.s().z()) {
-                constraintSet.D(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
-                constraintSet.D(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
-                constraintSet.D(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);
-                constraintSet.D(R.id.div_bg, 4, R.id.guideline_nine_to_bottom, 4);
-                constraintSet.S0(R.id.div_bg, 6, currentKeyboard.getMarginHorizontal());
-                constraintSet.S0(R.id.div_bg, 7, currentKeyboard.getMarginHorizontal());
-                constraintSet.S0(R.id.div_bg, 3, currentKeyboard.getMarginVertical());
-                constraintSet.S0(R.id.div_bg, 4, currentKeyboard.getMarginVertical());
+                constraintSet.connect(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
+                constraintSet.connect(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
+                constraintSet.connect(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);
+                constraintSet.connect(R.id.div_bg, 4, R.id.guideline_nine_to_bottom, 4);
+                constraintSet.setMargin(R.id.div_bg, 6, currentKeyboard.getMarginHorizontal());
+                constraintSet.setMargin(R.id.div_bg, 7, currentKeyboard.getMarginHorizontal());
+                constraintSet.setMargin(R.id.div_bg, 3, currentKeyboard.getMarginVertical());
+                constraintSet.setMargin(R.id.div_bg, 4, currentKeyboard.getMarginVertical());
             }
-            constraintSet.l(softTopLayout);
+            constraintSet.applyTo(softTopLayout);
             softTopLayout.setOnTouchListener(null);
             softTopLayout.setVisibility(View.VISIBLE);
         }
@@ -1485,9 +1485,9 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
     /**
      * 创建竖直方向的分割线，分割线使用皮肤中的drawable。
      */
-    public RecyclerView.ItemDecoration createItemDecoration(@u int DrawableResId){
+    public RecyclerView.ItemDecoration createItemDecoration(@DrawableRes int DrawableResId){
         DividerItemDecoration itemDecoration=new DividerItemDecoration(getContext(),1);
-        itemDecoration.e(d.g(getContext(), DrawableResId));
+        itemDecoration.setDrawable(d.g(getContext(), DrawableResId));
         return  itemDecoration;
     }
 }
