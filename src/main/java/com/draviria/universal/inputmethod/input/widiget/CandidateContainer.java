@@ -30,7 +30,7 @@ import com.lib.imgeneralcoreso.JavaGeneralCandidateElement;
 import common.support.base.BaseApp;
 import common.support.ext.ContextExtKt;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import ime.keyboard.model.Environment2;
 import ime.keyboard.model.AppSettings;
 import app.input.ui.TextAutoSizer;
@@ -351,15 +351,15 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             wordRecyclerView.setVisibility(VISIBLE);
             if (linearLayoutManager != null) {
                 ViewGroup viewByPosition = (ViewGroup) linearLayoutManager.findViewByPosition(0);
-                // When the first candidate, plus b1.b(20.0F), is wider than the list, the text may
+                // When the first candidate, plus SizeUtils.dp2px(20.0F), is wider than the list, the text may
                 // be wrapped onto several lines.
-                if (viewByPosition != null && viewByPosition.getWidth() + b1.b(20.0F) > wordRecyclerView.getWidth()) {
+                if (viewByPosition != null && viewByPosition.getWidth() + SizeUtils.dp2px(20.0F) > wordRecyclerView.getWidth()) {
                     try {
-                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), b1.b(textSize));
+                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), SizeUtils.dp2px(textSize));
                         if (textHeight > 1) {
                             // For a wrapped first candidate the list is scrolled forward by its
-                            // overflow less b1.b(10.0F), so its end comes into view.
-                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - b1.b(10.0F), 0);
+                            // overflow less SizeUtils.dp2px(10.0F), so its end comes into view.
+                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - SizeUtils.dp2px(10.0F), 0);
                         }
                     } catch (Exception e) {
                         Logger2.logError(e.getMessage());
@@ -599,7 +599,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         // An alpha of 51 out of 255 gives about 20% opacity of the icon colour for the translate
         // background.
         gradientDrawable.setColor(ColorStateList.valueOf(wait_tool0icon_rgb).withAlpha(51).getDefaultColor());
-        gradientDrawable.setCornerRadius(b1.b(13.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(13.0F));
         tvTranslate.setBackground(gradientDrawable);
         tvTranslate.setTextColor(wait_tool0icon_rgb);
     }
