@@ -1161,7 +1161,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             keyFeedback.playKeySoundAtVolume(softKey, b);
         }
         if (KeyboardSettings.getBoolean("Vibrate")) {
-            keyFeedback.vibrate();
+            keyFeedback.vibrateDefault();
         }
         Logger2.d(TAG, System.currentTimeMillis() + " end");
     }
