@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class JsonUtils {
 
-    public static g.k.d.e_2 gson = new g.k.d.e_2();
+    public static com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * 转成json字串
@@ -92,7 +92,7 @@ public class JsonUtils {
 
         T object = null;
         try {
-            object = gson.n(jsonString, clazz);
+            object = gson.fromJson(jsonString, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class JsonUtils {
     public static String toJsonString(Object object) {
         String result = "";
         try {
-            result = gson.z(object);
+            result = gson.toJson(object);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -308,12 +308,12 @@ public class JsonUtils {
         ArrayList<T> objects = new ArrayList<>();
         try {
             // 创建json解析器
-            g.k.d.n_2 parser = new g.k.d.n_2();
-            g.k.d.k_2 element = parser.c(jsonString);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(jsonString);
 
             // 将json字符串转成json数组
-            for (g.k.d.k_2 elem : element.B()) {
-                T object = gson.i(elem, clazz);
+            for (com.google.gson.JsonElement elem : element.getAsJsonArray()) {
+                T object = gson.fromJson(elem, clazz);
                 objects.add(object);
             }
         } catch (Exception e) {

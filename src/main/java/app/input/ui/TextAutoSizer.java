@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.common.DisplayUtils;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Auxiliary class for automatically calculating the text size.
@@ -18,7 +18,7 @@ public class TextAutoSizer {
     public static float getAutoSizeTextSize(TextView textView, String text, int maxLines,
                                             int maxDip, int minDip, int preferredDip) {
         if (text == null || text.length() == 0 || maxLines <= 0) {
-            return b1.i(preferredDip);
+            return SizeUtils.sp2px(preferredDip);
         }
         int maxSize = DisplayUtils.dpToPxGlobal(maxDip);
         int minSize = DisplayUtils.dpToPxGlobal(minDip);

@@ -1074,7 +1074,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
     }
 
     private void responseKeyEvent(SoftKey key) {
-        Logger2.warning("onKeyDown:responseKeyEvent");
+        Logger2.logWarning("onKeyDown:responseKeyEvent");
         // An open language popup takes the key press: the press only closes the popup and sends no
         // key.
         if (dismissSwitchLangPopup()) {
@@ -1085,7 +1085,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if (key.getKeyCode() == -1) {
             // 双击Shift大写锁定
             if (ClickUtils.isFastClick()) {
-                Logger2.warning("onKeyDown:isFastClick_300ms");
+                Logger2.logWarning("onKeyDown:isFastClick_300ms");
                 KeyRecorder.INSTANCE.addInputRecord(6, "", "2", "2", "");
                 if (!modeSwitcher.isLowerCaseMode()) {
                     inputIme.onSoftKeyResponse(key);
@@ -1184,7 +1184,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     if (activePointerId != -1) {
                         int pointerIndex = event.findPointerIndex(activePointerId);
                         if (pointerIndex != -1) {
-                            Logger2.warning("onKeyDown:onActionUp");
+                            Logger2.logWarning("onKeyDown:onActionUp");
                             onTouchUp(event.getX(pointerIndex), event.getY(pointerIndex), false);
                         }
                     }
@@ -1264,7 +1264,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     break;
             }
         } catch (Exception e) {
-            Logger2.warning(e.getMessage());
+            Logger2.logWarning(e.getMessage());
         }
         // The event is reported as consumed only while a keyboard view is under the touch. If it
         // returns false on ACTION_DOWN, the rest of that gesture is not delivered here.

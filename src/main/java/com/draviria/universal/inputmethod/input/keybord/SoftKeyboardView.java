@@ -317,7 +317,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         canvas.translate(key.left + key.getWidth() - icon.getIntrinsicWidth() - parentInstantRightSpace - DisplayUtils.dpToPxGlobal(2),
                 key.top + parentInstantTopSpace + parentInstantRightSpace);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        Logger2.d(TAG, "softKey=" + key.toString() + " bound=" + icon.getBounds().toString());
+        Logger2.logDebug(TAG, "softKey=" + key.toString() + " bound=" + icon.getBounds().toString());
         if (keyTextColor != null) {
             if (keyTextColor.getDefaultColor() == 0) {
                 icon.setAlpha(0);
@@ -880,7 +880,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 invalidate(dirtyRect);
             }
 
-            Logger2.d(TAG, "needBalloon=" + pressedKey.needBalloon() + " showSubLabel=" + showSubballoon);
+            Logger2.logDebug(TAG, "needBalloon=" + pressedKey.needBalloon() + " showSubLabel=" + showSubballoon);
 
             // Keys with no sub-label that need no balloon return here, so the primary balloon
             // keeps whatever state it had.
@@ -975,7 +975,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
     @Override
     public void invalidate(Rect dirty) {
 
-        Logger2.d(TAG, "invalidate dirty");
+        Logger2.logDebug(TAG, "invalidate dirty");
         // Requests are merged until the next onDraw. A second dirty rect that arrives before the
         // frame is drawn is dropped here, which is why callers grow dirtyRect with union before
         // calling this.
@@ -990,7 +990,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
     @Override
     public void invalidate() {
-        Logger2.d(TAG, "invalidate");
+        Logger2.logDebug(TAG, "invalidate");
         if (invalidatePending) {
             return;
         }
@@ -1013,7 +1013,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         }
 
 
-        Logger2.d(TAG, "onDraw");
+        Logger2.logDebug(TAG, "onDraw");
 
         // A fresh Paint is made for every frame, so typeface, size and bold from the last frame do
         // not carry over. The dim overlay below also uses this paint.
@@ -1035,7 +1035,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         // Anything that changes how the idle keys look must call recycleCache, or the old image
         // stays on screen.
         if (cacheBitmap == null || cacheBitmap.isRecycled()) {
-            Logger2.d(TAG, "mCacheBitmap");
+            Logger2.logDebug(TAG, "mCacheBitmap");
             cacheBitmap = createCacheBitmap();
             // If the bitmap could not be allocated, the keys are drawn straight onto the view
             // canvas. cacheBitmap is still null, so the next frame tries to allocate again and
@@ -1104,7 +1104,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             measuredWidth = paddingLeft + paddingRight + width;
             measuredHeight = paddingTop + paddingBottom + height;
         }
-        Logger2.d("SkbContainer SoftKeyboradView", "measuredHeight=" + measuredHeight + " measuredWidth=" + measuredWidth + " getPaddingTop()=" + getPaddingTop());
+        Logger2.logDebug("SkbContainer SoftKeyboradView", "measuredHeight=" + measuredHeight + " measuredWidth=" + measuredWidth + " getPaddingTop()=" + getPaddingTop());
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -1154,7 +1154,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
 
     public void playKeyFeedback(SoftKey softKey, boolean b) {
-        Logger2.d(TAG, System.currentTimeMillis() + " start");
+        Logger2.logDebug(TAG, System.currentTimeMillis() + " start");
         // Sound and vibration settings are read on every key press, so toggling them takes effect
         // immediately.
         if (KeyboardSettings.getBoolean("Sound")) {
@@ -1163,7 +1163,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         if (KeyboardSettings.getBoolean("Vibrate")) {
             keyFeedback.vibrateDefault();
         }
-        Logger2.d(TAG, System.currentTimeMillis() + " end");
+        Logger2.logDebug(TAG, System.currentTimeMillis() + " end");
     }
 
     public String getBalloonText() {
@@ -1180,7 +1180,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
     @Override
     public void applySkin() {
-        Logger2.d(TAG, "applySkin");
+        Logger2.logDebug(TAG, "applySkin");
         // The view's own background is removed. The skin's look comes only from the drawn keys.
         setBackground(null);
 

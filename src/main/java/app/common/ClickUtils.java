@@ -1,0 +1,20 @@
+package app.common;
+
+import android.os.SystemClock;
+
+/**
+ * Tells a click that follows the previous one too closely (a double tap, or a repeated tap that
+ * should be ignored).
+ */
+public class ClickUtils {
+    private static final long FAST_CLICK_MS = 300;
+    private static long lastClickTime = -FAST_CLICK_MS;
+
+    /** True when less than 300 ms passed since the previous call. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < FAST_CLICK_MS;
+        lastClickTime = now;
+        return fast;
+    }
+}

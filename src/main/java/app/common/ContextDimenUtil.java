@@ -1,0 +1,22 @@
+package app.common;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Sizes from a context's display metrics.
+ */
+public class ContextDimenUtil {
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
