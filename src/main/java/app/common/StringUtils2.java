@@ -369,7 +369,7 @@ public class StringUtils2 {
         }
         try {
             if (context != null) {
-                channel = app.channel.reader.helper.ChannelHelper.readChannel(context.getApplicationContext());
+                channel = com.leon.channel.helper.ChannelReaderUtil.getChannel(context.getApplicationContext());
                 if (!TextUtils.isEmpty(channel)) {
                     return channel;
                 }
