@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.TopActivityHolder
+import app.core.common.ActivityTracker
 import app.net.api.KeyboardApiService
 import app.net.api.OcrService
 import app.net.api.SimpleApiService
 import common.api.ApiException
 import common.api.RetrofitClient
 import common.support.base.BaseApp
-import common.support.ext.showToastByTextWithFlag
+import common.support.ext.showToastByText
 import com.draviria.universal.keyboard.R
 import java.net.ConnectException
 import java.net.SocketException
@@ -39,7 +39,7 @@ open class BaseViewModel : ViewModel() {
     private fun getContext(): Context? {
         // Prefers the top activity's context and falls back to the application context; may still
         // yield null, so callers skip the toast.
-        return TopActivityHolder.getInstance().topContext ?: BaseApp.getAppContext()
+        return ActivityTracker.getInstance().currentActivity ?: BaseApp.getAppContext()
     }
 
     private fun onError(e: Exception, isRotation:Boolean = false) {
@@ -49,16 +49,16 @@ open class BaseViewModel : ViewModel() {
             is ApiException -> {
                 // errors with code 8000 are not shown as a toast
                 if (e.code.toString() != "8000") {
-                    e.message.showToastByTextWithFlag(isRotation)
+                    showToastByText(e.message, isRotation)
                 }
             }
 
             is ConnectException, is UnknownHostException -> {
-                getContext()?.getString(R.string.connect_failed)?.showToastByTextWithFlag(isRotation)
+                getContext()?.getString(R.string.connect_failed)?.let { showToastByText(it, isRotation) }
             }
 
             is SocketTimeoutException, is SocketException -> {
-                getContext()?.getString(R.string.network_exception)?.showToastByTextWithFlag(isRotation)
+                getContext()?.getString(R.string.network_exception)?.let { showToastByText(it, isRotation) }
             }
         }
     }
