@@ -1,30 +1,552 @@
 package com.draviria.universal.inputmethod.input;
 
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
+import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
+import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
+import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarServiceImp;
+import com.lib.imgeneralcoreso.ImGeneralCore;
+import com.lib.imgeneralcoreso.JavaCandElement;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.ime.candidate.CandidateResult;
+import app.ime.core.ImeEngine;
+import app.input.ui.SoundVibrateManager;
+import app.ui.binding.InputMethodLayoutBinding;
+import app.ui.binding.SkbContainerBinding;
+import common.support.model.event.OnSoftVisibleEvent;
+import ime.keyboard.model.CandidateManager;
+import ime.keyboard.model.HardwareKeyHandler;
+import ime.keyboard.model.InputListener;
+import ime.keyboard.model.InputModeSwitcher;
+import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.KeyboardViewCache;
+import ime.keyboard.model.Settings;
+import ime.keyboard.model.SoftKey;
 
 /**
- * The keyboard service. Here only what the keyboard model reads from it: the running instance and
- * the two panel flags that add a key row to the keyboard's height.
+ * The keyboard service. It builds the input view (toolbar or candidate bar above the keys), turns
+ * key presses into text on the editor's InputConnection, shows the engine's candidates for the word
+ * before the cursor, and switches the keyboard language and layout.
  */
-public class MainInputIME extends InputMethodService {
-    private static MainInputIME instance;
+public class MainInputIME extends InputMethodService implements CandidateContainer.OnCadidateItemClick {
 
-    public boolean calculatorShown;
-    public boolean keySoundVisible;
+    public enum ImeState {
+        STATE_COMPOSING, STATE_PREDICT, STATE_APP_COMPLETION
+    }
+
+    public static MainInputIME instance;
 
     public static MainInputIME getInstance() {
         return instance;
     }
 
+    public ImeState imeState = ImeState.STATE_PREDICT;
+    public InputModeSwitcher inputModeHelper;
+    public SkbContainer skbContainer;
+    public BarmakToolBarContainer toolBarContainer;
+    public RelativeLayout candidateContainer;
+    public View candidatesLayout;
+    public View flyTopLayout;
+    public View anchorView;
+    public SoftKey softKeyResult;
+    public boolean calculatorShown;
+    public boolean keySoundVisible;
+    public boolean forceAccept;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private CandidateManager candidateManager;
+    private InputListener inputListener;
+    private HardwareKeyHandler hardwareKeyHandler;
+    private InputMethodLayoutBinding inputBinding;
+    private CandidateContainer candidateBar;
+    private CandidateResult candidateResult = new CandidateResult();
+    private String composingWord = "";
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Views read the mode switcher while they are built, so it comes first.
+        inputModeHelper = new InputModeSwitcher(this);
+        inputModeHelper.resetInputMode();
+        candidateManager = new CandidateManager(this);
+        inputListener = new InputListener(this, this);
+        hardwareKeyHandler = new HardwareKeyHandler();
+        Settings.getInstance().updateConfiguration(getResources().getConfiguration(), this);
+        int mode = KeyboardModeManager.getInstance().getMode(this);
+        ImeEngine.getInstance().initEngine(engineLanguage(mode), engineLanguage(mode));
+        SoundVibrateManager.getInstance();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        inputBinding = InputMethodLayoutBinding.inflate(getLayoutInflater());
+        flyTopLayout = inputBinding.flyTop;
+        anchorView = inputBinding.keyboardContainer;
+
+        skbContainer = SkbContainerBinding.inflate(getLayoutInflater(), inputBinding.inputArea, true).getRoot();
+        skbContainer.setInputIme(this, inputListener);
+        skbContainer.setInputModeSwitcher(inputModeHelper);
+        skbContainer.refreshAfterLanguageChange();
+
+        toolBarContainer = new BarmakToolBarServiceImp().initToolBar(this, inputListener);
+        candidateContainer = (RelativeLayout) KeyboardViewCache.getInstance()
+                .getView(getLayoutInflater(), KeyboardViewCache.VIEW_CANDIDATES);
+        candidatesLayout = candidateContainer;
+        candidateBar = candidateContainer.findViewById(R.id.candidates_containerv2);
+        candidateBar.initControl();
+        candidateBar.setOnCadidateItemClick(this);
+        // The cached views outlive an input view that is built again.
+        addToArea(toolBarContainer, inputBinding.candidatesArea);
+        addToArea(candidateContainer, inputBinding.candidatesArea);
+        showCandidates(false);
+        return inputBinding.getRoot();
+    }
+
+    private static void addToArea(View view, FrameLayout area) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        area.addView(view, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        // Each editor starts in the saved language; the editor's type may then pick another layout.
+        inputModeHelper.resetInputMode();
+        inputModeHelper.onStartInput(attribute);
+        candidateManager.reset();
+        composingWord = "";
+        imeState = ImeState.STATE_PREDICT;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        if (skbContainer != null) {
+            skbContainer.refreshAfterLanguageChange();
+        }
+        onClearThinkWord();
+    }
+
+    @Override
+    public void onWindowShown() {
+        super.onWindowShown();
+        EventBus.getDefault().post(new OnSoftVisibleEvent(true));
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        if (skbContainer != null) {
+            skbContainer.cancelAndReset();
+        }
+        EventBus.getDefault().post(new OnSoftVisibleEvent(false));
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Settings.getInstance().updateConfiguration(newConfig, this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (hardwareKeyHandler.handleKeyEvent(getCurrentInputConnection(), event, event.isShiftPressed(), this)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onDestroy() {
-        instance = null;
+        ImeEngine.getInstance().persistDict();
+        ImeEngine.getInstance().release();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
+    }
+
+    private static int engineLanguage(int mode) {
+        if (mode == 3) {
+            return ImGeneralCore.ENGLISH;
+        } else if (mode == 2) {
+            return ImGeneralCore.RUSSIA;
+        }
+        return ImGeneralCore.KAZACH;
+    }
+
+    // ---------------------------------------------------------------- keys
+
+    /** A key released on the soft keyboard. */
+    public void onSoftKeyResponse(SoftKey key) {
+        int code = key.getKeyCode();
+        switch (code) {
+            case -1: // shift
+            case -3: // symbols
+            case -4: // back to letters
+            case -7: // numbers
+            case -9: // more symbols
+                inputModeHelper.switchModeForUserKey(code);
+                skbContainer.refreshAfterLanguageChange();
+                return;
+            case -5: // the globe key: the container switches the language itself
+                return;
+            case KeyEvent.KEYCODE_DEL:
+                deleteInputContent(code);
+                return;
+            case KeyEvent.KEYCODE_ENTER:
+                sendEnter();
+                return;
+            case KeyEvent.KEYCODE_SPACE:
+                commitString(" ", false);
+                return;
+            default:
+                break;
+        }
+        String text = !TextUtils.isEmpty(key.text) ? key.text : key.getKeyLabel();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        finishTextInput(text, code, "1", false);
+    }
+
+    /**
+     * Commits text typed by a key, a swipe up ("3") or a long press ("4"), then shows the
+     * candidates for the word it extends. A shifted (not caps-locked) keyboard goes back to lower
+     * case after one letter.
+     */
+    public void finishTextInput(String text, int code, String source, boolean useKeyCode) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        ic.commitText(text, 1);
+        if (inputModeHelper.isChineseAny() && skbContainer != null
+                && !skbContainer.getmMajorView().isShifted && Character.isLetter(text.charAt(0))) {
+            inputModeHelper.switchModeForUserKey(-1);
+            skbContainer.refreshAfterLanguageChange();
+        }
+        startThink();
+    }
+
+    /** Shows the engine's candidates for the word before the cursor, or clears the bar. */
+    public void startThink() {
+        composingWord = wordBeforeCursor();
+        if (composingWord.isEmpty()) {
+            onClearThinkWord();
+            return;
+        }
+        int mode = KeyboardModeManager.getInstance().getMode(this);
+        candidateResult = ImeEngine.getInstance().handleKey(0, mode, composingWord, composingWord);
+        imeState = ImeState.STATE_COMPOSING;
+        if (candidateBar != null) {
+            candidateBar.updateWord(candidateResult, false);
+        }
+        showCandidates(!candidateResult.candidates.isEmpty());
+    }
+
+    private String wordBeforeCursor() {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return "";
+        }
+        CharSequence before = ic.getTextBeforeCursor(48, 0);
+        if (before == null) {
+            return "";
+        }
+        int start = before.length();
+        while (start > 0 && (Character.isLetter(before.charAt(start - 1)) || before.charAt(start - 1) == '\'')) {
+            start--;
+        }
+        return before.subSequence(start, before.length()).toString();
+    }
+
+    private void showCandidates(boolean show) {
+        if (candidateContainer == null) {
+            return;
+        }
+        candidateContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        toolBarContainer.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Empties the candidate bar. */
+    @Override
+    public void onClearThinkWord() {
+        composingWord = "";
+        candidateResult = new CandidateResult();
+        imeState = ImeState.STATE_PREDICT;
+        if (candidateBar != null) {
+            candidateBar.updateWord(candidateResult, false);
+        }
+        showCandidates(false);
+    }
+
+    /** A candidate tapped in the bar; -2 is the clipboard text shown there. */
+    @Override
+    public void onItemClick(int index, JavaCandElement data, boolean isClick) {
+        if (index == -2) {
+            commitString(data.m_text, false);
+            return;
+        }
+        commitCandidate(data.m_text);
+    }
+
+    public void commitCandidateAt(int index) {
+        if (index < candidateResult.candidates.size()) {
+            commitCandidate(candidateResult.candidates.get(index).m_text);
+        }
+    }
+
+    /** Commits a candidate in place of the word it completes. */
+    public void commitCandidate(String text) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        if (!composingWord.isEmpty()) {
+            ic.deleteSurroundingText(composingWord.length(), 0);
+        }
+        ic.commitText(text, 1);
+        forceAccept = false;
+        onClearThinkWord();
+    }
+
+    public void commitTextToEditor(String text) {
+        commitString(text, false);
+    }
+
+    public void commitString(String text, Boolean useOffset) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        ic.commitText(text, 1);
+        startThink();
+    }
+
+    /** Deletes the selection, or the character before the cursor. */
+    public void deleteInputContent(int keyCode) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        if (hasSelectionText()) {
+            ic.commitText("", 1);
+        } else {
+            ic.deleteSurroundingText(1, 0);
+        }
+        if (skbContainer == null || !skbContainer.isLongDeleting()) {
+            startThink();
+        }
+    }
+
+    public void finishLongDelete() {
+        startThink();
+    }
+
+    public void sendDeleteKey() {
+        deleteInputContent(KeyEvent.KEYCODE_DEL);
+    }
+
+    public void sendKeyPress(int keyCode) {
+        sendDownUpKeyEvents(keyCode);
+    }
+
+    /** Enter runs the editor's action when it has one, otherwise it starts a new line. */
+    private void sendEnter() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        int action = info == null ? EditorInfo.IME_ACTION_NONE
+                : info.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        if (action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_SEARCH
+                || action == EditorInfo.IME_ACTION_SEND || action == EditorInfo.IME_ACTION_NEXT
+                || action == EditorInfo.IME_ACTION_DONE) {
+            ic.performEditorAction(action);
+        } else {
+            commitString("\n", false);
+        }
+    }
+
+    public InputConnection getConnection() {
+        return getCurrentInputConnection();
+    }
+
+    public boolean hasSelectionText() {
+        return !TextUtils.isEmpty(getCurChooseText());
+    }
+
+    /** The editor's selected text, "" when nothing is selected. */
+    public String getCurChooseText() {
+        InputConnection ic = getCurrentInputConnection();
+        CharSequence selected = ic == null ? null : ic.getSelectedText(0);
+        return selected == null ? "" : selected.toString();
+    }
+
+    public String getSearchText() {
+        return wordBeforeCursor();
+    }
+
+    // ---------------------------------------------------------------- language and layout
+
+    /** Switches to keyboard mode 1 Kazakh, 2 Russian, 3 English or 4 Kazakh Latin. */
+    public void switchKeyboardMode(int mode) {
+        KeyboardModeManager.getInstance().setMode(mode);
+        inputModeHelper.switchKeyBoardMode(mode);
+        skbContainer.refreshAfterLanguageChange();
+    }
+
+    public void resetSkbSelection() {
+        if (skbContainer != null) {
+            skbContainer.cancelAndReset();
+        }
+    }
+
+    public void resetInput(boolean clearCandidates) {
+        if (clearCandidates) {
+            onClearThinkWord();
+        }
+    }
+
+    public void refreshSkbLayout() {
+        skbContainer.reloadKeyboard();
+    }
+
+    public void setSkbLayout(int height) {
+        skbContainer.changeKeyboardHeight(height);
+    }
+
+    public int getKeyboardTotalHeight() {
+        return inputBinding == null ? 0 : inputBinding.getRoot().getHeight();
+    }
+
+    public void reloadConfiguration() {
+        Settings.getInstance().updateConfiguration(getResources().getConfiguration(), this);
+        setInputView(onCreateInputView());
+    }
+
+    public void setFloatVisible(boolean visible) {
+        if (inputBinding != null) {
+            inputBinding.btnDrag.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public Drawable getBgDrawable() {
+        return inputBinding == null ? null : inputBinding.ivBg.getDrawable();
+    }
+
+    public void cancelLoading() {
+        if (inputBinding != null) {
+            inputBinding.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    // ---------------------------------------------------------------- editor type
+
+    private int inputClass() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return info == null ? 0 : info.inputType & InputType.TYPE_MASK_CLASS;
+    }
+
+    public boolean isNumericInput() {
+        return inputClass() == InputType.TYPE_CLASS_NUMBER || inputClass() == InputType.TYPE_CLASS_PHONE;
+    }
+
+    public boolean isDateTimeInput() {
+        return inputClass() == InputType.TYPE_CLASS_DATETIME;
+    }
+
+    public boolean isEmailInput() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        int variation = info == null ? 0 : info.inputType & InputType.TYPE_MASK_VARIATION;
+        return inputClass() == InputType.TYPE_CLASS_TEXT
+                && (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+    }
+
+    public boolean isMultilineInput() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return info != null && (info.inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0;
+    }
+
+    // ---------------------------------------------------------------- panels
+
+    public void dismissInput() {
+        requestHideSelf(0);
+    }
+
+    public void onEmptyEvent() {
+        onClearThinkWord();
+    }
+
+    // The panels opened from the toolbar (settings grid, expression window, translate bar,
+    // clipboard, voice) attach here as they are built.
+
+    public void dismissSettingPopup() {
+    }
+
+    public void toggleSettingPopup() {
+    }
+
+    public void dismissEmotion() {
+    }
+
+    public void showEmotionWindow(boolean isGif, String search, boolean fromLongPress) {
+    }
+
+    public boolean isTranslateShown() {
+        return false;
+    }
+
+    public void dismissTranslate() {
+    }
+
+    public void showTranslate() {
+    }
+
+    public void openTranslatePage(String text, int from) {
+    }
+
+    public void dismissEmojiThink() {
+    }
+
+    public void showClipboardWindow() {
+    }
+
+    public void dismissFontTools() {
+    }
+
+    public void startVoiceRecognition() {
+    }
+
+    public void sendEmotionFile(Object info, String emojiUrl, String type, float width, boolean finish,
+                                String content) {
     }
 }
