@@ -23,7 +23,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.draviria.universal.inputmethod.input.MainInputIME;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -35,6 +38,8 @@ public class BindingLayoutsTest {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // SoftKeyboardView (skb_container) takes the running keyboard service's mode switcher when built.
+        Robolectric.buildService(MainInputIME.class).create();
         List<String> failures = new ArrayList<>();
         int inflated = 0;
         for (String pkg : PACKAGES) {

@@ -1,0 +1,135 @@
+package com.draviria.universal.inputmethod.input;
+
+import android.app.Activity;
+import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import ime.keyboard.model.SoftKey;
+import ime.keyboard.model.SoftKeyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts MainInputIME on a text field of a host activity the way the system does: the service is
+ * created, its window gets a token, the editor's InputConnection is handed over through the
+ * InputMethod interface and the window is shown. Touches go to the keyboard as a finger's would.
+ */
+final class KeyboardHost {
+    final Activity activity;
+    final EditText editor;
+    final MainInputIME ime;
+
+    KeyboardHost(int inputType) {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        editor = new EditText(activity);
+        editor.setInputType(inputType);
+        activity.setContentView(editor);
+        editor.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = editor.onCreateInputConnection(info);
+
+        ime = Robolectric.buildService(MainInputIME.class).create().get();
+        IBinder token = new Binder();
+        ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, token));
+        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        method.startInput(connection, info);
+        ime.showWindow(true);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String text() {
+        return editor.getText().toString();
+    }
+
+    SkbContainer container() {
+        return ime.skbContainer;
+    }
+
+    /** The key drawn with this label on the keyboard as it is now. */
+    SoftKey key(String label) {
+        SoftKeyboard keyboard = container().getmMajorView().getSoftKeyboard();
+        for (int r = 0; r < keyboard.getRowCount(); r++) {
+            for (SoftKey key : keyboard.getRowAt(r).keys) {
+                if (label.equals(key.getKeyLabel())
+                        && keyboard.findNearestKey(centerX(key), centerY(key)) == key) {
+                    return key;
+                }
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    /** The key drawn with this code. */
+    SoftKey keyWithCode(int code) {
+        SoftKeyboard keyboard = container().getmMajorView().getSoftKeyboard();
+        for (int r = 0; r < keyboard.getRowCount(); r++) {
+            for (SoftKey key : keyboard.getRowAt(r).keys) {
+                if (key.getKeyCode() == code && keyboard.findNearestKey(centerX(key), centerY(key)) == key) {
+                    return key;
+                }
+            }
+        }
+        throw new AssertionError("no key with code " + code);
+    }
+
+    void tap(SoftKey key) {
+        // The container hit-tests 10 px above the finger.
+        float x = centerX(key);
+        float y = centerY(key) + 10;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    void type(String labels) {
+        for (char c : labels.toCharArray()) {
+            tap(key(String.valueOf(c)));
+        }
+    }
+
+    /** Drags the finger along the key by dx pixels in steps, as a swipe does. */
+    void swipe(SoftKey key, float dx) {
+        float x = centerX(key);
+        float y = centerY(key) + 10;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, x + dx * i / 5, y);
+        }
+        touch(MotionEvent.ACTION_UP, x + dx, y);
+        idle();
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        container().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static int centerX(SoftKey key) {
+        return (key.left + key.right) / 2;
+    }
+
+    private static int centerY(SoftKey key) {
+        return (key.top + key.bottom) / 2;
+    }
+}
