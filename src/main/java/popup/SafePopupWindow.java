@@ -7,8 +7,7 @@ import android.widget.PopupWindow;
 
 import common.support.base.BaseApp;
 
-import lib.locale.util.SpUtils;
-import lib.locale.util.LanguageUtils;
+import language.support.util.MultiLanguageUtil;
 
 import app.common.ActivityUtils;
 
@@ -25,8 +24,7 @@ public class SafePopupWindow extends PopupWindow{
 
         // Applies the saved language before the popup inflates any views; when "save_language" has
         // no stored value it falls back to 2. The other constructors skip this step.
-        LanguageUtils.getInstance().setLanguage(context, SpUtils.getInstance(BaseApp.getAppContext()).getInt(
-                "save_language", 2));
+        MultiLanguageUtil.getInstance().setLanguage(context, MultiLanguageUtil.getInstance().getLanguageType());
     }
 
     /**
