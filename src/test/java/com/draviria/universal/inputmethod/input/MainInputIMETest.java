@@ -3,7 +3,7 @@ package com.draviria.universal.inputmethod.input;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +47,16 @@ public class MainInputIMETest {
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_DEL));
         assertEquals("abC", host.text());
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_SPACE));
+        assertEquals("abC ", host.text());
+
+        // Enter runs the editor's action (a single-line field: done) instead of typing a new line.
+        int[] action = {0};
+        host.editor.setOnEditorActionListener((v, id, event) -> {
+            action[0] = id;
+            return true;
+        });
+        host.tap(host.keyWithCode(KeyEvent.KEYCODE_ENTER));
+        assertEquals(EditorInfo.IME_ACTION_DONE, action[0]);
         assertEquals("abC ", host.text());
     }
 
