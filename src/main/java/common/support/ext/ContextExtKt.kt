@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package common.support.ext
 
 import android.app.Activity

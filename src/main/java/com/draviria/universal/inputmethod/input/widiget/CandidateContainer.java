@@ -174,7 +174,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         } else {
             textSelectedBg = ContextCompat.getColor(getContext(), R.color.d_99ffffff_to_n_434447);
             tintColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_icon_tint_cover_all_color);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_title));
                 textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
             } else {
@@ -314,7 +314,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     private void showDividerLeft() {
         if (SkinCompatManager.getInstance().A()) {
             ivDividerLeft.setVisibility(VISIBLE);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
             } else {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.bg_emoji));
@@ -327,7 +327,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     private void showDividerRight() {
         if (SkinCompatManager.getInstance().A()) {
             ivDividerRight.setVisibility(VISIBLE);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
             } else {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.bg_emoji));
