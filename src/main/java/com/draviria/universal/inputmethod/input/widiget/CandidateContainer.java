@@ -32,7 +32,7 @@ import com.lib.imgeneralcoreso.JavaGeneralCandidateElement;
 import common.support.base.BaseApp;
 import common.support.ext.ContextExtKt;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import ime.keyboard.model.Environment2;
 import ime.keyboard.model.AppSettings;
 import app.input.ui.TextAutoSizer;
@@ -174,7 +174,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         } else {
             textSelectedBg = ContextCompat.getColor(getContext(), R.color.d_99ffffff_to_n_434447);
             tintColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_icon_tint_cover_all_color);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_title));
                 textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
             } else {
@@ -314,7 +314,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     private void showDividerLeft() {
         if (SkinCompatManager.getInstance().A()) {
             ivDividerLeft.setVisibility(VISIBLE);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
             } else {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.bg_emoji));
@@ -327,7 +327,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     private void showDividerRight() {
         if (SkinCompatManager.getInstance().A()) {
             ivDividerRight.setVisibility(VISIBLE);
-            if (ContextExtKt.isDarkMode(getContext())) {
+            if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
             } else {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.bg_emoji));
@@ -351,15 +351,15 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             wordRecyclerView.setVisibility(VISIBLE);
             if (linearLayoutManager != null) {
                 ViewGroup viewByPosition = (ViewGroup) linearLayoutManager.findViewByPosition(0);
-                // When the first candidate, plus b1.b(20.0F), is wider than the list, the text may
+                // When the first candidate, plus SizeUtils.dp2px(20.0F), is wider than the list, the text may
                 // be wrapped onto several lines.
-                if (viewByPosition != null && viewByPosition.getWidth() + b1.b(20.0F) > wordRecyclerView.getWidth()) {
+                if (viewByPosition != null && viewByPosition.getWidth() + SizeUtils.dp2px(20.0F) > wordRecyclerView.getWidth()) {
                     try {
-                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), b1.b(textSize));
+                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), SizeUtils.dp2px(textSize));
                         if (textHeight > 1) {
                             // For a wrapped first candidate the list is scrolled forward by its
-                            // overflow less b1.b(10.0F), so its end comes into view.
-                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - b1.b(10.0F), 0);
+                            // overflow less SizeUtils.dp2px(10.0F), so its end comes into view.
+                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - SizeUtils.dp2px(10.0F), 0);
                         }
                     } catch (Exception e) {
                         Logger2.logError(e.getMessage());
@@ -599,7 +599,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         // An alpha of 51 out of 255 gives about 20% opacity of the icon colour for the translate
         // background.
         gradientDrawable.setColor(ColorStateList.valueOf(wait_tool0icon_rgb).withAlpha(51).getDefaultColor());
-        gradientDrawable.setCornerRadius(b1.b(13.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(13.0F));
         tvTranslate.setBackground(gradientDrawable);
         tvTranslate.setTextColor(wait_tool0icon_rgb);
     }
