@@ -74,8 +74,8 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
         super.onArgumentsReady(args)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         mBgListAdapter.setOnItemChildClickListener { adapter, view, position ->
             val activity = activity ?: return@setOnItemChildClickListener
             // Clicks within 500 ms of the previous one are dropped to avoid double downloads or
@@ -95,7 +95,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
                     //是自定义按钮
                     if (themeData.id == "-1"){
                         PicSelectUtils.checkPermission(activity,
-                            requestCode = 16, isCamera = true)
+                            choosePicType = 16, isCrop = true)
 
                     } else {
                         activity.showPermissionTip(
@@ -185,13 +185,13 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
         requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme)!!.setOnClickListener {
             activity?.let {
                 PicSelectUtils.checkPermission(it,
-                    requestCode = 16, isCamera = true)
+                    choosePicType = 16, isCrop = true)
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         baseActivity = activity
         // Item animations are turned off, so the frequent notifyItemChanged calls during downloads
@@ -214,8 +214,8 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
     override fun loadData2() {
         // A refresh clears the busy flag so a download left pending from the old list cannot block
         // clicks on the new one.
-        if (reflushStatus) mDownloading = false
-        viewModel.loadBgListByCategory(dataCallback, page, mCategoryId)
+        if (isRefreshing) mDownloading = false
+        mViewModel.getBgListByCategory(dataCallback, page, mCategoryId)
     }
 
     override fun initEvents() {

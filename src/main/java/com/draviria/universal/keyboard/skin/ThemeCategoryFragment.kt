@@ -20,7 +20,7 @@ import com.draviria.universal.keyboard.skin.adapter.ThemeListAdapter
 import com.draviria.universal.keyboard.utils.PicSelectUtils
 import common.support.ext.showCenterToastByResId
 import common.view.KiwiTextView
-import lib.keyboard.base.core.module.loadmore.view.LoadMoreEndView
+import keyboard.style.loadmore.LoadMoreEndView
 import skin.support.loader.FontManager
 import app.banner.BaseListFragment
 import app.common.ContextDimenUtil
@@ -76,12 +76,12 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
                         // 默认皮肤占位项：恢复默认皮肤
                         if (skinThemeItem.id == "-1") {
                             val skinName =
-                                SharedPrefs.getString("skin_name", "")
+                                SharedPrefs.getString2("skin_name", "")
                             if (skinName != "fast" && !TextUtils.isEmpty(skinName)) {
                                 TraceLog.logError("已恢复默认皮肤")
                                 FontManager.reset()
                                 getActivity()?.let {
-                                    SkinAttemptActivity.intentHelper.launch(it, Intent())
+                                    SkinAttemptActivity.launch(it, Intent())
                                 }
                             }
                             return@run
@@ -141,7 +141,7 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
         GridLayoutManager(getActivity(), 2)
 
     override fun loadData2() {
-        viewModel.loadThemeListByCategory(dataCallback, page, categoryId)
+        mViewModel.getThemeListByCategory(dataCallback, page, categoryId)
     }
 
     override fun initEvents() {
@@ -207,12 +207,12 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
         // Until the feedback link in the end-of-list view has been tapped once, the list end shows
         // the feedback prompt. Tapping it clears FEED_THEME, so from the next onResume on the
         // plain "no more" view is used.
-        if ((SharedPrefs.getBoolean("FEED_THEME", true))) {
+        if ((SharedPrefs.getBooleanOr("FEED_THEME", true))) {
             val endView = LoadMoreEndView(
                 false,
                 R.string.base_nomore_feed,
                 {
-                    SharedPrefs.put("FEED_THEME", false)
+                    SharedPrefs.putBoolean("FEED_THEME", false)
                     // context!! throws if the fragment is detached when the end view is tapped.
                     FeedbackActivity.start(context!!, Intent())
                 })

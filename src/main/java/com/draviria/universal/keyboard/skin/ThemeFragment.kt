@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.draviria.universal.keyboard.mine.MineSkinActivity
+import com.draviria.universal.keyboard.mine.MineSkinActivity.Companion.IS_MINE_BG
 import common.view.KiwiTextView
 
 class ThemeFragment : ViewModelFragment<BaseViewModel>() {
@@ -97,10 +98,10 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
     override fun initViews() {
         requireView().findViewById<ImageView>(R.id.ivNext).setOnClickListener {
             activity?.let { it1 ->
-                MineSkinActivity.launcher.start(it1, Intent().apply {
+                MineSkinActivity.start(it1, Intent().apply {
                     // The flag is true only while the background tab is shown, so the launched
                     // screen opens on backgrounds instead of skins.
-                    MineSkinActivity.launcher.setMineBg(this, mCurrFragment == mBackgroundFragment)
+                    IS_MINE_BG = mCurrFragment == mBackgroundFragment
                 })
             }
         }
@@ -159,7 +160,7 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
 
     override fun onPostInit() {
         super.onPostInit()
-        setOnClickNoRepeat(requireView().findViewById<KiwiTextView>(R.id.tv_theme)
+        setOnclickNoRepeat(requireView().findViewById<KiwiTextView>(R.id.tv_theme)
             ,requireView().findViewById<KiwiTextView>(R.id.tv_background)
             ,requireView().findViewById<ImageView>(R.id.iv_feel_keyboard)
         ){
