@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.keybord;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -43,9 +45,7 @@ import app.common.Logger2;
 import app.common.DisplayUtils;
 import app.common.SharedPrefs;
 
-import theme.core.ThemeManager;
-import theme.core.res.compat.SkinResources;
-import theme.core.helper.SkinColorHelper;
+import skin.support.utils.SkinColorHelper;
 
 import org.jetbrains.annotations.Contract;
 
@@ -225,7 +225,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                     icon2.setAlpha(0);
                 } else {
                     icon2.setAlpha(255);
-                    if (ThemeManager.getInstance().isCustomSkin()) {
+                    if (SkinCompatManager.getInstance().z()) {
                         icon2.setTintList(keyTextColor);
                     } else {
                         icon2.setTintList(ColorStateList.valueOf(pressKeyTextColor));
@@ -262,7 +262,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 if (keyTextColor != null) {
                     // The default skin uses fixed day and night grey tints. Other skins use the
                     // key's colour list.
-                    if (ThemeManager.getInstance().isDefaultSkin()) {
+                    if (SkinCompatManager.getInstance().A()) {
                         if (!ContextExtKt.isNightMode(getContext())) {
                             leftIcon.setTintList(SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.c_8B8B8B, R.color.c_8B8B8B));
                         } else {
@@ -279,7 +279,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 // 右箭头与左箭头使用同一竖直位置
                 rightIcon.setBounds(realRightLeft, realLeftTop, realRightRight, realLeftBottom);
                 if (keyTextColor != null) {
-                    if (ThemeManager.getInstance().isDefaultSkin()) {
+                    if (SkinCompatManager.getInstance().A()) {
                         if (!ContextExtKt.isNightMode(getContext())) {
                             rightIcon.setTintList(SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.c_8B8B8B, R.color.c_8B8B8B));
                         } else {
@@ -317,7 +317,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         canvas.translate(key.left + key.getWidth() - icon.getIntrinsicWidth() - parentInstantRightSpace - DisplayUtils.dpToPxGlobal(2),
                 key.top + parentInstantTopSpace + parentInstantRightSpace);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        Logger2.d(TAG, "softKey=" + key.toString() + " bound=" + icon.getBounds().toString());
+        Logger2.logDebug(TAG, "softKey=" + key.toString() + " bound=" + icon.getBounds().toString());
         if (keyTextColor != null) {
             if (keyTextColor.getDefaultColor() == 0) {
                 icon.setAlpha(0);
@@ -335,7 +335,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
     }
 
     private void drawKeyBackground(Canvas canvas, SoftKey key, int paddingLeft, int paddingTop, Drawable keydrawable, int keybgColor, boolean isPressed) {
-        if (ThemeManager.getInstance().isDefaultSkin()) {
+        if (SkinCompatManager.getInstance().A()) {
             // The default skin draws a rounded shadow shape shifted down by keyTopOffset, and its
             // bottom extends 1.2 times that offset. For a pressed key, it is painted transparent.
             RectF rectDrawing = new RectF(key.left + paddingLeft, key.top + paddingTop + keyTopOffset, key.right - paddingLeft, key.bottom - paddingTop + keyTopOffset * 1.2f);
@@ -349,7 +349,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         if (keydrawable != null) {
             Drawable dr = keydrawable;
             Rect bounds = new Rect(key.left + paddingLeft, key.top + paddingTop, key.right - paddingLeft, key.bottom - paddingTop);
-            if (ThemeManager.getInstance().isCustomSkin()) {
+            if (SkinCompatManager.getInstance().z()) {
                 // 功能键背景半透明
                 if (key.keyCode == 67
                         || key.keyCode == -1
@@ -371,7 +371,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 }
             }
 
-            if (keyPressed && !ThemeManager.getInstance().isDefaultSkin()) {
+            if (keyPressed && !SkinCompatManager.getInstance().A()) {
                 canvas.save();
                 dr.setBounds(bounds);
                 canvas.clipRect(bounds);
@@ -405,7 +405,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
         if (keyTextColorStateList != null) {
             if (keyPressed && key == pressedKey) {
-                if (ThemeManager.getInstance().isCustomSkin()) {
+                if (SkinCompatManager.getInstance().z()) {
                     textPaint.setColor(keyTextColorStateList.getColorForState(new int[]{android.R.attr.state_pressed}, keyTextColor));
                 } else {
                     textPaint.setColor(keyTextColorStateList.getDefaultColor());
@@ -452,7 +452,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             int subTextColor;
             int keyBgColor;
             if (keyPressed && key == pressedKey && !forceNoPressed) {
-                if (ThemeManager.getInstance().isCustomSkin()) {
+                if (SkinCompatManager.getInstance().z()) {
                     keyBackgroundDr = FontManager.getKeyBackground(getContext(), true);
                     // With a custom skin, a pressed key's int text colour is transparent. The
                     // visible colour must come from the colour list's pressed state.
@@ -464,7 +464,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 subTextColor = key.getPressedSubTextColor();
                 keyBgColor = 0;
             } else {
-                if (ThemeManager.getInstance().isCustomSkin()) {
+                if (SkinCompatManager.getInstance().z()) {
                     keyBackgroundDr = FontManager.getKeyBackground(getContext(), false);
                 } else {
                     keyBackgroundDr = key.getBackground();
@@ -486,7 +486,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 hintType = hint.type;
             }
             ColorStateList keyTextColorList = null, subTextColorList = null;
-            if (!ThemeManager.getInstance().isDefaultSkin()) {
+            if (!SkinCompatManager.getInstance().A()) {
                 keyTextColorList = getKeyColorList(key.keyCode, text);
                 subTextColorList = getSubLabelColorList(key.keyCode);
             }
@@ -515,7 +515,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             // Hint types 6, 7 and 9 suppress the sub-label.
             if (!TextUtils.isEmpty(subtext) && hintType != 6 && hintType != 7 && hintType != 9) {
                 // 大写时下标统一显示大写, 小写时下标统一显示小写.
-                String displaySub = inputState.isUpperCase() ? subtext.toUpperCase() : subtext.toLowerCase();
+                String displaySub = inputState.isChineseAny() ? subtext.toUpperCase() : subtext.toLowerCase();
                 // When numbers are hidden, this returns from drawKey. Nothing is drawn after the
                 // sub-label is skipped.
                 if (!showFirstNumber && isNumberKey(displaySub)) {
@@ -534,7 +534,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         textPaint.setTextSize(keyboardStyle.getSubTextSize(keyLableSizeConfigurated));
         if (colorStateList != null) {
             if (keyPressed && key == pressedKey) {
-                if (ThemeManager.getInstance().isCustomSkin()) {
+                if (SkinCompatManager.getInstance().z()) {
                     textPaint.setColor(colorStateList.getColorForState(new int[]{android.R.attr.state_pressed}, subTextColor));
                 } else {
                     textPaint.setColor(subTextColor);
@@ -561,7 +561,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             return null;
         }
         if (inputState.isNumberMode()) {
-            if (keyCode == -9 && !inputState.isSymbolMode()) {
+            if (keyCode == -9 && !inputState.isSymbolKeyboard()) {
                 return func1230TextColor;
             } else if (keyCode == 62) {//空格
                 return funcTextColor;
@@ -583,7 +583,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 return enterPressTextColor;
             } else if (keyCode == 67) {//删除
                 return deletePressTextColor;
-            } else if (keyCode == -9 && !inputState.isSymbolMode()) {
+            } else if (keyCode == -9 && !inputState.isSymbolKeyboard()) {
                 return func1230PressTextColor;
             } else if (KeyCodes.isAllFunctionKey(keyCode)) {
                 return funcPressTextColor;
@@ -707,7 +707,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
     public void showLongPressKeys(SoftKey softKey, ArrayList<String> longPressChars) {
 
-        Drawable longPressBalloonBg = SkinResources.getDrawable(getContext(), R.drawable.bubble0press_bg_img);
+        Drawable longPressBalloonBg = SkinCompatResources.getDrawable(getContext(), R.drawable.bubble0press_bg_img);
         balloon.setBalloonLongPressBg(longPressBalloonBg);
         // 每个字符宽30，间距4，两侧共10
         int longPressBalloonWidth = ScreenUtils.pxToPxRounded(30) * longPressChars.size()
@@ -809,13 +809,13 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         // While sliding, staying on the same key returns it without restarting the timer,
         // redrawing, or moving the balloon.
         if (sliding) {// 滑动区域是否匹配当前按下的键
-            SoftKey key = softKeyboard.getKeyAt(x, y);
+            SoftKey key = softKeyboard.findNearestKey(x, y);
             if (key == pressedKey) {
                 stillPressingThisKey = true;
             }
             pressedKey = key;
         } else {
-            pressedKey = softKeyboard.getKeyAt(x, y);
+            pressedKey = softKeyboard.findNearestKey(x, y);
         }
 
         if (!stillPressingThisKey && pressedKey != null) {
@@ -880,7 +880,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 invalidate(dirtyRect);
             }
 
-            Logger2.d(TAG, "needBalloon=" + pressedKey.needBalloon() + " showSubLabel=" + showSubballoon);
+            Logger2.logDebug(TAG, "needBalloon=" + pressedKey.needBalloon() + " showSubLabel=" + showSubballoon);
 
             // Keys with no sub-label that need no balloon return here, so the primary balloon
             // keeps whatever state it had.
@@ -975,7 +975,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
     @Override
     public void invalidate(Rect dirty) {
 
-        Logger2.d(TAG, "invalidate dirty");
+        Logger2.logDebug(TAG, "invalidate dirty");
         // Requests are merged until the next onDraw. A second dirty rect that arrives before the
         // frame is drawn is dropped here, which is why callers grow dirtyRect with union before
         // calling this.
@@ -990,7 +990,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
     @Override
     public void invalidate() {
-        Logger2.d(TAG, "invalidate");
+        Logger2.logDebug(TAG, "invalidate");
         if (invalidatePending) {
             return;
         }
@@ -1013,7 +1013,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         }
 
 
-        Logger2.d(TAG, "onDraw");
+        Logger2.logDebug(TAG, "onDraw");
 
         // A fresh Paint is made for every frame, so typeface, size and bold from the last frame do
         // not carry over. The dim overlay below also uses this paint.
@@ -1035,7 +1035,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         // Anything that changes how the idle keys look must call recycleCache, or the old image
         // stays on screen.
         if (cacheBitmap == null || cacheBitmap.isRecycled()) {
-            Logger2.d(TAG, "mCacheBitmap");
+            Logger2.logDebug(TAG, "mCacheBitmap");
             cacheBitmap = createCacheBitmap();
             // If the bitmap could not be allocated, the keys are drawn straight onto the view
             // canvas. cacheBitmap is still null, so the next frame tries to allocate again and
@@ -1046,7 +1046,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             }
             int rowCount = softKeyboard.getRowCount();
             for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
-                SoftKeyboard.KeyRow keyRow = softKeyboard.getKeyRow(rowIdx);
+                SoftKeyboard.KeyRow keyRow = softKeyboard.getRowAt(rowIdx);
                 if (keyRow == null) {
                     continue;
                 }
@@ -1054,7 +1054,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 int keysSize = softKeys.size();
                 for (int keyIdx = 0; keyIdx < keysSize; keyIdx++) {
                     SoftKey softKey = softKeys.get(keyIdx);
-                    boolean upperCase = inputState.isUpperCase();
+                    boolean upperCase = inputState.isChineseAny();
                     // Key codes 7..17 and 0 are never drawn shifted, even when the input state is
                     // upper case.
                     if (softKey.keyCode >= 7 && softKey.keyCode <= 17 || softKey.keyCode == 0) {
@@ -1083,7 +1083,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
 
     public void setKeyboardSize(int w, int h) {
-        softKeyboard.setSize(w, h);
+        softKeyboard.resize(w, h);
     }
 
 
@@ -1104,7 +1104,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             measuredWidth = paddingLeft + paddingRight + width;
             measuredHeight = paddingTop + paddingBottom + height;
         }
-        Logger2.d("SkbContainer SoftKeyboradView", "measuredHeight=" + measuredHeight + " measuredWidth=" + measuredWidth + " getPaddingTop()=" + getPaddingTop());
+        Logger2.logDebug("SkbContainer SoftKeyboradView", "measuredHeight=" + measuredHeight + " measuredWidth=" + measuredWidth + " getPaddingTop()=" + getPaddingTop());
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -1154,16 +1154,16 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
 
     public void playKeyFeedback(SoftKey softKey, boolean b) {
-        Logger2.d(TAG, System.currentTimeMillis() + " start");
+        Logger2.logDebug(TAG, System.currentTimeMillis() + " start");
         // Sound and vibration settings are read on every key press, so toggling them takes effect
         // immediately.
         if (KeyboardSettings.getBoolean("Sound")) {
             keyFeedback.playKeySoundAtVolume(softKey, b);
         }
         if (KeyboardSettings.getBoolean("Vibrate")) {
-            keyFeedback.vibrate();
+            keyFeedback.vibrateDefault();
         }
-        Logger2.d(TAG, System.currentTimeMillis() + " end");
+        Logger2.logDebug(TAG, System.currentTimeMillis() + " end");
     }
 
     public String getBalloonText() {
@@ -1180,7 +1180,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
     @Override
     public void applySkin() {
-        Logger2.d(TAG, "applySkin");
+        Logger2.logDebug(TAG, "applySkin");
         // The view's own background is removed. The skin's look comes only from the drawn keys.
         setBackground(null);
 

@@ -1,5 +1,7 @@
 package com.draviria.universal.inputmethod.input.widiget;
 
+import skin.support.utils.SkinColorHelper;
+import skin.support.SkinCompatManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -30,12 +32,12 @@ import com.lib.imgeneralcoreso.JavaGeneralCandidateElement;
 import common.support.base.BaseApp;
 import common.support.ext.ContextExtKt;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import ime.keyboard.model.Environment2;
 import ime.keyboard.model.AppSettings;
 import app.input.ui.TextAutoSizer;
 import skin.support.loader.FontManager;
-import ime.keyboard.candidate.CandidateResult;
+import app.ime.candidate.CandidateResult;
 
 import app.common.DisplayUtils;
 import app.common.Logger2;
@@ -46,8 +48,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.a.b;
-import q.a.h.a_2;
 
 import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatSupportable;
@@ -155,15 +155,15 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         Logger2.logWithTag(TAG, "applySkin");
         // Each skin branch sets the text and selection colours before the shared tint step at the
         // end, which uses the textColor chosen here.
-        if (b.s().z()) {
-            textColor = a_2.a.a(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
+        if (SkinCompatManager.getInstance().z()) {
+            textColor = SkinColorHelper.INSTANCE.createAlphaColorStateList(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             hideArrow();
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             setBackground(null);
             setTranslate();
-        } else if (b.s().y()) {
-            textColor = a_2.a.f(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
+        } else if (SkinCompatManager.getInstance().y()) {
+            textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             // In this branch the tag icons follow the text colour and not the default icon tint.
@@ -176,7 +176,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             tintColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_icon_tint_cover_all_color);
             if (ContextExtKt.isDarkMode(getContext())) {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_title));
-                textColor = a_2.a.f(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
+                textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.white, R.color.wait_tool0first_font_rgb);
             } else {
                 setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.wait_tool0bg_img));
                 textColor = SkinCompatResources.getColorStateList(getContext(), R.color.skin_select_choose_text_color);
@@ -312,7 +312,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerLeft() {
-        if (b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             ivDividerLeft.setVisibility(VISIBLE);
             if (ContextExtKt.isDarkMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -325,7 +325,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerRight() {
-        if (b.s().A()) {
+        if (SkinCompatManager.getInstance().A()) {
             ivDividerRight.setVisibility(VISIBLE);
             if (ContextExtKt.isDarkMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -351,15 +351,15 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             wordRecyclerView.setVisibility(VISIBLE);
             if (linearLayoutManager != null) {
                 ViewGroup viewByPosition = (ViewGroup) linearLayoutManager.findViewByPosition(0);
-                // When the first candidate, plus b1.b(20.0F), is wider than the list, the text may
+                // When the first candidate, plus SizeUtils.dp2px(20.0F), is wider than the list, the text may
                 // be wrapped onto several lines.
-                if (viewByPosition != null && viewByPosition.getWidth() + b1.b(20.0F) > wordRecyclerView.getWidth()) {
+                if (viewByPosition != null && viewByPosition.getWidth() + SizeUtils.dp2px(20.0F) > wordRecyclerView.getWidth()) {
                     try {
-                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), b1.b(textSize));
+                        int textHeight = TextAutoSizer.countTextLines(result.candidates.get(0).m_text, wordRecyclerView.getWidth(), SizeUtils.dp2px(textSize));
                         if (textHeight > 1) {
                             // For a wrapped first candidate the list is scrolled forward by its
-                            // overflow less b1.b(10.0F), so its end comes into view.
-                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - b1.b(10.0F), 0);
+                            // overflow less SizeUtils.dp2px(10.0F), so its end comes into view.
+                            wordRecyclerView.scrollBy(viewByPosition.getWidth() - wordRecyclerView.getWidth() - SizeUtils.dp2px(10.0F), 0);
                         }
                     } catch (Exception e) {
                         Logger2.logError(e.getMessage());
@@ -599,7 +599,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         // An alpha of 51 out of 255 gives about 20% opacity of the icon colour for the translate
         // background.
         gradientDrawable.setColor(ColorStateList.valueOf(wait_tool0icon_rgb).withAlpha(51).getDefaultColor());
-        gradientDrawable.setCornerRadius(b1.b(13.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(13.0F));
         tvTranslate.setBackground(gradientDrawable);
         tvTranslate.setTextColor(wait_tool0icon_rgb);
     }
@@ -644,7 +644,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The pressed alpha follows the same rule as the selected first row in
                     // convert(), so press and selection look alike.
-                    if (b.s().A()) {
+                    if (SkinCompatManager.getInstance().A()) {
                         bg.setAlpha(255);
                     } else {
                         bg.setAlpha(51);
@@ -681,7 +681,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             // default pick.
             if (helper.getLayoutPosition() == 0 && !isClipboardData) {
                 textView.setSelected(true);
-                if (b.s().A()) {
+                if (SkinCompatManager.getInstance().A()) {
                     bg.setAlpha(255);
                 } else {
                     bg.setAlpha(51);
