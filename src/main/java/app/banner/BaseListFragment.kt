@@ -10,9 +10,9 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.listener.ResultListener
-import keyboard.style.loadmore.AppLoadMoreView
-import g.t.a.a.a.d.g_2
-import g.t.a.a.a.a.f_2
+import keyboard.style.loadmore.LoadMoreView as AppLoadMoreView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.math.max
 
 abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
@@ -30,14 +30,14 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
 
     private fun stopRefreshDelayed() {
         if (!needMinRefreshTime) {
-            view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.R()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.finishRefresh()
             return
         }
         // Keeps the refresh spinner up for at least 1000 ms. If the refresh was handled in 300 ms,
         // it stops after 700 ms more. If it took 1200 ms, max() clamps the delay to 0 and it stops
         // at once.
         val refreshHandlingTime = System.currentTimeMillis() - lastRefreshingTime
-        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.postDelayed({ view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.R() },
+        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.postDelayed({ view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.finishRefresh() },
             max(0L, 1000 - refreshHandlingTime))
     }
 
@@ -68,8 +68,8 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
     }
 
     override fun initViews() {
-        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.a0(object : g_2 {
-            override fun b(refreshLayout: f_2) {
+        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull gesture during a running refresh starts no second request.
                 if (isRefreshing) {
                     return
@@ -85,8 +85,8 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
         dataCallback = DataCallback()
         adapter = createAdapter()
         val view = requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView)
-        view.layoutManager = createLayoutManager()
-        requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView).adapter = adapter
+        view!!.layoutManager = createLayoutManager()
+        requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView)!!.adapter = adapter
         adapter.setLoadMoreView(AppLoadMoreView(false))
         //加载更多
         adapter.setOnLoadMoreListener({
@@ -185,7 +185,7 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
             this@BaseListFragment.onRequestCancelled()
         }
 
-        override fun onResult(list: List<E>) {
+        override fun onResult(list: MutableList<E>) {
             // isRefreshing must be read here, before onRequestFinished clears it, so a refresh
             // replaces the list instead of appending to it.
             this@BaseListFragment.onDataLoaded(list, isRefreshing)

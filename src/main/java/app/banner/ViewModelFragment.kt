@@ -11,15 +11,15 @@ abstract class ViewModelFragment<VM : BaseViewModel> : BaseCommonFragment() {
     private fun obtainViewModel(): VM {
         // Until onPostResume caches one, every read asks ViewModelProvider again.
         return mViewModelTemp
-            ?: ViewModelProvider(this).get(viewModelClass())
+            ?: ViewModelProvider(this).get(getViewModelClass())
     }
 
     override fun onPostResume() {
-        mViewModelTemp = ViewModelProvider(this).get(viewModelClass())
+        mViewModelTemp = ViewModelProvider(this).get(getViewModelClass())
     }
 
     // 未缓存时临时创建一个，不保存；赋值被忽略
-    var mViewModel: VM
+    var viewModel: VM
         get() = obtainViewModel()
         set(value) {}
 
@@ -28,7 +28,7 @@ abstract class ViewModelFragment<VM : BaseViewModel> : BaseCommonFragment() {
      */
     fun hasViewModel() :Boolean = mViewModelTemp != null
 
-    abstract fun viewModelClass(): Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
 
 }

@@ -18,11 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.input.base.BaseLoadingView
 import common.view.KiwiTextView
-import app.common.resource.ResourceHelper
+import app.common.InputMethodUtils
 
 abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener {
     private var mBundle: Bundle? = null
-    var mContext: Context? = null
+    var attachedContext: Context? = null
     private var mRoot: FrameLayout? = null
     var loadingView: View? = null
     private var imm: InputMethodManager? = null
@@ -39,15 +39,17 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
     open fun onPostInit() {}
     open fun onPrepareResume() {}
     open fun onPostResume() {}
+    open fun initValue() {}
+    open fun onViewClicked() {}
     abstract fun createContentView(inflater: LayoutInflater): View
     open var customLoadingBackgroundColor = -1
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mContext = context
+        attachedContext = context
     }
 
     fun requireAttachedContext(): Context {
-        return mContext!!
+        return attachedContext!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,20 +67,20 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
         } else {
             loadingView = View.inflate(context, R.layout.view_net_loading, null)
             mRoot = View.inflate(context, R.layout.base_fragment_layout, null) as FrameLayout
-            mRoot!!.findViewById<BaseLoadingView>(R.id.base_fragment_loadingview).setOnReloadListener(this)
+            mRoot!!.findViewById<BaseLoadingView>(R.id.base_fragment_loadingview)!!.setOnReloadListener(this)
             // The default of -1 fails this test, so the loading view keeps its layout background
             // unless a subclass gives a positive value.
             if (customLoadingBackgroundColor > 0) {
                 mRoot!!.findViewById<BaseLoadingView>(R.id.base_fragment_loadingview)
                     ?.setLoadingBackground(customLoadingBackgroundColor)
             }
-            mRoot!!.findViewById<FrameLayout>(R.id.base_fragment_framelayout).addView(createContentView(inflater))
+            mRoot!!.findViewById<FrameLayout>(R.id.base_fragment_framelayout)!!.addView(createContentView(inflater))
             loadingView?.visibility = View.GONE
             //禁止点击
             loadingView?.setOnClickListener { }
             // The loading overlay is added after the content, so it is drawn above it in the same
             // FrameLayout.
-            mRoot!!.findViewById<FrameLayout>(R.id.base_fragment_framelayout).addView(loadingView)
+            mRoot!!.findViewById<FrameLayout>(R.id.base_fragment_framelayout)!!.addView(loadingView)
             imm =
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         }
@@ -95,7 +97,7 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
 
     override fun onDetach() {
         super.onDetach()
-        mContext = null
+        attachedContext = null
     }
 
     override fun onResume() {
@@ -106,8 +108,10 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
             isFirst = false
             onPostResume()
             onPrepareResume()
+            initValue()
             initListeners()
             initViews()
+            onViewClicked()
             onPostInit()
             initEvents()
             if (isNeedLazyLoad) {
@@ -149,15 +153,15 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
         views.forEach { v -> if (v != null) longClickNoRepeat(v, interval, onLongClick) }
     }
 
-    fun setOnclickNoRepeat(vararg views: View?, interval: Long = 200L, onClick: (View) -> Unit) {
-        views.forEach { v -> if (v != null) clickNoRepeat(v, interval, onClick) }
+    fun setOnClickNoRepeat(vararg views: View?, interval: Long = 200L, block: (View) -> Unit) {
+        views.forEach { v -> if (v != null) clickNoRepeat(v, interval, block) }
     }
 
     fun setViewsVisibility(vararg views: View?, visibility: Int) {
         views.forEach { v -> v?.visibility = visibility }
     }
 
-    protected fun isKeyboardEnabled(): Boolean = ResourceHelper.isKeyboardEnabled()
+    protected fun isKeyboardEnabled(): Boolean = InputMethodUtils.isInputMethodEnabled(requireContext())
 
     fun isFullScreenData(rvList: RecyclerView?, method: (() -> Unit)? = null) {
         // The adapter is null when the list has none or it is not a BaseQuickAdapter. The listener
@@ -272,7 +276,7 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
     fun showLoadingView() {
         loadingView?.apply {
             visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.loadingview_progressbar)?.a0()
+            findViewById<LottieAnimationView>(R.id.loadingview_progressbar)?.playAnimation()
         }
     }
 
@@ -286,7 +290,7 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
         loadingView?.apply {
             visibility = View.VISIBLE
             findViewById<View>(R.id.loadingview_bg)?.visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.loadingview_progressbar)?.a0()
+            findViewById<LottieAnimationView>(R.id.loadingview_progressbar)?.playAnimation()
             findViewById<KiwiTextView>(R.id.loadingview_info)?.visibility = View.VISIBLE
             findViewById<KiwiTextView>(R.id.loadingview_info)?.text = info
         }
@@ -345,6 +349,23 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
             intent.putExtra(bundleName, bundle)
             startActivity(intent)
         } catch (e: Exception) {
+        }
+    }
+}
+
+/**
+ * Runs [method] once, after the next layout of [rvList], when the adapter's rows do not fill the
+ * list (it cannot scroll further down).
+ */
+class AdapterLayoutListener(
+    private val rvList: RecyclerView,
+    private val adapter: BaseQuickAdapter<*, *>?,
+    private val method: (() -> Unit)?
+) : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        rvList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        if (adapter != null && !rvList.canScrollVertically(1)) {
+            method?.invoke()
         }
     }
 }
