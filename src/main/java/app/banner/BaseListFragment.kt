@@ -10,7 +10,7 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.listener.ResultListener
-import keyboard.style.loadmore.AppLoadMoreView
+import keyboard.style.loadmore.LoadMoreView as AppLoadMoreView
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.math.max
@@ -84,8 +84,8 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
     override fun initListeners() {
         dataCallback = DataCallback()
         adapter = createAdapter()
-        val view = requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView)!!
-        view.layoutManager = createLayoutManager()
+        val view = requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView)
+        view!!.layoutManager = createLayoutManager()
         requireView().findViewById<RecyclerView>(R.id.base_recycleview_fragment_recyclerView)!!.adapter = adapter
         adapter.setLoadMoreView(AppLoadMoreView(false))
         //加载更多

@@ -19,7 +19,7 @@ abstract class ViewModelFragment<VM : BaseViewModel> : BaseCommonFragment() {
     }
 
     // 未缓存时临时创建一个，不保存；赋值被忽略
-    var mViewModel: VM
+    var viewModel: VM
         get() = obtainViewModel()
         set(value) {}
 

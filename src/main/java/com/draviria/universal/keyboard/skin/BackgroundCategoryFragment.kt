@@ -215,7 +215,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
         // A refresh clears the busy flag so a download left pending from the old list cannot block
         // clicks on the new one.
         if (isRefreshing) mDownloading = false
-        mViewModel.getBgListByCategory(dataCallback, page, mCategoryId)
+        viewModel.getBgListByCategory(dataCallback, page, mCategoryId)
     }
 
     override fun initEvents() {

@@ -30,7 +30,7 @@ class MainBackgroundFragment : ViewModelFragment<BackgroundViewModel>() {
     override fun initListeners() {}
 
     override fun initEvents() {
-        mViewModel.backgroundCategoryList.observe(this, Observer { data ->
+        viewModel.backgroundCategoryList.observe(this, Observer { data ->
             pager?.setCategories(data?.data ?: emptyList())
             if (data?.data.isNullOrEmpty()) showEmpty() else showSuccess()
             pendingCategory?.let { selectCategory(it) }
@@ -41,7 +41,7 @@ class MainBackgroundFragment : ViewModelFragment<BackgroundViewModel>() {
 
     override fun lazyLoadData() {
         showLoading()
-        mViewModel.getBackgroundCategoryList(errorResult = { showLoadFailed() })
+        viewModel.getBackgroundCategoryList(errorResult = { showLoadFailed() })
     }
 
     override fun onReload() {

@@ -30,7 +30,7 @@ class SkinFragment : ViewModelFragment<SkinViewModel>() {
     override fun initListeners() {}
 
     override fun initEvents() {
-        mViewModel.themeCategoryList.observe(this, Observer { data ->
+        viewModel.themeCategoryList.observe(this, Observer { data ->
             pager?.setCategories(data?.data ?: emptyList())
             if (data?.data.isNullOrEmpty()) showEmpty() else showSuccess()
             pendingCategory?.let { selectCategory(it) }
@@ -41,7 +41,7 @@ class SkinFragment : ViewModelFragment<SkinViewModel>() {
 
     override fun lazyLoadData() {
         showLoading()
-        mViewModel.getThemeCategoryList(errorResult = { showLoadFailed() })
+        viewModel.getThemeCategoryList(errorResult = { showLoadFailed() })
     }
 
     override fun onReload() {

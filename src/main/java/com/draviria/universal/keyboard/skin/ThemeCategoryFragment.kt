@@ -141,7 +141,7 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
         GridLayoutManager(getActivity(), 2)
 
     override fun loadData2() {
-        mViewModel.getThemeListByCategory(dataCallback, page, categoryId)
+        viewModel.getThemeListByCategory(dataCallback, page, categoryId)
     }
 
     override fun initEvents() {

@@ -160,7 +160,7 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
 
     override fun onPostInit() {
         super.onPostInit()
-        setOnclickNoRepeat(requireView().findViewById<KiwiTextView>(R.id.tv_theme)
+        setOnClickNoRepeat(requireView().findViewById<KiwiTextView>(R.id.tv_theme)
             ,requireView().findViewById<KiwiTextView>(R.id.tv_background)
             ,requireView().findViewById<ImageView>(R.id.iv_feel_keyboard)
         ){
