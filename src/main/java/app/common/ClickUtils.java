@@ -12,8 +12,13 @@ public class ClickUtils {
 
     /** True when less than 300 ms passed since the previous call. */
     public static boolean isFastClick() {
+        return isFastClick(FAST_CLICK_MS);
+    }
+
+    /** True when less than intervalMs passed since the previous call. */
+    public static boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < FAST_CLICK_MS;
+        boolean fast = now - lastClickTime < intervalMs;
         lastClickTime = now;
         return fast;
     }

@@ -19,4 +19,10 @@ public class ContextDimenUtil {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** How far a list scrolls before its floating button shows: one screen height. */
+    public static int getScrollThreshold(Context context) {
+        return context == null ? android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels
+                : getScreenHeight(context);
+    }
 }

@@ -80,10 +80,10 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
             val activity = activity ?: return@setOnItemChildClickListener
             // Clicks within 500 ms of the previous one are dropped to avoid double downloads or
             // double screen launches.
-            if (ClickUtils.isFastClick(500)) return@setOnItemChildClickListener
+            if (ClickUtils.isFastClick(500L)) return@setOnItemChildClickListener
             val themeData = mBgListAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.img_custom_select -> {
+                R.id.item_activity_bg_current -> {
                     if (!NetworkUtil.isNetworkAvailable(activity)) {
                         showCenterToastByResId(R.string.connect_failed)
                         return@setOnItemChildClickListener
@@ -155,7 +155,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
 
 
                 }
-                R.id.ui_theme_custom_image_layout -> {
+                R.id.iv_bottom_edit -> {
                     // The cached custom list is matched by id; every matching entry opens
                     // BgCustomActivity, so duplicate ids would open it more than once.
                     val list = CacheHelper.getList("skin_current_custom_list", SkinCustomDataChild::class.java)

@@ -18,7 +18,7 @@ class CurKeyboardFeelDialog(private val activity: Activity) : Dialog(activity) {
 
     init {
         setContentView(R.layout.dialog_cur_keyboard_feel)
-        editText = findViewById(R.id.edit_text)
+        editText = findViewById(R.id.edit_text)!!
         window?.run {
             setGravity(Gravity.BOTTOM)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -23,8 +23,8 @@ class MainBackgroundFragment : ViewModelFragment<BackgroundViewModel>() {
 
     override fun initViews() {
         pager = CategoryPager(childFragmentManager,
-            requireView().findViewById<MagicIndicator>(R.id.fragment_main_background_magic_indicator),
-            requireView().findViewById<ViewPager>(R.id.viewPage)) { BackgroundCategoryFragment.newInstance(it) }
+            requireView().findViewById<MagicIndicator>(R.id.fragment_main_background_magic_indicator)!!,
+            requireView().findViewById<ViewPager>(R.id.viewPage)!!) { BackgroundCategoryFragment.newInstance(it) }
     }
 
     override fun initListeners() {}

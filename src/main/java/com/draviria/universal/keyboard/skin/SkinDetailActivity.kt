@@ -34,11 +34,11 @@ class SkinDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_skin_detail)
-        progressBar = findViewById(R.id.progress_bar)
+        progressBar = findViewById(R.id.progress_bar)!!
         viewModel = ViewModelProvider(this).get(SkinDetailViewModel::class.java)
         val id = intent.getStringExtra(EXTRA_ID).orEmpty()
         viewModel.themeDetails.observe(this, Observer { detail ->
-            Glide.with(this).load(detail?.cover).into(findViewById<ImageView>(R.id.round_image2))
+            Glide.with(this).load(detail?.cover).into(findViewById<ImageView>(R.id.round_image2)!!)
         })
         progressBar.setOnClickListener { apply(id) }
         viewModel.getSkinDetails(failFun = { finish() }, id = id)

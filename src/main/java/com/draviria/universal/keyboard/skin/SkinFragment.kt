@@ -23,8 +23,8 @@ class SkinFragment : ViewModelFragment<SkinViewModel>() {
 
     override fun initViews() {
         pager = CategoryPager(childFragmentManager,
-            requireView().findViewById<MagicIndicator>(R.id.magic_indicator),
-            requireView().findViewById<ViewPager>(R.id.viewPager)) { ThemeCategoryFragment.newInstance(it) }
+            requireView().findViewById<MagicIndicator>(R.id.magic_indicator)!!,
+            requireView().findViewById<ViewPager>(R.id.viewPager)!!) { ThemeCategoryFragment.newInstance(it) }
     }
 
     override fun initListeners() {}

@@ -102,7 +102,7 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
                         // curHeight adds up the scroll deltas, so it tracks the total offset from
                         // the top only as long as every scroll event reaches this listener.
                         curHeight += dy
-                        requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme)
+                        requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme)!!
                             .apply {
                                 // The custom theme button stays hidden until the list has scrolled
                                 // past one screen height.
@@ -116,7 +116,7 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
                     }
                 })
 
-            requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme).setOnClickListener {
+            requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme)!!.setOnClickListener {
                 getActivity()?.run {
                     PicSelectUtils.checkPermission(this, 16, isCrop = true)
                 }

@@ -42,9 +42,9 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
     private fun applyTabStyle(isTheme: Boolean) {
         // The selected tab is drawn at 23dip in the dark colour and the other at 19dip in grey;
         // both are set on each call so no old style is left behind.
-        val tvTheme = requireView().findViewById<KiwiTextView>(R.id.tv_theme)
+        val tvTheme = requireView().findViewById<KiwiTextView>(R.id.tv_theme)!!
         tvTheme.paint.isFakeBoldText = isTheme
-        val tvBackground = requireView().findViewById<KiwiTextView>(R.id.tv_background)
+        val tvBackground = requireView().findViewById<KiwiTextView>(R.id.tv_background)!!
         tvBackground.paint.isFakeBoldText = !isTheme
 
         activity?.let {
@@ -96,7 +96,7 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
     }
 
     override fun initViews() {
-        requireView().findViewById<ImageView>(R.id.ivNext).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivNext)!!.setOnClickListener {
             activity?.let { it1 ->
                 MineSkinActivity.start(it1, Intent().apply {
                     // The flag is true only while the background tab is shown, so the launched
@@ -133,8 +133,8 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
         // The tab labels are read again from resources so they follow a language change without
         // rebuilding the view.
         LiveEventBus.get("LANGUAGE_CHANGE", String::class.java).observe(this, Observer {
-            requireView().findViewById<KiwiTextView>(R.id.tv_theme).text = getString(R.string.module_theme)
-            requireView().findViewById<KiwiTextView>(R.id.tv_background).text = getString(R.string.module_background)
+            requireView().findViewById<KiwiTextView>(R.id.tv_theme)!!.text = getString(R.string.module_theme)
+            requireView().findViewById<KiwiTextView>(R.id.tv_background)!!.text = getString(R.string.module_background)
         })
 
         LiveEventBus.get("CHECK_BACKGROUND_CATEGORY", String::class.java).observe(this,  Observer<String> { s ->

@@ -3,7 +3,7 @@ package com.draviria.universal.keyboard.utils
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import common.support.ext.showPermissionTip
-import gallery.picker.album.base.photo.config.PhotoPicker
+import app.picker.ImageSelector
 
 class PicSelectUtils {
 
@@ -89,17 +89,16 @@ class PicSelectUtils {
                 // value does nothing.
                 when (choosePicType) {
                     CHOOSE_PIC_TYPE_IS_CAMERA -> {
-                        PhotoPicker.builder()
-                            .setCameraMode(true)
-                            .setCrop(isCrop)
+                        ImageSelector.builder()
+                            .setShowCamera(true)
+                            .setCropEnabled(isCrop)
                             .setCropRatio(CropRatio)
                             .start(it, 2)
                     }
                     CHOOSE_PIC_TYPE_IS_GALLERY -> {
-                        val builder = PhotoPicker.builder()
+                        val builder = ImageSelector.builder()
                             .setShowCamera(false)
-                            .setCrop(isCrop)
-                            .setFilter1m(isFilter1m)
+                            .setCropEnabled(isCrop)
                             .setCropRatio(CropRatio)
                         // Only a count of exactly 1 gives single selection. Any other value,
                         // including 0, is passed on as the maximum count.
@@ -107,7 +106,7 @@ class PicSelectUtils {
                             builder.setSingleSelect(true)
                         }else{
                             builder.setSingleSelect(false)
-                            builder.setMaxCount(maxSelectCount)
+                            builder.setMaxSelectCount(maxSelectCount)
                         }
 
                         // Preselected images are passed only when the list is non-null and
@@ -115,9 +114,9 @@ class PicSelectUtils {
                         if (selectArrayList != null && !selectArrayList.isNullOrEmpty()) {
                             builder.setSelectedImages(selectArrayList)
                         }
-                        builder.setPreview(true)
-                            .start(it, 1)
+                        builder.start(it, 1)
                     }
+                    else -> {}
                 }
             }
         }

@@ -28,7 +28,7 @@ class MineBgAdapter(var isEdit: Boolean = false, data: MutableList<SkinCustomDat
         holder.addOnClickListener(R.id.lav_custom, R.id.fl_cover, R.id.item_fragment_mine_skin_delete_iv)
         // The current background is the item whose id equals the stored "skin_custom_name"; when
         // nothing is stored, the empty default makes the match depend only on an empty id.
-        val selected = SharedPrefs.getString("skin_custom_name", "") == item.id
+        val selected = SharedPrefs.getString2("skin_custom_name", "") == item.id
 
         // In edit mode the delete icon shows on every item except the current one, so the
         // background in use cannot be removed from here.
@@ -61,7 +61,7 @@ class MineBgAdapter(var isEdit: Boolean = false, data: MutableList<SkinCustomDat
                     circleCrop(true)
                 })
             }
-            val selectIndex = item.id == SharedPrefs.getString("skin_custom_name", "")
+            val selectIndex = item.id == SharedPrefs.getString2("skin_custom_name", "")
             itemView.findViewById<KiwiTextView>(R.id.ic_current_bg).visibility = if (selectIndex) View.VISIBLE else View.GONE
             itemView.findViewById<ImageView>(R.id.iv_bottom_edit).visibility = if (selectIndex) View.VISIBLE else View.GONE
 

@@ -54,7 +54,7 @@ class BgListAdapter(data: MutableList<SkinCustomDataChild> = ArrayList()) :
 
                 // The row counts as current when the stored "skin_custom_name" equals its id. With
                 // nothing stored, the empty default only matches an item whose id is empty.
-                val isCurrentSkin = SharedPrefs.getString(
+                val isCurrentSkin = SharedPrefs.getString2(
                     "skin_custom_name",
                     ""
                 ) == item.id

@@ -33,7 +33,7 @@ class ThemeListAdapter @JvmOverloads constructor(
                     context.getString(R.string.module_mine_skin_defaultname)
                 this.iv_cover.setImageResource(R.drawable.mine_skin_collect_default)
                 this.iv_cover.setBackgroundResource(R.drawable.base_all_radius10_white_bg)
-                val curSkinName:String? = SharedPrefs.getString("skin_name", "")
+                val curSkinName:String? = SharedPrefs.getString2("skin_name", "")
                 // The default entry is marked current when the saved skin name is "fast" or empty.
                 this.ic_current_skin.visibility =
                     if (curSkinName == "fast" || TextUtils.isEmpty(curSkinName)) View.VISIBLE else View.GONE
@@ -60,7 +60,7 @@ class ThemeListAdapter @JvmOverloads constructor(
                 }
                 // Unlike the default entry, real themes are matched by the saved theme id, not by
                 // skin name.
-                val currentThemeId = SharedPrefs.getString("cur_use_theme_id", "")
+                val currentThemeId = SharedPrefs.getString2("cur_use_theme_id", "")
                 this.ic_current_skin.visibility =
                     if (currentThemeId == item.id) {
                         View.VISIBLE

@@ -1,0 +1,27 @@
+package app.image.transform
+
+/**
+ * How an image is loaded into a view: placeholder and error pictures, round (circle) crop, and
+ * whether the caches are skipped. The list adapters set the same fields under their own names.
+ */
+class ImageOptions {
+    var placeholder: Int = 0
+    var error: Int = 0
+    var isCircle: Boolean = false
+    var roundCorner: Boolean = false
+    var isNoCache: Boolean = false
+
+    var placeholderResId: Int
+        get() = placeholder
+        set(value) { placeholder = value }
+
+    var errorResId: Int
+        get() = error
+        set(value) { error = value }
+
+    fun placeholder(resId: Int) { placeholder = resId }
+
+    fun error(resId: Int) { error = resId }
+
+    fun circleCrop(circle: Boolean) { isCircle = circle }
+}

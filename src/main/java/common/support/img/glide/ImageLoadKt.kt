@@ -1,0 +1,53 @@
+package common.support.img.glide
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.image.transform.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import java.io.File
+
+/** Glide loads of a URL or file into an image view, as the app's lists and screens call them. */
+private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
+    if (opts == null) return this
+    var o = RequestOptions().placeholder(opts.placeholder).error(opts.error)
+    if (opts.isCircle) o = o.circleCrop()
+    if (opts.isNoCache) o = o.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+    return apply(o)
+}
+
+fun ImageView.loadImage(url: String?, opts: ImageOptions? = null) {
+    Glide.with(this).load(url).with(opts).into(this)
+}
+
+fun ImageView.loadStaticImage(url: String?, opts: ImageOptions? = null) {
+    Glide.with(this).asBitmap().load(url).with(opts).into(this)
+}
+
+fun ImageView.loadBitmapImage(url: String?, opts: ImageOptions? = null) = loadStaticImage(url, opts)
+
+fun ImageView.loadNetworkImage(url: String?, opts: ImageOptions? = null) = loadImage(url, opts)
+
+fun ImageView.loadLocalImage(path: String?, opts: ImageOptions? = null) {
+    Glide.with(this).load(path?.let { File(it) }).with(opts).into(this)
+}
+
+fun ImageView.loadGifImage(url: String?, opts: ImageOptions? = null) {
+    Glide.with(this).asGif().load(url).with(opts).into(this)
+}
+
+fun ImageView.loadGif(url: String?, opts: ImageOptions? = null) = loadGifImage(url, opts)
+
+/** Downloads the picture at [url] into Glide's cache and hands over its file, or reports failure. */
+fun Activity.downloadImage(url: String, loadSuccess: (File?) -> Unit, loadFailed: () -> Unit) {
+    Glide.with(this).downloadOnly().load(url).into(object : CustomTarget<File>() {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) = loadSuccess(resource)
+        override fun onLoadFailed(errorDrawable: Drawable?) = loadFailed()
+        override fun onLoadCleared(placeholder: Drawable?) {}
+    })
+}
