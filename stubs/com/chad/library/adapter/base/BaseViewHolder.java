@@ -21,6 +21,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(viewId);
     }
 
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            addOnClickListener(viewId);
+        }
+        return this;
+    }
+
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {

@@ -12,15 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.prefs.LiveBus
 import app.keyboard.report.KeyRecordTracker
-import app.common.report.PageIdProvider
+import app.keyboard.report.PageRegistry
 import app.common.DisplayUtils
 import app.common.IntentBooleanExtra
-import app.common.util.PrefsUtils
+import app.common.CacheHelper
 import app.common.TraceLog
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.draviria.universal.keyboard.base.BaseVmActivity
-import e.i.p.k0
+import androidx.core.view.isVisible
+import com.draviria.universal.keyboard.api.domain.SkinCustomDataChild
 import kotlinx.android.synthetic.main.activity_mine_skin.*
 
 class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
@@ -38,7 +39,7 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
     // Joins the saved theme IDs with commas, for example ["3","7","9"] gives "3,7,9". An empty
     // list gives "", which hides the right icon in updateRightIcon.
     private fun joinThemeIds(): String {
-        val ids = PrefsUtils.getList("all_use_theme_ids", String::class.java)
+        val ids = CacheHelper.getList("all_use_theme_ids", String::class.java)
         val sb = StringBuilder("")
         for (i in 0 until ids.size) {
             if (i > 0) sb.append(",")
@@ -62,10 +63,10 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
     override fun observeEvents() {
         // Any edit-mode event first leaves edit mode if it is on. A true event then makes the
         // background fragment redraw its edit state. A false event only leaves edit mode.
-        LiveBus.get<Boolean>("MINE_SKIN_EDIT").observe(this, Observer { isEditEvent ->
+        LiveBus.observe2<Boolean>("MINE_SKIN_EDIT", this) { isEditEvent ->
             if (isEdit) toggleEditMode()
             if (isEditEvent) mMineBackgroundFragment?.refreshEditState()
-        })
+        }
     }
     
     fun toggleEditMode() {
@@ -75,8 +76,8 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
         findViewById<ImageView>(R.id.iv_right_icon).run {
             setImageResource(if (isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_clipboard_delete)
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dp2px(if (isEdit) 52f else 20f)
-                height = DisplayUtils.dp2px(if (isEdit) 25f else 20f)
+                width = DisplayUtils.dpToPxGlobal(if (isEdit) 52f else 20f)
+                height = DisplayUtils.dpToPxGlobal(if (isEdit) 25f else 20f)
             }
             if (isEdit) clearColorFilter() else setColorFilter(ContextCompat.getColor(this@MineSkinActivity, R.color.base_3d3d3d))
         }
@@ -88,14 +89,12 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
     }
     
     fun setRightIconVisible(isVisible: Boolean) {
-        findViewById<ImageView>(R.id.iv_right_icon)?.let { k0.v(it, isVisible) }
+        findViewById<ImageView>(R.id.iv_right_icon)?.let { it.isVisible = isVisible }
     }
     
     private fun updateRightIcon() {
-        // mLocalBgIds is never assigned in this class, so on the background tab this stays "" and
-        // the icon is hidden.
         val currentIds = if (mDefaultIsBg) mLocalBgIds else mLocalThemeIds
-        TraceLog.log("当前合集ids = $currentIds")
+        TraceLog.logDebug("当前合集ids = $currentIds")
         
         val visible = currentIds.isNotEmpty()
         // This resets the icon to the non-edit style: a 20x20 dp delete icon with a 3d3d3d tint.
@@ -103,8 +102,8 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
             visibility = if (visible) View.VISIBLE else View.GONE
             setImageResource(R.drawable.ic_clipboard_delete)
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dp2px(20f)
-                height = DisplayUtils.dp2px(20f)
+                width = DisplayUtils.dpToPxGlobal(20f)
+                height = DisplayUtils.dpToPxGlobal(20f)
             }
             setColorFilter(ContextCompat.getColor(this@MineSkinActivity, R.color.base_3d3d3d))
         }
@@ -125,7 +124,7 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
     }
     
     override fun onStop() {
-        KeyRecordTracker.reportPageExtEvent("skinPage", mapOf("fromPageId" to PageIdProvider.getPageId()))
+        KeyRecordTracker.reportPageExtEvent("skinPage", mapOf("fromPageId" to PageRegistry.currentPageId))
         super.onStop()
     }
     
@@ -135,6 +134,7 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
         // The IDs are read here, before createFragments runs in init, because the theme fragment
         // gets them as its "theme_ids" argument.
         mLocalThemeIds = joinThemeIds()
+        mLocalBgIds = CacheHelper.getList("skin_current_custom_list", SkinCustomDataChild::class.java).joinToString(",") { it.id }
         return super.prepare(savedInstanceState)
     }
     

@@ -32,38 +32,38 @@ class MineBgAdapter(var isEdit: Boolean = false, data: MutableList<SkinCustomDat
 
         // In edit mode the delete icon shows on every item except the current one, so the
         // background in use cannot be removed from here.
-        itemView.findViewById<ImageView>(R.id.item_fragment_mine_skin_delete_iv).visibility = if (!selected && isEdit) View.VISIBLE else View.GONE
+        itemView.findViewById<ImageView>(R.id.item_fragment_mine_skin_delete_iv)!!.visibility = if (!selected && isEdit) View.VISIBLE else View.GONE
 
         // The item with id "-1" shows the animation instead of a cover image
         if (item.id == "-1") {
             // Overrides the delete visibility set above, so the "-1" item never shows a delete
             // icon, even in edit mode.
-            itemView.findViewById<ImageView>(R.id.item_fragment_mine_skin_delete_iv).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.item_fragment_mine_skin_delete_iv)!!.visibility = View.GONE
             // Clears any cover left from a previously bound item, since holders are recycled.
-            itemView.findViewById<RoundImageView>(R.id.iv_cover).setImageResource(0)
-            itemView.findViewById<LottieAnimationView>(R.id.lav_custom).visibility = View.VISIBLE
-            itemView.findViewById<KiwiTextView>(R.id.ic_current_bg).visibility = View.GONE
-            itemView.findViewById<ImageView>(R.id.iv_bottom_edit).visibility = View.GONE
+            itemView.findViewById<RoundImageView>(R.id.iv_cover)!!.setImageResource(0)
+            itemView.findViewById<LottieAnimationView>(R.id.lav_custom)!!.visibility = View.VISIBLE
+            itemView.findViewById<KiwiTextView>(R.id.ic_current_bg)!!.visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.iv_bottom_edit)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<LottieAnimationView>(R.id.lav_custom).visibility = View.GONE
+            itemView.findViewById<LottieAnimationView>(R.id.lav_custom)!!.visibility = View.GONE
             // Remote paths go through the network loader and anything else through the local
             // loader; both fall back to the same placeholder on error.
             if (StringUtils.isUrl(item.imgFilePath)) {
-                itemView.findViewById<RoundImageView>(R.id.iv_cover).loadNetworkImage(item.imgFilePath, ImageOptions().apply {
+                itemView.findViewById<RoundImageView>(R.id.iv_cover)!!.loadNetworkImage(item.imgFilePath, ImageOptions().apply {
                     placeholder(R.drawable.default_placeholder_img_30)
                     error(R.drawable.default_placeholder_img_30)
                     circleCrop(true)
                 })
             } else {
-                itemView.findViewById<RoundImageView>(R.id.iv_cover).loadLocalImage(item.imgFilePath, ImageOptions().apply {
+                itemView.findViewById<RoundImageView>(R.id.iv_cover)!!.loadLocalImage(item.imgFilePath, ImageOptions().apply {
                     placeholder(R.drawable.default_placeholder_img_30)
                     error(R.drawable.default_placeholder_img_30)
                     circleCrop(true)
                 })
             }
             val selectIndex = item.id == SharedPrefs.getString2("skin_custom_name", "")
-            itemView.findViewById<KiwiTextView>(R.id.ic_current_bg).visibility = if (selectIndex) View.VISIBLE else View.GONE
-            itemView.findViewById<ImageView>(R.id.iv_bottom_edit).visibility = if (selectIndex) View.VISIBLE else View.GONE
+            itemView.findViewById<KiwiTextView>(R.id.ic_current_bg)!!.visibility = if (selectIndex) View.VISIBLE else View.GONE
+            itemView.findViewById<ImageView>(R.id.iv_bottom_edit)!!.visibility = if (selectIndex) View.VISIBLE else View.GONE
 
         }
     }
