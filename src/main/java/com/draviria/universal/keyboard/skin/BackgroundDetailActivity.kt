@@ -13,6 +13,8 @@ import app.common.SharedPrefs
 import app.util.FileUtils
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.SkinCustomDataChild
+import com.draviria.universal.keyboard.skin.SkinAttemptActivity.Companion.ThemeCoverUrl
+import com.draviria.universal.keyboard.skin.SkinAttemptActivity.Companion.isFromCustom
 import com.google.gson.Gson
 import common.support.utils.DownloadHelper
 import java.io.File
@@ -31,7 +33,15 @@ open class BackgroundDetailActivity : AppCompatActivity() {
         item = Gson().fromJson(intent.getStringExtra(EXTRA_DATA), SkinCustomDataChild::class.java)
         findViewById<View>(R.id.keyboardView)!!.background = Drawable.createFromPath(sourcePath())
         findViewById<View>(R.id.bg_button)!!.setOnClickListener {
-            if (apply()) finish() else Toast.makeText(this, R.string.download_fail, Toast.LENGTH_SHORT).show()
+            if (apply()) {
+                SkinAttemptActivity.launch(this, Intent().apply {
+                    ThemeCoverUrl = sourcePath()
+                    isFromCustom = true
+                })
+                finish()
+            } else {
+                Toast.makeText(this, R.string.download_fail, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

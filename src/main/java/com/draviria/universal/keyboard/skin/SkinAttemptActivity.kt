@@ -42,6 +42,7 @@ class SkinAttemptActivity : BaseVmActivity<SkinAttemptViewModel>() {
         // instead of loading.
         themeCoverPath = intent.ThemeCoverUrl.orEmpty()
         isFromFont = intent.isFromFont
+        isFromCustom = intent.isFromCustom
         return super.readIntentExtras(bundle)
     }
 
@@ -158,7 +159,7 @@ class SkinAttemptActivity : BaseVmActivity<SkinAttemptViewModel>() {
         // The extra map and the report are made before super.onStop, so the page id is read before
         // the base class handles stopping.
         val ext = hashMapOf<String, String>()
-        ext["fromPageId"] = PageRegistry.getCurrentPageId()
+        ext["fromPageId"] = PageRegistry.currentPageId
         if (isFromFont) {
             KeyRecordTracker.reportPageExtEvent("experiencePage", ext, "font")
         } else if (isFromCustom) {
@@ -189,6 +190,7 @@ class SkinAttemptActivity : BaseVmActivity<SkinAttemptViewModel>() {
          */
         var Intent.ThemeCoverUrl: String? by StringExtraDelegate()
         var Intent.isFromFont by IntentBooleanExtra()
+        var Intent.isFromCustom by IntentBooleanExtra()
 
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.common.CacheHelper
+import app.common.SharedPrefs
 import app.common.ZipUtils
 import com.bumptech.glide.Glide
 import com.draviria.universal.keyboard.R
@@ -71,6 +72,7 @@ class SkinDetailActivity : AppCompatActivity() {
             override fun onSuccess() {
                 applying = false
                 progressBar.progress = 100
+                SharedPrefs.putString("cur_use_theme_id", id)
                 val ids = CacheHelper.getList(USED_THEME_IDS, String::class.java)
                 if (!ids.contains(id)) {
                     ids.add(0, id)

@@ -21,6 +21,7 @@ import com.draviria.universal.keyboard.utils.PicSelectUtils
 import common.support.ext.showCenterToastByResId
 import common.view.KiwiTextView
 import keyboard.style.loadmore.LoadMoreEndView
+import skin.support.SkinCompatManager
 import skin.support.loader.FontManager
 import app.banner.BaseListFragment
 import app.common.ContextDimenUtil
@@ -79,6 +80,7 @@ class ThemeCategoryFragment : BaseListFragment<SkinViewModel, ThemeItem, BaseVie
                                 SharedPrefs.getString2("skin_name", "")
                             if (skinName != "fast" && !TextUtils.isEmpty(skinName)) {
                                 TraceLog.logError("已恢复默认皮肤")
+                                SkinCompatManager.getInstance().restoreDefaultTheme()
                                 FontManager.reset()
                                 getActivity()?.let {
                                     SkinAttemptActivity.launch(it, Intent())
