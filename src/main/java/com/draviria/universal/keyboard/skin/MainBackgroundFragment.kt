@@ -1,5 +1,6 @@
 package com.draviria.universal.keyboard.skin
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
@@ -47,6 +48,12 @@ class MainBackgroundFragment : ViewModelFragment<BackgroundViewModel>() {
     override fun onReload() {
         super.onReload()
         lazyLoadData()
+    }
+
+    /** A picked photo comes back through the tab; the category page on screen takes it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        childFragmentManager.fragments.filter { it.isResumed }.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     /** Opens the category with this id, now or once the categories have come. */

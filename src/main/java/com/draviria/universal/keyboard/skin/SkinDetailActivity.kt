@@ -52,9 +52,12 @@ class SkinDetailActivity : AppCompatActivity() {
         val zip = File(SkinFileUtils.getSkinDir(this), "$id.zip")
         Thread {
             val ok = try {
-                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
+                try {
                     if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
                     zip.outputStream().use { response.body!!.byteStream().copyTo(it) }
+                } finally {
+                    response.close()
                 }
                 ZipUtils.unzip(zip.absolutePath, File(SkinFileUtils.getSkinDir(this), id).absolutePath)
                 true
