@@ -18,6 +18,9 @@ public class AppToggleButton extends View {
   private final RectF rect = new RectF();
   private boolean checked;
   private int checkedColor = Color.parseColor("#3478F5");
+  private int uncheckedColor = Color.LTGRAY;
+  private int uncheckedBorderColor = Color.TRANSPARENT;
+  private int checkedBorderColor = Color.TRANSPARENT;
   private OnCheckedChangeListener listener;
 
   public AppToggleButton(Context context) {
@@ -55,6 +58,15 @@ public class AppToggleButton extends View {
     invalidate();
   }
 
+  /** Track colours off and on, each with the colour of its outline. */
+  public void setAllColor(int offColor, int offBorderColor, int onColor, int onBorderColor) {
+    uncheckedColor = offColor;
+    uncheckedBorderColor = offBorderColor;
+    checkedColor = onColor;
+    checkedBorderColor = onBorderColor;
+    invalidate();
+  }
+
   public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
     this.listener = listener;
   }
@@ -63,8 +75,12 @@ public class AppToggleButton extends View {
   protected void onDraw(Canvas canvas) {
     float w = getWidth(), h = getHeight(), r = h / 2f;
     rect.set(0, 0, w, h);
-    paint.setColor(checked ? checkedColor : Color.LTGRAY);
+    paint.setColor(checked ? checkedColor : uncheckedColor);
     canvas.drawRoundRect(rect, r, r, paint);
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setColor(checked ? checkedBorderColor : uncheckedBorderColor);
+    canvas.drawRoundRect(rect, r, r, paint);
+    paint.setStyle(Paint.Style.FILL);
     paint.setColor(Color.WHITE);
     canvas.drawCircle(checked ? w - r : r, r, r * 0.8f, paint);
   }

@@ -20,11 +20,11 @@ import common.support.ext.isNightMode
 import common.support.ext.pasteText
 import common.support.ext.showToastByResId
 import common.support.model.event.EventBusEntry
-import e.i.c.ContextCompat
+import androidx.core.content.ContextCompat
 import ime.keyboard.model.Environment2 as Environment
 import g.p.a.a.d.tint.tintViews
-import n.b.a.EventBus
-import n.b.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TextToolsContainer @JvmOverloads constructor(
@@ -65,7 +65,7 @@ class TextToolsContainer @JvmOverloads constructor(
                 contentView.findViewById<ImageView>(R.id.iv_clipboard)
             )
         } else {
-            if (context.isNightMode()) {
+            if (isNightMode(context)) {
                 contentView.findViewById<ImageView>(R.id.iv_tools_close).imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(contentView.context, R.color.c_f1f8ff))
                 contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
@@ -85,14 +85,14 @@ class TextToolsContainer @JvmOverloads constructor(
                 // With a selection, Shift is pressed down before the cursor key so the selection
                 // extends one step left; without one, Shift is released so the caret just moves.
                 if (inputIME.hasSelectionText()) {
-                    MainInputIME.getInstance().skbContainer.sendKeyEvent(
+                    MainInputIME.getInstance().connection.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_SHIFT_LEFT
                         )
                     )
                 } else {
-                    MainInputIME.getInstance().skbContainer.sendKeyEvent(
+                    MainInputIME.getInstance().connection.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_UP,
                             KeyEvent.KEYCODE_SHIFT_LEFT
@@ -112,14 +112,14 @@ class TextToolsContainer @JvmOverloads constructor(
                 // Same Shift rule as the left arrow: an existing selection is extended to the
                 // right, otherwise the caret moves one position.
                 if (inputIME.hasSelectionText()) {
-                    MainInputIME.getInstance().skbContainer.sendKeyEvent(
+                    MainInputIME.getInstance().connection.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_SHIFT_LEFT
                         )
                     )
                 } else {
-                    MainInputIME.getInstance().skbContainer.sendKeyEvent(
+                    MainInputIME.getInstance().connection.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_UP,
                             KeyEvent.KEYCODE_SHIFT_LEFT
@@ -142,7 +142,7 @@ class TextToolsContainer @JvmOverloads constructor(
                 val selectedString: String = MainInputIME.getInstance().curChooseText
                 if (selectedString.isNotEmpty()) {
                     showToastByResId(R.string.cut_success)
-                    copyText(BaseApp.getContext(), selectedString)
+                    BaseApp.getAppContext().copyText(selectedString)
                     MainInputIME.getInstance().sendDeleteKey()
                 }
             }
@@ -157,7 +157,7 @@ class TextToolsContainer @JvmOverloads constructor(
                         (e.printStackTrace())
                     }
                 } else {
-                    val content = pasteText(MainInputIME.getInstance())
+                    val content = MainInputIME.getInstance().pasteText()
                     if (content != null) {
                         MainInputIME.getInstance().commitTextToEditor(content.toString())
                     }
@@ -167,7 +167,7 @@ class TextToolsContainer @JvmOverloads constructor(
                 val selectedString: String = MainInputIME.getInstance().curChooseText
                 // An empty selection leaves the clipboard unchanged and shows no toast.
                 if (selectedString.isNotEmpty()) {
-                    copyText(BaseApp.getContext(), selectedString)
+                    BaseApp.getAppContext().copyText(selectedString)
                     showToastByResId(R.string.remind_already_copy)
                 }
             }

@@ -152,7 +152,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
             candidateAdapter = new MoreCandidateAdapter(getContext());
             candidatesRv.setAdapter(candidateAdapter);
 
-            candidateAdapter.setOnCandidateClickListener(( position, candElement) -> {
+            candidateAdapter.setClickListener(( position, candElement) -> {
                 onCandidateClick(position, candElement);
             });
 
@@ -228,7 +228,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
                 // dropped.
                 new GradientShadowDrawable.Builder()
                         .setShadowColor(ContextCompat.getColor(BaseApp.getAppContext(), R.color.bg_shadow_top))
-                        .setBgColor(ContextCompat.getColor(BaseApp.getAppContext(), R.color.white))//中部背景
+                        .setSolidColor(ContextCompat.getColor(BaseApp.getAppContext(), R.color.white))//中部背景
                         .setShadowRadius(30).setOffsetX(0)
                         .setOffsetY(3)
                         .build();

@@ -221,7 +221,7 @@ class TextEditPopWindow(private val mContext: Context, width: Int, height: Int) 
         val s = MainInputIME.getInstance().curChooseText
         if (s.length > 0) {
           showToastByResId(R.string.cut_success)
-          copyText(BaseApp.getContext(), s)
+          BaseApp.getAppContext().copyText(s)
           MainInputIME.getInstance().sendDeleteKey()
         }
         return
@@ -245,7 +245,7 @@ class TextEditPopWindow(private val mContext: Context, width: Int, height: Int) 
       R.id.tv_copy -> {
         val chosenText = MainInputIME.getInstance().curChooseText
         if (chosenText.isNotEmpty()) {
-          copyText(BaseApp.getContext(), chosenText)
+          BaseApp.getAppContext().copyText(chosenText)
           showToastByResId(R.string.remind_already_copy)
         }
         return
