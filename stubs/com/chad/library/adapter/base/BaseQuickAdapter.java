@@ -40,15 +40,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
-    public void remove(int position) {
-        data.remove(position);
-        notifyItemRemoved(position);
-    }
-
     public List<T> getData() {
         return data;
     }
