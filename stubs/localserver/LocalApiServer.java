@@ -216,6 +216,10 @@ public class LocalApiServer {
                 return wrap(categories("2".equals(need(f, "type")) ? bgCategories : themeCategories));
             case "api/v1/theme/list":
                 return wrap(page(in(themes, need(f, "category_id")), f));
+            case "api/v1/skin/get":
+                // The keyboard's skins; limit carries the input mode the user chose (1 full, 2 basic).
+                need(f, "limit");
+                return wrap(page(themes.values().iterator().next(), f));
             case "api/v1/bg/list":
                 return wrap(page(in(backgrounds, need(f, "category_id")), f));
             case "api/v1/theme/getbyid":

@@ -3,8 +3,8 @@ package common.support.base.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ui.dialog.base.BaseDialog;
-import app.ui.dialog.base.ViewHolder;
+import app.common.widget.dialog.BaseDialog;
+import app.common.widget.dialog.DialogViewHolder;
 
 public abstract class ViewConvertListener implements Parcelable {
     public static final Creator<ViewConvertListener> CREATOR = new Creator<ViewConvertListener>() {
@@ -12,7 +12,7 @@ public abstract class ViewConvertListener implements Parcelable {
         public ViewConvertListener createFromParcel(Parcel source) {
             return new ViewConvertListener(source) {
                 @Override
-                public void convert(ViewHolder v, BaseDialog dialog) {
+                public void convert(DialogViewHolder v, BaseDialog dialog) {
                 }
             };
         }
@@ -23,7 +23,7 @@ public abstract class ViewConvertListener implements Parcelable {
         }
     };
 
-    public abstract void convert(ViewHolder holder, BaseDialog dialog);
+    public abstract void convert(DialogViewHolder holder, BaseDialog dialog);
 
     public ViewConvertListener() {
     }

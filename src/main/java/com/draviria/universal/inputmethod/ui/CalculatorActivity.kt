@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.input.base.activity.BaseCommonActivity
-import com.draviria.universal.inputmethod.input.calc.CalculateActivityAdapter
+import com.draviria.universal.inputmethod.input.calc.CalculateAdapter
 import com.draviria.universal.inputmethod.input.data.CalculateSymbolData
 import app.common.DisplayUtils
 import app.common.TraceLog
@@ -22,7 +22,7 @@ import app.keyboard.report.KeyRecordTracker
 import app.keyboard.report.PageRegistry
 import common.support.ext.copyText
 import common.support.ext.showCenterToastByResId
-import g.d.a.c.b1
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.android.synthetic.main.layout_calculator_activity.*
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -39,12 +39,12 @@ class CalculatorActivity : BaseCommonActivity() {
 
 
     override fun initViews() {
-        initToolbar()
-        setToolbarTitle(R.string.caculate)
+        initTitleBar()
+        setTitleResId(R.string.caculate)
 
         val screenWidth = DisplayUtils.getRealMetrics2(this).widthPixels
         // Four equal square cells fill the screen width after 50 units are set aside for margins.
-        itemWidth = (screenWidth - b1.b(50f)) / 4
+        itemWidth = (screenWidth - SizeUtils.dp2px(50f)) / 4
         itemHeight = itemWidth
 
         calcLists.add(CalculateSymbolData("C", true))
@@ -75,7 +75,7 @@ class CalculatorActivity : BaseCommonActivity() {
         TraceLog.logDebug("itemHeight=$itemHeight itemWidth=$itemWidth")
 
         var calculateAdapter: BaseQuickAdapter<CalculateSymbolData, BaseViewHolder>? =
-            CalculateActivityAdapter(this, calcLists, itemWidth, itemHeight)
+            CalculateAdapter(this, calcLists, itemWidth, itemHeight)
         rv_calculate.layoutManager = GridLayoutManager(this, 4)
         rv_calculate.adapter = calculateAdapter
 
@@ -95,12 +95,12 @@ class CalculatorActivity : BaseCommonActivity() {
 
         tv_result.setSizeToFit()
         tv_result.setOnClickListener {
-            copyText(this, tv_result.text.toString())
+            copyText(tv_result.text.toString())
             showCenterToastByResId(R.string.remind_already_copy)
         }
 
         tv_equation.setOnClickListener {
-            copyText(this, tv_equation.text.toString() + tv_result.text.toString())
+            copyText(tv_equation.text.toString() + tv_result.text.toString())
             showCenterToastByResId(R.string.remind_already_copy)
         }
 
@@ -613,19 +613,20 @@ class CalculatorActivity : BaseCommonActivity() {
 
     override fun onStart() {
         super.onStart()
-        KeyRecordTracker.onPageStart("calcPage")
+        KeyRecordTracker.reportPageStart("calcPage")
     }
 
     override fun onStop() {
         // If no "action_from" extra is passed, the page that was current at stop time is reported
         // as the source.
         val extra = intent?.getStringExtra("action_from") ?: ""
-        KeyRecordTracker.onPageEnd(
+        KeyRecordTracker.reportPageEventWithExt(
             "calcPage",
             mapOf(
-                "fromPageId" to (extra.ifEmpty { PageRegistry.getCurrentPageId() })
+                "fromPageId" to (extra.ifEmpty { PageRegistry.currentPageId })
             )
         )
+        KeyRecordTracker.reportPageStop("calcPage")
         super.onStop()
     }
 

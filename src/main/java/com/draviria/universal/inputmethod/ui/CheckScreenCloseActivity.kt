@@ -21,7 +21,7 @@ class CheckScreenCloseActivity : BaseTransparentActivity() {
 
     override fun initData() {
         // Any value posted on this key finishes the activity; the payload is ignored.
-        LiveBus.instance.observeTyped("CHECK_SCREEN_GUIDE_FINISH", this, Boolean::class.java) {
+        LiveBus.observeTyped("CHECK_SCREEN_GUIDE_FINISH", this, Boolean::class.java) {
             finish()
         }
     }
@@ -37,10 +37,10 @@ class CheckScreenCloseActivity : BaseTransparentActivity() {
             // agree the switch is off.
             ScreenTransWindow.getInstance().setTransEnabled(false)
             KeyboardSettings.putBoolean("keyboard_screen_trans", false)
-            val bgView = dialog.findViewById<ConstraintLayout>(R.id.root)
+            val bgView = findViewById<ConstraintLayout>(R.id.root)
             // Tell observers the screen translation switch is now off
             bgView?.postDelayed({
-                LiveBus.instance.postTyped("SCREEN_TRAN_NOTIFY_SWITCH", false, Boolean::class.java)
+                LiveBus.postTyped("SCREEN_TRAN_NOTIFY_SWITCH", false, Boolean::class.java)
             }, 500)
             NotificationUtils.getInstance().updateNotification(false)
             // Confirm only dismisses the dialog; the activity stays until the guide-finish event

@@ -45,7 +45,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
      * 10%) when idle, 51 (20%) when pressed, and 127 (about 50%) for the "=" key.
      */
     init {
-        val radiusNormal =DisplayUtils.dpToPxGlobal(9f)
+        val radiusNormal =DisplayUtils.dpToPxGlobal(9f).toFloat()
         pressBackGroundDrawable.cornerRadius=radiusNormal
         pressBackGroundDrawable.setColor(ColorStateList.valueOf(iconRgb).withAlpha(51))
         backGroundDrawable.cornerRadius=radiusNormal
@@ -95,7 +95,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
             // In this mode the tint is set only in night mode. In day mode the icon keeps whatever
             // tint the view already holds.
             if(SkinCompatManager.getInstance().A()){
-                if (imageView.context.isNightMode()) {
+                if (isNightMode(imageView.context)) {
                     TextViewCompat.setCompoundDrawableTintList(imageView, ColorStateList.valueOf(Color.parseColor("#f1f8ff")))
                 }
             }else{

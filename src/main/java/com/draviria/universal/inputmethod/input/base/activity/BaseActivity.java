@@ -26,13 +26,16 @@ import g.i.a.d;
 import app.core.common.ActivityTracker;
 import app.common.DisplayUtils;
 import app.common.ContextDimenUtil;
-import app.common.StatusBarTintHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
+
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for screens with an optional title bar; onCreate fixes the order: window flags, content
@@ -44,7 +47,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public TextView titleTv, rightTv;
 
     public LinearLayout titleBar;
-    public StatusBarTintHelper statusBarHelper;
+    public SystemBarTintManager statusBarHelper;
 
     //需要透明状态栏
     private void setStatusBarTransparent() {
@@ -64,7 +67,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     private void setTitleBarPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            statusBarHelper = new StatusBarTintHelper(this);
+            statusBarHelper = new SystemBarTintManager(this);
             statusBarHelper.setStatusBarTintEnabled(true);
             int left = titleBar.getPaddingLeft();
             int top = titleBar.getPaddingTop();
@@ -278,7 +281,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public Resources getResources() {
         // The shorter screen side is always taken as width and the longer as height, so the
         // AutoSize density stays the same in portrait and landscape.
-        if (ThreadUtils.r0()) {
+        if (ThreadUtils.isMainThread()) {
             int screenWidth = ContextDimenUtil.getScreenWidth(BaseApp.getInstance());
             int screenHeight = ContextDimenUtil.getScreenHeight(BaseApp.getInstance());
             AutoSizeConfig.getInstance().setScreenWidth(Math.min(screenWidth, screenHeight));
@@ -319,7 +322,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         int top;
         // Below API 19 a fixed 8dp is used in place of the status bar height.
         if (Build.VERSION.SDK_INT < 19) {
-            top = DisplayUtils.dipToPx(this, 8.0F);
+            top = DisplayUtils.dpToPx(this, 8.0F);
             view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
         } else {
             top = getStatusBarHeight(this);
@@ -334,8 +337,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         ActivityTracker.getInstance().removeActivity(this);
         // Unregisters only when registered, since unregistering an object that was never
         // registered is avoided this way.
-        if (n.b.a.c.f().o(this)) {
-            n.b.a.c.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -346,7 +349,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         super.onResume();
         // Applies the same density adjustment as getResources, so it is current again when the
         // screen comes back to the foreground.
-        if (ThreadUtils.r0()) {
+        if (ThreadUtils.isMainThread()) {
             int screenWidth = ContextDimenUtil.getScreenWidth(BaseApp.getInstance());
             int screenHeight = ContextDimenUtil.getScreenHeight(BaseApp.getInstance());
             AutoSizeConfig.getInstance().setScreenWidth(Math.min(screenWidth, screenHeight));

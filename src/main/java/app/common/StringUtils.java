@@ -1,0 +1,22 @@
+package app.common;
+
+/**
+ * String tests the app's screens use.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** True when the text holds a letter of the Arabic script, in which Uyghur is written. */
+    public static boolean isUyghur(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.UnicodeBlock.of(text.charAt(i)) == Character.UnicodeBlock.ARABIC) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
