@@ -29,7 +29,7 @@ import common.support.ext.showToastByResId
 import common.support.ext.showToastByText
 import common.support.helper.PushHelper
 import common.support.model.event.OnSoftVisibleEvent
-import g.d.a.c.f_2
+import com.blankj.utilcode.util.BarUtils
 import ime.keyboard.model.AppSettings
 import ime.keyboard.model.Environment2 as Environment
 import ime.keyboard.model.KeyboardSettings
@@ -375,13 +375,13 @@ class SettingPopupWindow(
                     val point: Point = DisplayUtils.getScreenSize(context)
                     popupWindow.setSize(point.y, width)
                     // When the window reports a navigation bar, the height popup is raised by the
-                    // value from f_2.i(); with no window it counts as having none.
-                    val hasnav: Boolean = (context as MainInputIME).window?.window?.let { f_2.r(it) } ?: false
+                    // navigation bar height; with no window it counts as having none.
+                    val hasnav: Boolean = (context as MainInputIME).window?.window?.let { BarUtils.isNavBarVisible(it) } ?: false
                     popupWindow.showAtLocation(
                         (context as MainInputIME).anchorView,
                         Gravity.BOTTOM,
                         0,
-                        0 + if (hasnav) f_2.i() else 0
+                        0 + if (hasnav) BarUtils.getNavBarHeight() else 0
                     )
                 }
             }
@@ -429,10 +429,10 @@ class SettingPopupWindow(
         if (MainInputIME.getInstance() != null) {
             if (z) {
                 KeyboardSettings.putBoolean(key, true)
-                ScreenTransWindow.getInstance().setTransBallEnabled(true)
+                ScreenTransWindow.getInstance().setTransEnabled(true)
             } else {
                 KeyboardSettings.putBoolean(key, false)
-                ScreenTransWindow.getInstance().setTransBallEnabled(false)
+                ScreenTransWindow.getInstance().setTransEnabled(false)
             }
         }
     }
@@ -482,8 +482,8 @@ class SettingPopupWindow(
     }
 
     fun updateSCreenTransIconStatus(isOpen: Boolean) {
-        val modeItem = firstModeAdapter?.getItem(2)
+        val modeItem = firstModeAdapter?.getItem(4)
         modeItem?.isSelected = isOpen
-        firstModeAdapter?.notifyItemChanged(2)
+        firstModeAdapter?.notifyItemChanged(4)
     }
 }
