@@ -208,9 +208,9 @@ object RomUtils {
             // The order matters: the first ROM family with any non-empty property wins, so MIUI is
             // checked before EMUI, Flyme, ColorOS and vivo. Empty parts still take their slot, so
             // a blank client id with name V12 and code 10 gives "miui  V12 10".
-            if (!miui_version.isNullOrEmptyString()
-                || !miui_version_code.isNullOrEmptyString()
-                || !xiaomi_clientid.isNullOrEmptyString()
+            if (!miui_version.isNullOrEmpty()
+                || !miui_version_code.isNullOrEmpty()
+                || !xiaomi_clientid.isNullOrEmpty()
             ) {
                 // 返回miui 相关属性
                 return "miui $xiaomi_clientid $miui_version $miui_version_code"
@@ -221,9 +221,9 @@ object RomUtils {
             var emui_api_level = getSystemProperty(KEY_EMUI_API_LEVEL)
             var emui_system_version = getSystemProperty(KEY_EMUI_SYSTEM_VERSION)
 
-            if (!emui_version.isNullOrEmptyString()
-                || !emui_api_level.isNullOrEmptyString()
-                || !emui_system_version.isNullOrEmptyString()
+            if (!emui_version.isNullOrEmpty()
+                || !emui_api_level.isNullOrEmpty()
+                || !emui_system_version.isNullOrEmpty()
             ) {
                 // 返回华为emui相关属性
                 return "EMUI $emui_system_version $emui_version $emui_api_level"
@@ -232,9 +232,9 @@ object RomUtils {
             val flyme_published = getSystemProperty(KEY_FLYME_PUBLISHED)
             val flyme_setup = getSystemProperty(KEY_FLYME_SETUP)
             val flyme_marker = getSystemProperty(VALUE_FLYME_DISPLAY_ID_CONTAIN)
-            if (!flyme_published.isNullOrEmptyString()
-                || !flyme_setup.isNullOrEmptyString()
-                || !flyme_marker.isNullOrEmptyString()
+            if (!flyme_published.isNullOrEmpty()
+                || !flyme_setup.isNullOrEmpty()
+                || !flyme_marker.isNullOrEmpty()
             ) {
                 // 返回FLYME相关属性
                 return "Flyme $flyme_published $flyme_setup $flyme_marker"
@@ -248,11 +248,11 @@ object RomUtils {
             val coloros_clientid = getSystemProperty(VALUE_COLOROS_CLIENT_ID_BASE)
             // The empty branch falls through to the vivo check when every ColorOS property is
             // empty.
-            if (coloros_clientid.isNullOrEmptyString()
-                && coloros_brand_marker.isNullOrEmptyString()
-                && coloros_rom_version.isNullOrEmptyString()
-                && coloros_theme_version.isNullOrEmptyString()
-                && coloros_version.isNullOrEmptyString()
+            if (coloros_clientid.isNullOrEmpty()
+                && coloros_brand_marker.isNullOrEmpty()
+                && coloros_rom_version.isNullOrEmpty()
+                && coloros_theme_version.isNullOrEmpty()
+                && coloros_version.isNullOrEmpty()
             ){
 
             }else{
@@ -268,12 +268,12 @@ object RomUtils {
             val funtouchos_display_id = getSystemProperty(KEY_FUNTOUCHOS_DISPLAY_ID)
             val funtouchos_rom_version = getSystemProperty(KEY_FUNTOUCHOS_ROM_VERSION)
             val vivo_clientid = getSystemProperty(VALUE_FUNTOUCHOS_CLIENT_ID_BASE)
-            if (vivo_clientid.isNullOrEmptyString()
-                && funtouchos_rom_version.isNullOrEmptyString()
-                && funtouchos_display_id.isNullOrEmptyString()
-                && funtouchos_os_name.isNullOrEmptyString()
-                && funtouchos_os_version.isNullOrEmptyString()
-                && funtouchos_board_version.isNullOrEmptyString()
+            if (vivo_clientid.isNullOrEmpty()
+                && funtouchos_rom_version.isNullOrEmpty()
+                && funtouchos_display_id.isNullOrEmpty()
+                && funtouchos_os_name.isNullOrEmpty()
+                && funtouchos_os_version.isNullOrEmpty()
+                && funtouchos_board_version.isNullOrEmpty()
             ) {
                 // UNKNOW is returned only when no earlier family matched and all six vivo
                 // properties are empty.
@@ -352,7 +352,7 @@ object RomUtils {
             // it is never retried.
             sIsXiaoMi = false
             try {
-                val context: Context = BaseApp.getContext()
+                val context: Context = BaseApp.getAppContext()
                 val pkgMan = context.packageManager
                 val brand = Build.BRAND.toLowerCase()
                 if (TextUtils.equals("xiaomi", brand) || TextUtils.equals("redmi", brand)) {
