@@ -19,13 +19,13 @@ import com.draviria.universal.inputmethod.input.widiget.AutoResizeTextView;
 import com.lib.imgeneralcoreso.JavaCandElement;
 import com.lib.imgeneralcoreso.JavaGeneralCandidateElement;
 
-import e.b.l0;
+import androidx.annotation.NonNull;
 
-import g.d.a.c.b1;
+import com.blankj.utilcode.util.SizeUtils;
 
-import app.common.m_2;
-import app.common.q0;
-import app.common.w0;
+import app.common.DisplayUtils;
+import app.common.SharedPrefs;
+import app.common.StringUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         this.candidates = new ArrayList<>();
         // The stored setting is cast to Float, so it must hold a float value. 16 is used when
         // nothing is stored.
-        this.textSize = (Float) q0.c("wait_input_text_size_value", 16.0F);
+        this.textSize = (Float) SharedPrefs.getValue("wait_input_text_size_value", 16.0F);
         this.selectedTextColor = SkinCompatResources.getColorStateList(context, R.color.skin_select_choose_text_color);
     }
 
@@ -256,7 +256,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
 
             // 5. 根据屏幕状态决定布局策略
             if (!useAllCount) {
-                if (m_2.i(context)) {
+                if (DisplayUtils.isPortrait(context)) {
                     // 按类型分配层级+自动分页
                     addSortItemsByType(candidates);
                     // This mode uses 4 units per row with type-based levels, where the highest
@@ -275,9 +275,9 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         }
     }
 
-    @l0
+    @NonNull
     @Override
-    public CandidateViewHolder onCreateViewHolder(@l0 ViewGroup parent, int viewType) {
+    public CandidateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_symbol, parent, false);
         CandidateViewHolder holder = new CandidateViewHolder(itemView);
 
@@ -327,18 +327,18 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
     }
 
     @Override
-    public void onBindViewHolder(@l0 CandidateViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CandidateViewHolder holder, int position) {
         JavaCandElement candidate = candidates.get(position);
 
         // 设置文本
         holder.textView.setAddEllipsis(false);
         holder.textView.setMaxLines(1);
-        holder.textView.setText(w0.I(candidate.m_text));
+        holder.textView.setText(StringUtils2.nullToEmpty(candidate.m_text));
 
         // 设置字体大小
-        holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b1.b(textSize));
-        holder.textView.setMaxTextSize(b1.b(textSize));
-        holder.textView.setMinTextSize(b1.b(12f));
+        holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(textSize));
+        holder.textView.setMaxTextSize(SizeUtils.dp2px(textSize));
+        holder.textView.setMinTextSize(SizeUtils.dp2px(12f));
 
         // 设置图标（联系人类型显示图标）
         if (candidate.m_type == JavaGeneralCandidateElement.CANDIDATE_CONTACT) {
@@ -387,7 +387,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
             tagIcon = (ImageView)itemView.findViewById(R.id.iv_word_tag);
             divider1 = itemView.findViewById(R.id.v_divide_1);
             divider2 = itemView.findViewById(R.id.v_divide_2);
-            contentRoot = itemView.findViewById(R.id.rootContent);
+            contentRoot = itemView.findViewById(R.id.ll_content);
         }
     }
 
