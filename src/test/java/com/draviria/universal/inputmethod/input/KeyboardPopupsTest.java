@@ -1,0 +1,147 @@
+package com.draviria.universal.inputmethod.input;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidatesWindow;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.KeyboardSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The toolbar's panels, opened and used on the running keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardPopupsTest {
+
+    private static KeyboardHost keyboard() {
+        KeyboardModeManager.getInstance().setMode(3);
+        KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
+        return new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+    }
+
+    /** Past the listener's 100 ms posts and the 300 ms fast-click guard. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static View row(PopupWindow popup, int listId, int position) {
+        layout(popup.getContentView());
+        RecyclerView list = popup.getContentView().findViewById(listId);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void copiedTextIsListedInTheClipboardWindowAndTappingItCommitsIt() {
+        KeyboardHost host = keyboard();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "сәлем"));
+        later();
+
+        host.ime.toolBarContainer.findViewById(R.id.img_clipboard).performClick();
+        later();
+        PopupWindow popup = latestPopup();
+        assertTrue(popup instanceof ClipboardWindow && popup.isShowing());
+        View first = row(popup, R.id.rv_chip_items, 0);
+        assertEquals("сәлем", ((TextView) first.findViewById(R.id.tv_chip_data)).getText().toString());
+
+        first.performClick();
+        later();
+        assertEquals("сәлем", host.text());
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void settingsGridOpensFromTheToolbarAndItsClipboardItemOpensTheClipboard() {
+        KeyboardHost host = keyboard();
+        host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+        later();
+        PopupWindow settings = latestPopup();
+        assertTrue(settings instanceof SettingPopupWindow && settings.isShowing());
+
+        row(settings, R.id.rv_settings, 0).performClick();
+        later();
+        assertTrue(latestPopup() instanceof ClipboardWindow && latestPopup().isShowing());
+        assertTrue(!settings.isShowing());
+    }
+
+    @Test
+    public void textToolsSelectAllThenCutEmptiesTheEditor() {
+        KeyboardHost host = keyboard();
+        host.type("abc");
+        host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+        later();
+        // Item 10 of the grid is the text tools switch.
+        row(latestPopup(), R.id.rv_settings, 10).performClick();
+        later();
+        View tools = host.ime.getWindow().getWindow().getDecorView().findViewById(R.id.iv_choose_all);
+        tools.performClick();
+        later();
+        tools.getRootView().findViewById(R.id.iv_cut).performClick();
+        later();
+        assertEquals("", host.text());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void moreCandidatesGridCommitsThePickedWord() {
+        KeyboardHost host = keyboard();
+        host.type("hel");
+        host.ime.candidateContainer.findViewById(R.id.arrow_down_left).performClick();
+        later();
+        PopupWindow grid = latestPopup();
+        assertTrue(grid instanceof MoreCandidatesWindow && grid.isShowing());
+        View cell = row(grid, R.id.rv_candidate, 0);
+        String word = ((TextView) cell.findViewById(R.id.labelTv)).getText().toString();
+        assertTrue(word, word.startsWith("hel"));
+
+        cell.performClick();
+        later();
+        assertEquals(word, host.text());
+    }
+
+    @Test
+    public void voiceButtonShowsTheVoicePanelAndASecondTapClosesIt() {
+        KeyboardHost host = keyboard();
+        host.ime.toolBarContainer.findViewById(R.id.llClickVoice).performClick();
+        later();
+        View decor = host.ime.getWindow().getWindow().getDecorView();
+        assertTrue(decor.findViewById(R.id.rip_view) != null);
+        host.ime.toolBarContainer.findViewById(R.id.llClickVoice).performClick();
+        later();
+        assertTrue(decor.findViewById(R.id.rip_view) == null);
+    }
+}
