@@ -16,13 +16,16 @@ import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidate
 import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import app.common.ClickUtils;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
 
@@ -34,15 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardPopupsTest {
 
+    @Before
+    public void clockStartsAgain() {
+        // The fast-click guard keeps its last time across tests, while each test's clock restarts.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
+    }
+
     private static KeyboardHost keyboard() {
         KeyboardModeManager.getInstance().setMode(3);
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
         return new KeyboardHost(InputType.TYPE_CLASS_TEXT);
     }
 
-    /** Past the listener's 100 ms posts and the 300 ms fast-click guard. */
+    /** Past the listener's 100 ms posts and the settings grid's 500 ms close. */
     private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static PopupWindow latestPopup() {
