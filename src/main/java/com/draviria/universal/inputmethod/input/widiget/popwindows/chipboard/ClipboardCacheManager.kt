@@ -40,10 +40,12 @@ object ClipboardCacheManager {
         watch()
     }
 
-    /** Starts listening to the system clipboard once the application context is there. */
+    /** Listens to the application's system clipboard (again, when the application is a new one). */
     fun watch() {
-        if (clipboard == null) {
-            clipboard = AppContext.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        val current = AppContext.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        if (current !== clipboard) {
+            clipboard?.removePrimaryClipChangedListener(clipListener)
+            clipboard = current
             clipboard?.addPrimaryClipChangedListener(clipListener)
         }
     }
