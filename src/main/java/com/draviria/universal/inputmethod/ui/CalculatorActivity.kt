@@ -269,6 +269,8 @@ class CalculatorActivity : BaseCommonActivity() {
         if (split.isNotEmpty()) {
             try {
                 endText = split[split.size - 1].replace(",", "")
+                // An operand with a point stays as typed, so "12.5" minus its last digit is "12.".
+                if (endText.contains(".")) return
                 val numberFormat = NumberFormat.getInstance(Locale.getDefault())
                 numberFormat.maximumFractionDigits = 10
                 val numResult =

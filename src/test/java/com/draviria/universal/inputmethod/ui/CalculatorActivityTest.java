@@ -65,6 +65,12 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void deleteKeepsTheDecimalPointOfTheLastOperand() {
+        assertEquals("12.", press("12.5d"));
+        assertEquals("1.20", press("C1.205d"));
+    }
+
+    @Test
     public void divisionByZeroClearsWithTheErrorAndAnEmptyEquationDoesNothing() {
         assertEquals("", press("="));
         shadowOf(Looper.getMainLooper()).idle();
