@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.AppContext;
+import app.route.AppRouter;
 import com.draviria.universal.inputmethod.R;
 import config.PreferenceKeys;
 import java.io.IOException;
@@ -51,6 +53,17 @@ public class InputModeActivityTest {
     private static DialogFragment open(InputModeActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void itsRouteOpensItWithTheFirstRunText() {
+        AppRouter.navigateToInputMode(RuntimeEnvironment.getApplication(), true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InputModeActivity.class.getName(), started.getComponent().getClassName());
+
+        InputModeActivity activity = Robolectric.buildActivity(InputModeActivity.class, started).setup().get();
+        TextView text = open(activity).requireView().findViewById(R.id.btv_private_content);
+        assertTrue(text.getText().toString().startsWith("感谢您使用"));
     }
 
     @Test
