@@ -194,7 +194,7 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
 
     }
 
-    open fun onDataLoaded(resultBean: List<E>?, reflushStatus: Boolean) {
+    open fun onDataLoaded(resultBean: MutableList<E>?, reflushStatus: Boolean) {
         if (reflushStatus) {
             adapter.setNewData(resultBean)
             // If the first page does not fill the screen, load-more is turned off so it does not

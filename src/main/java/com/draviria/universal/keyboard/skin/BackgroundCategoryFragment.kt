@@ -74,16 +74,16 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
         super.onArgumentsReady(args)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         mBgListAdapter.setOnItemChildClickListener { adapter, view, position ->
             val activity = activity ?: return@setOnItemChildClickListener
             // Clicks within 500 ms of the previous one are dropped to avoid double downloads or
             // double screen launches.
-            if (ClickUtils.isFastClick(500)) return@setOnItemChildClickListener
+            if (ClickUtils.isFastClick(500L)) return@setOnItemChildClickListener
             val themeData = mBgListAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.img_custom_select -> {
+                R.id.item_activity_bg_current -> {
                     if (!NetworkUtil.isNetworkAvailable(activity)) {
                         showCenterToastByResId(R.string.connect_failed)
                         return@setOnItemChildClickListener
@@ -95,7 +95,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
                     //是自定义按钮
                     if (themeData.id == "-1"){
                         PicSelectUtils.checkPermission(activity,
-                            requestCode = 16, isCamera = true)
+                            choosePicType = 16, isCrop = true)
 
                     } else {
                         activity.showPermissionTip(
@@ -155,7 +155,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
 
 
                 }
-                R.id.ui_theme_custom_image_layout -> {
+                R.id.iv_bottom_edit -> {
                     // The cached custom list is matched by id; every matching entry opens
                     // BgCustomActivity, so duplicate ids would open it more than once.
                     val list = CacheHelper.getList("skin_current_custom_list", SkinCustomDataChild::class.java)
@@ -185,13 +185,13 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
         requireView().findViewById<KiwiTextView>(R.id.tv_custom_theme)!!.setOnClickListener {
             activity?.let {
                 PicSelectUtils.checkPermission(it,
-                    requestCode = 16, isCamera = true)
+                    choosePicType = 16, isCrop = true)
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         baseActivity = activity
         // Item animations are turned off, so the frequent notifyItemChanged calls during downloads
@@ -214,8 +214,8 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
     override fun loadData2() {
         // A refresh clears the busy flag so a download left pending from the old list cannot block
         // clicks on the new one.
-        if (reflushStatus) mDownloading = false
-        viewModel.loadBgListByCategory(dataCallback, page, mCategoryId)
+        if (isRefreshing) mDownloading = false
+        viewModel.getBgListByCategory(dataCallback, page, mCategoryId)
     }
 
     override fun initEvents() {

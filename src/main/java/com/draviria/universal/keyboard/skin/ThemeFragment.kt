@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.draviria.universal.keyboard.mine.MineSkinActivity
+import com.draviria.universal.keyboard.mine.MineSkinActivity.Companion.IS_MINE_BG
 import common.view.KiwiTextView
 
 class ThemeFragment : ViewModelFragment<BaseViewModel>() {
@@ -41,9 +42,9 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
     private fun applyTabStyle(isTheme: Boolean) {
         // The selected tab is drawn at 23dip in the dark colour and the other at 19dip in grey;
         // both are set on each call so no old style is left behind.
-        val tvTheme = requireView().findViewById<KiwiTextView>(R.id.tv_theme)
+        val tvTheme = requireView().findViewById<KiwiTextView>(R.id.tv_theme)!!
         tvTheme.paint.isFakeBoldText = isTheme
-        val tvBackground = requireView().findViewById<KiwiTextView>(R.id.tv_background)
+        val tvBackground = requireView().findViewById<KiwiTextView>(R.id.tv_background)!!
         tvBackground.paint.isFakeBoldText = !isTheme
 
         activity?.let {
@@ -95,12 +96,12 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
     }
 
     override fun initViews() {
-        requireView().findViewById<ImageView>(R.id.ivNext).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivNext)!!.setOnClickListener {
             activity?.let { it1 ->
-                MineSkinActivity.launcher.start(it1, Intent().apply {
+                MineSkinActivity.start(it1, Intent().apply {
                     // The flag is true only while the background tab is shown, so the launched
                     // screen opens on backgrounds instead of skins.
-                    MineSkinActivity.launcher.setMineBg(this, mCurrFragment == mBackgroundFragment)
+                    IS_MINE_BG = mCurrFragment == mBackgroundFragment
                 })
             }
         }
@@ -132,8 +133,8 @@ class ThemeFragment : ViewModelFragment<BaseViewModel>() {
         // The tab labels are read again from resources so they follow a language change without
         // rebuilding the view.
         LiveEventBus.get("LANGUAGE_CHANGE", String::class.java).observe(this, Observer {
-            requireView().findViewById<KiwiTextView>(R.id.tv_theme).text = getString(R.string.module_theme)
-            requireView().findViewById<KiwiTextView>(R.id.tv_background).text = getString(R.string.module_background)
+            requireView().findViewById<KiwiTextView>(R.id.tv_theme)!!.text = getString(R.string.module_theme)
+            requireView().findViewById<KiwiTextView>(R.id.tv_background)!!.text = getString(R.string.module_background)
         })
 
         LiveEventBus.get("CHECK_BACKGROUND_CATEGORY", String::class.java).observe(this,  Observer<String> { s ->
