@@ -31,4 +31,12 @@ public class CacheHelper {
     public static <T> void putList(String key, List<T> list) {
         SharedPrefs.putString(key, GSON.toJson(list));
     }
+
+    public static <T> List<T> readList(String key, Class<T> cls) {
+        return getList(key, cls);
+    }
+
+    public static <T> void setList(String key, List<T> list) {
+        putList(key, list);
+    }
 }

@@ -3,7 +3,7 @@ package app.expression.download
 import com.draviria.universal.inputmethod.expression.bean.ExpressionFileJsonData
 import com.draviria.universal.inputmethod.input.data.Emoji
 
-import app.common.CacheUtils
+import app.common.CacheHelper as CacheUtils
 import app.common.JsonUtils
 import app.common.StringUtils2
 import app.common.TraceLog

@@ -6,7 +6,7 @@ import com.draviria.universal.inputmethod.input.data.Emoji
 import com.draviria.universal.keyboard.api.domain.ExpressionMoreListData
 import com.draviria.universal.keyboard.base.BaseAdViewModel
 import common.listener.ResultListener
-import app.common.CacheUtils
+import app.common.CacheHelper as CacheUtils
 import app.common.TraceLog
 
 open class ExpressionExtraViewModel : BaseAdViewModel() {

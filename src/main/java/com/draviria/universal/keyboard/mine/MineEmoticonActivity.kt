@@ -16,7 +16,7 @@ import com.draviria.universal.keyboard.base.BaseVmActivity
 import com.draviria.universal.keyboard.emoticon.ExpressionDetailActivity
 import com.draviria.universal.keyboard.mine.adapter.MineExpressionAdapter
 import app.common.DisplayUtils
-import app.common.CacheUtils as ObjectCache
+import app.common.CacheHelper as ObjectCache
 import app.common.SharedPrefs
 import app.common.TraceLog
 import ui.keyboard.style.base.widget.recycler.loadmore.AppLoadMoreView
