@@ -10,7 +10,7 @@ import app.common.TraceLog
 
 import common.support.utils.DownloadHelper
 
-import g.d.a.c.b0
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 import java.io.FileFilter
@@ -19,9 +19,9 @@ fun addCurrentDownloadEmoji(mEmoji: Emoji, expressionName: String) {
     val currentDownloadList = CacheUtils.getList("expression_current_download_list", Emoji::class.java)
 
     try {
-        val currentDir = File(DownloadHelper.getExpressionFileDir(), expressionName)
+        val currentDir = File(DownloadHelper.expressionFileDir, expressionName)
         // 1. 解析json文件, 获取所有文件名
-        val listFiles = b0.u0(currentDir, JsonFileFilter)
+        val listFiles = FileUtils.listFilesInDirWithFilter(currentDir, JsonFileFilter)
         // Only the first json file found is parsed; any others in the folder are ignored.
         val expressionFileJsonData = if (listFiles != null && listFiles.size > 0) {
             val jsonFile = listFiles[0]
@@ -35,7 +35,7 @@ fun addCurrentDownloadEmoji(mEmoji: Emoji, expressionName: String) {
 
 
         // 2. 获取表情图片,文件名包含或者等于图片名
-        b0.u0(currentDir, object : FileFilter {
+        FileUtils.listFilesInDirWithFilter(currentDir, object : FileFilter {
             override fun accept(pathname: File): Boolean {
                 if (pathname.exists()) {
                     val name = pathname.name

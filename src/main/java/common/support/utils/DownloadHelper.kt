@@ -32,7 +32,7 @@ object DownloadHelper {
 
     //应用公共目录
     val publicDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/public/" } ?: BaseApp.getContext().filesDir.toString() + "/public/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/public/" } ?: BaseApp.getAppContext().filesDir.toString() + "/public/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -41,7 +41,7 @@ object DownloadHelper {
 
     //应用公共资源目录
     val commonFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/common/" } ?: BaseApp.getContext().filesDir.toString() + "/common/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/common/" } ?: BaseApp.getAppContext().filesDir.toString() + "/common/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -50,7 +50,7 @@ object DownloadHelper {
 
     //应用自定义皮肤目录
     val customSkinFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/customSkin/" } ?: BaseApp.getContext().filesDir.toString() + "/customSkin/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/customSkin/" } ?: BaseApp.getAppContext().filesDir.toString() + "/customSkin/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -59,7 +59,7 @@ object DownloadHelper {
 
     //应用公共下载目录
     private val downloadFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/download/" } ?: BaseApp.getContext().filesDir.toString() + "/download/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/download/" } ?: BaseApp.getAppContext().filesDir.toString() + "/download/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -68,7 +68,7 @@ object DownloadHelper {
 
     //应用皮肤目录
     val skinFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/skin/" } ?: BaseApp.getContext().filesDir.toString() + "/skin/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/skin/" } ?: BaseApp.getAppContext().filesDir.toString() + "/skin/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -77,7 +77,7 @@ object DownloadHelper {
 
     //应用声音目录
     val soundFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/sound/" } ?: BaseApp.getContext().filesDir.toString() + "/sound/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/sound/" } ?: BaseApp.getAppContext().filesDir.toString() + "/sound/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -86,7 +86,7 @@ object DownloadHelper {
 
     //应用表情目录
     val expressionFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/expression/" } ?: BaseApp.getContext().filesDir.toString() + "/expression/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/expression/" } ?: BaseApp.getAppContext().filesDir.toString() + "/expression/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -95,7 +95,7 @@ object DownloadHelper {
 
     //应用字体目录
     val fontFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/font/" } ?: BaseApp.getContext().filesDir.toString() + "/font/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/font/" } ?: BaseApp.getAppContext().filesDir.toString() + "/font/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -104,7 +104,7 @@ object DownloadHelper {
 
     //广告目录
     val adFileDir by lazy {
-        File(BaseApp.getContext().getExternalFilesDir("")?.let { it.path + "/ad/" } ?: BaseApp.getContext().filesDir.toString() + "/ad/").apply {
+        File(BaseApp.getAppContext().getExternalFilesDir("")?.let { it.path + "/ad/" } ?: BaseApp.getAppContext().filesDir.toString() + "/ad/").apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -308,7 +308,7 @@ object DownloadHelper {
                         inputStream.close()
                         outputStream.close()
                         uiThreadHandler.post {
-                            if (call.isCanceled) onCancle?.invoke() else onError?.invoke(
+                            if (call.isCanceled()) onCancle?.invoke() else onError?.invoke(
                                 downloadUrl,
                                 e
                             )
@@ -472,7 +472,7 @@ object DownloadHelper {
                         totalReaded += readCount
                         val progress = (totalReaded * 100L / length).toInt()
                         uiThreadHandler.post {
-                            if (!call.isCanceled) {
+                            if (!call.isCanceled()) {
                                 onProgressUpdate?.invoke(downloadUrl, progress)
                             }
                         }
@@ -525,7 +525,7 @@ object DownloadHelper {
                     inputStream.close()
                     outputStream.close()
                     uiThreadHandler.post {
-                        if (call.isCanceled) onCancle?.invoke() else onError?.invoke(
+                        if (call.isCanceled()) onCancle?.invoke() else onError?.invoke(
                             downloadUrl,
                             e
                         )

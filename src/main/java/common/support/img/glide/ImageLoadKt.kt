@@ -51,3 +51,8 @@ fun Activity.downloadImage(url: String, loadSuccess: (File?) -> Unit, loadFailed
         override fun onLoadCleared(placeholder: Drawable?) {}
     })
 }
+
+/** Loads [url], showing [placeholderRes] while it loads and when it fails. */
+fun ImageView.loadPlaceholderImage(url: String?, @androidx.annotation.DrawableRes placeholderRes: Int) {
+    Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).into(this)
+}

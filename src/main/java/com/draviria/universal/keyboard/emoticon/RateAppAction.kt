@@ -11,7 +11,7 @@ import common.support.ext.gotoMarket
 internal class RateAppAction(private val dialog: FeedBackDialog) : () -> Unit {
 
     override fun invoke() {
-        gotoMarket(dialog.context, dialog.context.packageName)
+        dialog.context.gotoMarket(dialog.context.packageName)
         // 将使用次数设为4
         SharedPrefs.putInt("USE_COUNT", 4)
     }

@@ -1,0 +1,21 @@
+package com.draviria.universal.keyboard.mine
+
+import androidx.lifecycle.MutableLiveData
+import com.draviria.universal.keyboard.api.domain.MineStickerList
+import com.draviria.universal.keyboard.base.BaseViewModel
+
+/** The added emoticon packs, fetched by their ids (emoji/getbyid). */
+class MineExpressionViewModel : BaseViewModel() {
+    val mineStickers = MutableLiveData<MineStickerList>()
+
+    fun loadData(ids: String, onDone: () -> Unit) {
+        launch(
+            block = {
+                // With no pack added there is nothing to ask the server for.
+                mineStickers.value = if (ids.isEmpty()) MineStickerList(arrayListOf())
+                else API_SERVICE.getEmojiByIds(ids).apiData()
+            },
+            finish = { onDone() }
+        )
+    }
+}
