@@ -10,6 +10,7 @@ class ImageOptions {
     var isCircle: Boolean = false
     var roundCorner: Boolean = false
     var isNoCache: Boolean = false
+    var isCrossFade: Boolean = false
 
     var placeholderResId: Int
         get() = placeholder

@@ -21,15 +21,34 @@ private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
     return apply(o)
 }
 
-fun ImageView.loadImage(url: String?, opts: ImageOptions? = null) {
-    Glide.with(this).load(url).with(opts).into(this)
+/** Runs [onError] when the load fails. */
+private fun <T> RequestBuilder<T>.onError(onError: (() -> Unit)?): RequestBuilder<T> =
+    if (onError == null) this else listener(object : com.bumptech.glide.request.RequestListener<T> {
+        override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?,
+                                  target: com.bumptech.glide.request.target.Target<T>?, isFirstResource: Boolean): Boolean {
+            onError()
+            return false
+        }
+
+        override fun onResourceReady(resource: T, model: Any?, target: com.bumptech.glide.request.target.Target<T>?,
+                                     dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean) = false
+    })
+
+fun ImageView.loadImage(url: String?, opts: ImageOptions? = null, onError: (() -> Unit)? = null) {
+    val request = Glide.with(this).load(url).with(opts).onError(onError)
+    if (opts?.isCrossFade == true) {
+        request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(this)
+    } else {
+        request.into(this)
+    }
 }
 
-fun ImageView.loadStaticImage(url: String?, opts: ImageOptions? = null) {
-    Glide.with(this).asBitmap().load(url).with(opts).into(this)
+fun ImageView.loadStaticImage(url: String?, opts: ImageOptions? = null, onError: (() -> Unit)? = null) {
+    Glide.with(this).asBitmap().load(url).with(opts).onError(onError).into(this)
 }
 
-fun ImageView.loadBitmapImage(url: String?, opts: ImageOptions? = null) = loadStaticImage(url, opts)
+fun ImageView.loadBitmapImage(url: String?, opts: ImageOptions? = null, onError: (() -> Unit)? = null) =
+    loadStaticImage(url, opts, onError)
 
 fun ImageView.loadNetworkImage(url: String?, opts: ImageOptions? = null) = loadImage(url, opts)
 

@@ -31,17 +31,17 @@ import common.view.KiwiTextView
 import app.banner.ViewModelFragment
 import com.draviria.universal.keyboard.emoticon.adapter.EmoticonFragmentPagerAdapter
 import app.banner.adapter.ExpressionBannerAdapter
-import g.t.a.a.a.a.f_2
-import g.t.a.a.a.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import app.common.DisplayUtils
-import com.draviria.universal.keyboard.browser.openBrowserWithUrl
+import app.util2.openBrowserWithUrl
 import app.prefs.LiveBus
 import app.keyboard.report.KeyRecordTracker
 import app.keyboard.report.PageRegistry
 import com.draviria.universal.keyboard.util.DensityUtils
 
-import k.b.c2
+import kotlinx.coroutines.Job
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -54,8 +54,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
     private var mExpressionPagerAdapter: EmoticonFragmentPagerAdapter? = null
     private var isRefresh = false
-    private var expressionBanner: c2? = null
-    private var expressionCategoryList: c2? = null
+    private var expressionBanner: Job? = null
+    private var expressionCategoryList: Job? = null
     private lateinit var mMyLoadingView: BaseLoadingView
     var action_from = ""
     private var mCurCategoryId = ""
@@ -72,8 +72,8 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
     }
 
     override fun initViews() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).a0(object : g_2 {
-            override fun b(refreshLayout: f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Swipe refreshes that arrive while one is running are dropped; the flag is
                 // cleared only in stopRefreshing, after the category request succeeds or fails.
                 if (isRefresh) return
@@ -98,9 +98,9 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
                 // The page being left is read before curPosition changes, so the first report
                 // names the old category and the second names the new one.
                 val categoryId = mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""
-                KeyRecordTracker.reportPageEventAlt("emoticonClassPage", mapOf("fromValue" to categoryId, "fromPageId" to PageRegistry.getCurrentPageId()))
+                KeyRecordTracker.reportPageEventAlt("emoticonClassPage", mapOf("fromValue" to categoryId, "fromPageId" to PageRegistry.currentPageId))
                 curPosition = position
-                KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to (mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""), "fromPageId" to PageRegistry.getCurrentPageId()))
+                KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to (mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""), "fromPageId" to PageRegistry.currentPageId))
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -111,7 +111,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
     private fun stopRefreshing() {
         // Ordinary loads also call this, so it does nothing unless a swipe refresh is running.
         if (!isRefresh) return
-        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.R()
+        view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.finishRefresh()
         isRefresh = false
     }
 
@@ -146,7 +146,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
     }
 
     override fun initEvents() {
-        viewModel.expressionBanner.observe(this) {
+        viewModel.ExpressionBanner.observe(this) {
             // An empty banner list hides the header instead of showing an empty carousel.
             if (it.data.isEmpty()) {
                 requireView().findViewById<Banner?>(R.id.fragment_expression_header_banner)
@@ -162,7 +162,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
                         if (info.isAd) return@setOnBannerListener
                         when (info.link_type) {
                             "1" -> {
-                                activity?.let { openBrowserWithUrl(it, info.open_url) }
+                                activity?.openBrowserWithUrl(info.open_url)
                             }
 
                             "2" -> {
@@ -283,7 +283,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         // The entry report is sent only when no id was pending, so a refresh does not log a page
         // view again.
         if (mCurCategoryId.isEmpty()) {
-            KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to categoryList[curPosition].id, "fromPageId" to PageRegistry.getCurrentPageId()))
+            KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to categoryList[curPosition].id, "fromPageId" to PageRegistry.currentPageId))
         }
         requireView().findViewById<ViewPager>(R.id.vp_expression_pager).setCurrentItem(curPosition)
         requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab).c(curPosition)
@@ -349,7 +349,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         setOnClickNoRepeat(requireView().findViewById<ImageView>(R.id.ivNext)) {
             if (it.id == R.id.ivNext) {
                 activity?.let {
-                    MineEmoticonActivity.launcher.start(
+                    MineEmoticonActivity.Launcher.start(
                         it
                     )
                 }
@@ -369,14 +369,14 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         if (!isRefresh) showLoadingView()
         // A banner failure only hides the banner; the loading and error state follows the category
         // request alone.
-        expressionBanner = viewModel.fetchExpressionBanner(success = { }, fail = {
+        expressionBanner = viewModel.getExpressionBanner(method = { }, errorResult = {
             view?.findViewById<Banner>(R.id.fragment_expression_header_banner)?.isVisible = false
         })
-        expressionCategoryList = viewModel.fetchExpressionCategoryList(success = {
+        expressionCategoryList = viewModel.getExpressionCategoryList(hideLoading = {
             hideLoadingView()
             stopRefreshing()
             mMyLoadingView.setState(BaseLoadingView.State.GONE, mMyLoadingView)
-        }, fail = {
+        }, errorResult = {
             hideLoadingView()
             if ((mExpressionPagerAdapter?.count ?: 0) <= 0) {
                 mMyLoadingView.setEnd(false)

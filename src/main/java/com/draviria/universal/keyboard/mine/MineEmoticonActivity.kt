@@ -19,7 +19,7 @@ import app.common.DisplayUtils
 import app.common.CacheHelper as ObjectCache
 import app.common.SharedPrefs
 import app.common.TraceLog
-import ui.keyboard.style.base.widget.recycler.loadmore.AppLoadMoreView
+import keyboard.style.loadmore.LoadMoreView as AppLoadMoreView
 import kotlinx.android.synthetic.main.activity_mine_emoticon.*
 
 /**
@@ -76,7 +76,7 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
     override fun initData() {
         // The completion callback hides the edit menu, and observeData shows it again only when
         // the loaded list is non-empty.
-        myViewModel.loadData(mLocalStickerIds) {
+        mViewModel.loadData(mLocalStickerIds) {
             hideLoading()
             setEditMenuVisible(false)
         }
@@ -170,8 +170,8 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
         if (mLocalStickerIds.isEmpty()) return
         getRightIcon(R.drawable.ic_clipboard_delete).run {
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dp2px(20f)
-                height = DisplayUtils.dp2px(20f)
+                width = DisplayUtils.dpToPxGlobal(20f)
+                height = DisplayUtils.dpToPxGlobal(20f)
             }
             // The same size and tint are restored in toggleEdit when edit mode turns off, so both
             // places must stay in step.
@@ -189,7 +189,7 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
     }
 
     override fun observeData() {
-        myViewModel.mineStickers.observe(this, Observer<MineStickerList> {
+        mViewModel.mineStickers.observe(this, Observer<MineStickerList> {
             mMineExpressionAdapter.setNewData(it.data)
             mMineExpressionAdapter.loadMoreEnd()
             // With loadMoreEnd, this keeps the no-op load-more listener from ever firing for a
@@ -214,8 +214,8 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
         getRightIcon(if(isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_clipboard_delete).run {
             layoutParams = layoutParams.apply {
                 // Edit mode uses a 52x25 dp confirm icon; normal mode uses a 20x20 dp delete icon.
-                width = if(isEdit) DisplayUtils.dp2px(52f) else DisplayUtils.dp2px(20f)
-                height = if(isEdit) DisplayUtils.dp2px(25f) else DisplayUtils.dp2px(20f)
+                width = if(isEdit) DisplayUtils.dpToPxGlobal(52f) else DisplayUtils.dpToPxGlobal(20f)
+                height = if(isEdit) DisplayUtils.dpToPxGlobal(25f) else DisplayUtils.dpToPxGlobal(20f)
             }
             if(isEdit) {
                 clearColorFilter()
