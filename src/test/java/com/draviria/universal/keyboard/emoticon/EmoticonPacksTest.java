@@ -1,0 +1,90 @@
+package com.draviria.universal.keyboard.emoticon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.CacheHelper;
+import com.draviria.universal.inputmethod.input.data.Emoji;
+import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.mine.MineEmoticonActivity;
+import config.PreferenceKeys;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import localserver.LocalApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Emoticon packs from the stand-in server: a category page, adding a pack, My emoticons. */
+@RunWith(RobolectricTestRunner.class)
+public class EmoticonPacksTest {
+    private static final String KEY = "expression_current_download_list";
+    private LocalApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApiServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void addedPackIsStoredListedInMyEmoticonsAndDeleted() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExpressionCategoryFragment page = new ExpressionCategoryFragment();
+        Bundle args = new Bundle();
+        args.putString(ExpressionCategoryFragment.CATEGORY_ID, "21");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView packs = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0);
+
+        firstRow(packs).findViewById(R.id.tv_add).performClick();
+
+        List<Emoji> added = CacheHelper.getList(KEY, Emoji.class);
+        assertEquals(1, added.size());
+        assertEquals(View.VISIBLE, firstRow(packs).findViewById(R.id.iv_add_success).getVisibility());
+
+        MineEmoticonActivity mine = Robolectric.buildActivity(MineEmoticonActivity.class).setup().get();
+        RecyclerView mineList = mine.findViewById(R.id.base_recycleview_activity_recyclerView);
+        await(() -> mineList.getAdapter().getItemCount() > 0);
+        mine.toggleEdit();
+        firstRow(mineList).findViewById(R.id.tv_delete).performClick();
+
+        assertTrue(CacheHelper.getList(KEY, Emoji.class).isEmpty());
+        assertEquals(0, mineList.getAdapter().getItemCount());
+    }
+}
