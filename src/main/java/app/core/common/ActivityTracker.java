@@ -25,6 +25,10 @@ public class ActivityTracker {
         activities.remove(activity);
     }
 
+    public List<Activity> getActivityStack() {
+        return activities;
+    }
+
     public Activity getCurrentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }

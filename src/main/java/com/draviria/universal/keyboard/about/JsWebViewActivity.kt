@@ -16,11 +16,11 @@ import com.draviria.universal.keyboard.base.BaseVmInputActivity
 import common.support.ext.showCenterToastByResId
 import common.support.ext.showCenterToastByText
 import common.support.utils.DownloadHelper
-import app.core.common.ActivityManagerUtils
+import app.core.common.ActivityTracker as ActivityManagerUtils
 import app.common.StringExtraDelegate
 import app.common.TraceLog
 import app.route.AppRouter
-import lib.core.mvvm.base.viewmodel.CommonViewModel
+import com.draviria.universal.keyboard.base.BaseViewModel as CommonViewModel
 import kotlinx.android.synthetic.main.activity_jswebview.*
 import okhttp3.Call
 
@@ -95,7 +95,7 @@ class JsWebViewActivity : BaseVmInputActivity<CommonViewModel>() {
         onProgressUpdate: ((currentProgress: Int) -> Unit)? = null
     ): Call? {
 
-        val file = DownloadHelper.getCommonFileDir()
+        val file = DownloadHelper.commonFileDir
         return DownloadHelper.downloadFile(context, url, file,
             {
                 showCenterToastByText("downloading")
@@ -151,15 +151,8 @@ class JsWebViewActivity : BaseVmInputActivity<CommonViewModel>() {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             //开启dom存储
             domStorageEnabled = true
-            // 1024 * 1024 * 8 = 8 MB for the app cache, stored under the app cache directory.
-            setAppCacheMaxSize(1024 * 1024 * 8)
-            val appCachePath = applicationContext.cacheDir.absolutePath
-            setAppCachePath(appCachePath)
-
             //禁止访问本地文件(file:///android_asset 与 file:///android_res 不受影响)
             allowFileAccess = false
-            //开启web应用缓存api
-            setAppCacheEnabled(true)
         }
 
         // Cancels any running download before starting a new one, so downloadAPKFile always holds
@@ -275,7 +268,7 @@ class JsWebViewActivity : BaseVmInputActivity<CommonViewModel>() {
     }
 
 
-    companion object {
+    companion object launcher {
         const val URL: String = "url"
         const val TITLE: String = "title"
 
@@ -310,5 +303,9 @@ class JsWebViewActivity : BaseVmInputActivity<CommonViewModel>() {
         var Intent.JSWEBVIEW_FROM_SOURCE: String? by StringExtraDelegate()
 
         var Intent.WEB_From_SEAT_ID: String? by StringExtraDelegate()
+
+        fun setSeatId(intent: Intent, id: String) {
+            intent.WEB_From_SEAT_ID = id
+        }
     }
 }
