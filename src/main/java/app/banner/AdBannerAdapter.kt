@@ -9,7 +9,7 @@ import com.draviria.universal.inputmethod.input.utils.ADHelper
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.BaseAdBannerData
 import com.youth.banner.adapter.BannerAdapter
-import common.support.img.glide.loadImageWithDefaults
+import common.support.img.glide.loadImage
 import common.support.model.AdListData
 import common.support.widget.RoundImageView
 
@@ -40,7 +40,7 @@ open class AdBannerAdapter<T : BaseAdBannerData>(
         val adData: AdListData? = data.getAdData()
         // Items without ad data stay unbound and keep no click listener.
         if (adData != null) {
-            holder.imageView.loadImageWithDefaults(
+            holder.imageView.loadImage(
                 url = adData.creativeUrl
             )
             // The listener captures this item's adData, and rebinding replaces it.
@@ -87,6 +87,10 @@ open class AdBannerAdapter<T : BaseAdBannerData>(
             imageView.setBackgroundResource(skin.support.R.drawable.base_all_radius10_f9f9f9_bg)
             ImageViewHolder(imageView)
         }
+    }
+
+    class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+        val imageView: ImageView = view.findViewById(R.id.iv_ad_cover)
     }
 
     inner class ImageViewHolder(var imageView: ImageView) : RecyclerView.ViewHolder(

@@ -7,20 +7,22 @@ import android.net.Uri
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.annotation.StringRes
-import g.n.a.h
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
-import l.a.a.f
+import me.shaohui.advancedluban.Luban
+import me.shaohui.advancedluban.OnMultiCompressListener
 
 /**
- * compressGear defaults to 3 and is passed to n unchanged; results come back asynchronously
+ * compressGear defaults to 3 and is passed to putGear unchanged; results come back asynchronously
  * through the callbacks.
  */
 fun Context.compressPicWithLuBan(compressGear: Int = 3, picPathList: MutableList<String>, onStart: (() -> Unit)? = null, onError: ((e: Throwable?) -> Unit)? = null, onFinished: (List<File>) -> Unit) {
     val picFiles = mutableListOf<File>().apply {
         picPathList.forEach { this.add(File(it)) }
     }
-    l.a.a.b.e(this, picFiles).n(compressGear).m(object : f {
-        override fun b(fileList: MutableList<File>?) {
+    Luban.compress(this, picFiles).putGear(compressGear).launch(object : OnMultiCompressListener {
+        override fun onSuccess(fileList: MutableList<File>?) {
             fileList?.let {
                 // A null or empty result returns quietly, so onFinished and onError are both
                 // skipped and the caller hears nothing.
@@ -31,7 +33,7 @@ fun Context.compressPicWithLuBan(compressGear: Int = 3, picPathList: MutableList
             }
         }
 
-        override fun a(e: Throwable?) {
+        override fun onError(e: Throwable?) {
             onError?.invoke(e)
         }
 
@@ -45,10 +47,10 @@ fun Context.compressPicWithLuBanOnTargetFile(compressGear: Int = 3, picPathList:
     val picFiles = mutableListOf<File>().apply {
         picPathList.forEach { this.add(File(it)) }
     }
-    // Same flow as compressPicWithLuBan, but the list and targetFile go to g instead of the
+    // Same flow as compressPicWithLuBan, but the list and targetFile go to Luban.compress instead of the
     // Context.
-    l.a.a.b.g(picFiles, targetFile).n(compressGear).m(object : f {
-        override fun b(fileList: MutableList<File>?) {
+    Luban.compress(picFiles, targetFile).putGear(compressGear).launch(object : OnMultiCompressListener {
+        override fun onSuccess(fileList: MutableList<File>?) {
             fileList?.let {
                 if (it.isNullOrEmpty()) {
                     return
@@ -57,7 +59,7 @@ fun Context.compressPicWithLuBanOnTargetFile(compressGear: Int = 3, picPathList:
             }
         }
 
-        override fun a(e: Throwable?) {
+        override fun onError(e: Throwable?) {
             onError?.invoke(e)
         }
 
@@ -68,7 +70,7 @@ fun Context.compressPicWithLuBanOnTargetFile(compressGear: Int = 3, picPathList:
 }
 
 fun Context.hasPermissions(permissions: Array<String>): Boolean {
-    return h.c(this, permissions)
+    return XXPermissions.isGranted(this, *permissions)
 }
 
 fun Context.openBrowserWithUrl(url: String) {
@@ -118,8 +120,8 @@ fun Context.replaceResourcesString(@StringRes message: Int, replaceMap: Map<Stri
 }
 
 fun Context.requestPermissionsUseXXPermission(permissions: Array<String>, onGranted: ((grantPermissionList: List<String>, allRequestPermissionGranted: Boolean) -> Unit)? = null, onDenied: ((deniedPermissionList: List<String>) -> Unit)? = null, onDeniedAndAlwaysNotRequest: ((deniedPermissionList: List<String>) -> Unit)? = null) {
-    h.q(this).f(permissions).g(object : g.n.a.b {
-        override fun a(denied: List<String>, alwaysRequest: Boolean) {
+    XXPermissions.with(this).permission(*permissions).request(object : OnPermissionCallback {
+        override fun onDenied(denied: List<String>, alwaysRequest: Boolean) {
             // When alwaysRequest is true, only onDeniedAndAlwaysNotRequest runs; otherwise only
             // onDenied runs.
             if (alwaysRequest) {
@@ -133,7 +135,7 @@ fun Context.requestPermissionsUseXXPermission(permissions: Array<String>, onGran
             }
         }
 
-        override fun b(granted: List<String>, all: Boolean) {
+        override fun onGranted(granted: List<String>, all: Boolean) {
             onGranted?.apply {
                 invoke(granted, all)
             }

@@ -1,14 +1,20 @@
 /*
  * Stand-in for net.lucode.hackware.magicindicator.MagicIndicator (MagicIndicator library), which no registry reachable here
- * serves. Only what the project's layouts and code use: the view itself.
+ * serves. Only what the project's layouts and code use: the view, which shows its navigator and hands it the
+ * pager's scroll and selection.
  */
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
 public class MagicIndicator extends FrameLayout {
+  private IPagerNavigator mNavigator;
 
   public MagicIndicator(Context context) {
     super(context);
@@ -16,5 +22,31 @@ public class MagicIndicator extends FrameLayout {
 
   public MagicIndicator(Context context, AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    if (mNavigator != null) mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+  }
+
+  public void onPageSelected(int position) {
+    if (mNavigator != null) mNavigator.onPageSelected(position);
+  }
+
+  public void onPageScrollStateChanged(int state) {
+    if (mNavigator != null) mNavigator.onPageScrollStateChanged(state);
+  }
+
+  public IPagerNavigator getNavigator() {
+    return mNavigator;
+  }
+
+  public void setNavigator(IPagerNavigator navigator) {
+    if (mNavigator == navigator) return;
+    removeAllViews();
+    mNavigator = navigator;
+    if (navigator instanceof View) {
+      addView((View) navigator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      navigator.onAttachToMagicIndicator();
+    }
   }
 }

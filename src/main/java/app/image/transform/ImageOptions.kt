@@ -11,6 +11,8 @@ class ImageOptions {
     var roundCorner: Boolean = false
     var isNoCache: Boolean = false
     var isCrossFade: Boolean = false
+    /** Loads the picture at its own size rather than the view's. */
+    var isAutoSize: Boolean = false
 
     var placeholderResId: Int
         get() = placeholder

@@ -39,7 +39,6 @@ import app.util2.openBrowserWithUrl
 import app.prefs.LiveBus
 import app.keyboard.report.KeyRecordTracker
 import app.keyboard.report.PageRegistry
-import com.draviria.universal.keyboard.util.DensityUtils
 
 import kotlinx.coroutines.Job
 
@@ -98,9 +97,9 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
                 // The page being left is read before curPosition changes, so the first report
                 // names the old category and the second names the new one.
                 val categoryId = mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""
-                KeyRecordTracker.reportPageEventAlt("emoticonClassPage", mapOf("fromValue" to categoryId, "fromPageId" to PageRegistry.currentPageId))
+                KeyRecordTracker.reportPageExtEvent("emoticonClassPage", mapOf("fromValue" to categoryId, "fromPageId" to PageRegistry.currentPageId))
                 curPosition = position
-                KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to (mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""), "fromPageId" to PageRegistry.currentPageId))
+                KeyRecordTracker.reportPageEventWithExt("emoticonClassPage", mapOf("fromValue" to (mExpressionPagerAdapter?.getCategoryId(curPosition) ?: ""), "fromPageId" to PageRegistry.currentPageId))
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -117,7 +116,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
 
     override fun initListeners() {
         showGone()
-        val banner = requireView().findViewById<Banner>(R.id.fragment_expression_header_banner)
+        val banner = requireView().findViewById<Banner<*, *>>(R.id.fragment_expression_header_banner)
         if (banner != null) {
             banner.addBannerLifecycleObserver(activity)
             banner.setBannerGalleryEffect(DisplayUtils.dpToPxGlobal(2f), DisplayUtils.dpToPxGlobal(2.5f), 1f)
@@ -149,12 +148,12 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         viewModel.ExpressionBanner.observe(this) {
             // An empty banner list hides the header instead of showing an empty carousel.
             if (it.data.isEmpty()) {
-                requireView().findViewById<Banner?>(R.id.fragment_expression_header_banner)
+                requireView().findViewById<Banner<*, *>?>(R.id.fragment_expression_header_banner)
                     ?.isVisible = false
                 return@observe
             }
-            requireView().findViewById<Banner?>(R.id.fragment_expression_header_banner)?.isVisible = true
-            requireView().findViewById<Banner?>(R.id.fragment_expression_header_banner)?.setAdapter(
+            requireView().findViewById<Banner<*, *>?>(R.id.fragment_expression_header_banner)?.isVisible = true
+            requireView().findViewById<Banner<ExpressionBanner, ExpressionBannerAdapter>?>(R.id.fragment_expression_header_banner)?.setAdapter(
                 ExpressionBannerAdapter(requireAttachedContext(), it.data).apply {
                     setOnBannerListener { data, _ ->
                         val info = data as ExpressionBanner
@@ -185,7 +184,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
                                         requireView().findViewById<ViewPager>(R.id.vp_expression_pager)!!
                                             .setCurrentItem(index)
                                         requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab)
-                                            .c(index)
+                                            .onPageSelected(index)
                                     }
 
                                     "2" -> activity?.let {
@@ -225,7 +224,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         }
         // A language change resets the title text and reloads the banner and categories, so
         // category names come back in the new language.
-        LiveBus.get<String>("LANGUAGE_CHANGE").observe(this) {
+        LiveBus.observe2<String>("LANGUAGE_CHANGE", this) {
             requireView().findViewById<KiwiTextView>(R.id.tvTitle)
                 .text = getString(R.string.module_emoticon)
             onReload()
@@ -247,10 +246,10 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = ImageIndicator(context)
                 indicator.setMode(2)
-                indicator.setYOffset(DensityUtils.dpToPx(1f))
-                indicator.setXOffset(DensityUtils.dpToPx(0f))
-                indicator.setLineHeight(DensityUtils.dpToPx(3f))
-                indicator.setLineWidth(DensityUtils.dpToPx(17f))
+                indicator.setYOffset(DisplayUtils.dpToPxGlobal(1f).toFloat())
+                indicator.setXOffset(DisplayUtils.dpToPxGlobal(0f).toFloat())
+                indicator.setLineHeight(DisplayUtils.dpToPxGlobal(3f).toFloat())
+                indicator.setLineWidth(DisplayUtils.dpToPxGlobal(17f).toFloat())
                 return indicator
             }
 
@@ -258,10 +257,10 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
                 val simpleTitleView = ColorTransitionPagerTitleView(context)
                 simpleTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
                 simpleTitleView.setNormalColor(ContextCompat.getColor(requireAttachedContext(), R.color.base_101010))
-                simpleTitleView.setPadding(DensityUtils.dpToPx(15f).toInt(), 0, DensityUtils.dpToPx(15f).toInt(), 0)
+                simpleTitleView.setPadding(DisplayUtils.dpToPxGlobal(15f), 0, DisplayUtils.dpToPxGlobal(15f), 0)
                 simpleTitleView.setSelectedColor(ContextCompat.getColor(requireAttachedContext(), R.color.base_3478F5))
                 simpleTitleView.setText(categoryList[index].name)
-                simpleTitleView.setTypeface(BaseApp.getCommonTyperFace())
+                simpleTitleView.setTypeface(BaseApp.getRegularTypeface())
                 simpleTitleView.setOnClickListener {
                     // The pager scrolls smoothly only to a neighbouring tab (distance 0 or 1).
                     // Farther tabs jump straight there, so it does not animate across every page
@@ -283,10 +282,10 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         // The entry report is sent only when no id was pending, so a refresh does not log a page
         // view again.
         if (mCurCategoryId.isEmpty()) {
-            KeyRecordTracker.reportPageEvent("emoticonClassPage", mapOf("fromValue" to categoryList[curPosition].id, "fromPageId" to PageRegistry.currentPageId))
+            KeyRecordTracker.reportPageEventWithExt("emoticonClassPage", mapOf("fromValue" to categoryList[curPosition].id, "fromPageId" to PageRegistry.currentPageId))
         }
         requireView().findViewById<ViewPager>(R.id.vp_expression_pager).setCurrentItem(curPosition)
-        requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab).c(curPosition)
+        requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab).onPageSelected(curPosition)
         // The pending id is used once, so later list updates start from the first tab.
         mCurCategoryId = ""
     }
@@ -298,7 +297,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         if (totalCategoryCount > 0) {
             val index = findCategoryIndex(categoryId)
             requireView().findViewById<ViewPager>(R.id.vp_expression_pager)?.setCurrentItem(index)
-            requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab).c(index)
+            requireView().findViewById<MagicIndicator>(R.id.vp_expression_tab).onPageSelected(index)
         } else {
             mCurCategoryId = categoryId
         }
@@ -370,7 +369,7 @@ class EmoticonFragment : ViewModelFragment<ExpressionViewModel>() {
         // A banner failure only hides the banner; the loading and error state follows the category
         // request alone.
         expressionBanner = viewModel.getExpressionBanner(method = { }, errorResult = {
-            view?.findViewById<Banner>(R.id.fragment_expression_header_banner)?.isVisible = false
+            view?.findViewById<Banner<*, *>>(R.id.fragment_expression_header_banner)?.isVisible = false
         })
         expressionCategoryList = viewModel.getExpressionCategoryList(hideLoading = {
             hideLoadingView()

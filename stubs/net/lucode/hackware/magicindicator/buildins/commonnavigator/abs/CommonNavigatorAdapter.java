@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter (JitPack only): gives a CommonNavigator its titles and
+ * indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
