@@ -1,0 +1,103 @@
+package com.draviria.universal.keyboard.emoticon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.about.JsWebViewActivity;
+import com.draviria.universal.keyboard.main.PersonActivity;
+import com.youth.banner.Banner;
+import config.PreferenceKeys;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import localserver.LocalApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen's emoticon tab on the stand-in server: categories, the first category's packs, the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class EmoticonTabTest {
+    private LocalApiServer server;
+    private PersonActivity person;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApiServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        person.selectTab(PersonActivity.TAB_EMOTICON);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void tabShowsServerCategoriesAndFirstCategoryPacks() throws Exception {
+        ViewPager pager = person.findViewById(R.id.vp_expression_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        List<String> titles = new ArrayList<>();
+        texts(person.findViewById(R.id.vp_expression_tab), titles);
+        assertEquals(List.of("Animals", "Faces"), titles);
+
+        RecyclerView packs = pager.findViewById(R.id.base_recycleview_fragment_recyclerView);
+        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object pack : ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData()) names.add(pack.toString());
+        assertTrue(names.get(0), names.get(0).contains("Pack cat"));
+    }
+
+    @Test
+    public void linkTypeTwoBannerOpensTheWebPage() throws Exception {
+        Banner<?, ?> banner = person.findViewById(R.id.fragment_expression_header_banner);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) banner.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(person), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+
+        Intent opened = shadowOf(person).getNextStartedActivity();
+        assertEquals(JsWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").startsWith(server.getBaseUrl() + "page/"));
+        JsWebViewActivity page = Robolectric.buildActivity(JsWebViewActivity.class, opened).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(opened.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+    }
+}
