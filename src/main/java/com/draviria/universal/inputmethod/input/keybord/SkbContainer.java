@@ -30,9 +30,9 @@ import com.lib.imgeneralcoreso.ImGeneralCore;
 import common.support.base.BaseApp;
 import common.support.utils.LangUtils;
 
-import e.b.u;
-import e.g.c.ConstraintSet;
-import e.w.a.DividerItemDecoration;
+import androidx.annotation.DrawableRes;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ime.core.ImeEngine;
 import keyrecord.KeyRecorder;
@@ -540,18 +540,18 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
 
             // 各个元素的位置通过guideline固定，通过ConstraintSet把div_bg约束到guideline上
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.A(softTopLayout);
+            constraintSet.clone(softTopLayout);
             if (SkinCompatManager.getInstance().z()) {
-                constraintSet.D(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
-                constraintSet.D(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
-                constraintSet.D(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);
-                constraintSet.D(R.id.div_bg, 4, R.id.guideline_nine_to_bottom, 4);
-                constraintSet.S0(R.id.div_bg, 6, currentKeyboard.getMarginHorizontal());
-                constraintSet.S0(R.id.div_bg, 7, currentKeyboard.getMarginHorizontal());
-                constraintSet.S0(R.id.div_bg, 3, currentKeyboard.getMarginVertical());
-                constraintSet.S0(R.id.div_bg, 4, currentKeyboard.getMarginVertical());
+                constraintSet.connect(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
+                constraintSet.connect(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
+                constraintSet.connect(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);
+                constraintSet.connect(R.id.div_bg, 4, R.id.guideline_nine_to_bottom, 4);
+                constraintSet.setMargin(R.id.div_bg, 6, currentKeyboard.getMarginHorizontal());
+                constraintSet.setMargin(R.id.div_bg, 7, currentKeyboard.getMarginHorizontal());
+                constraintSet.setMargin(R.id.div_bg, 3, currentKeyboard.getMarginVertical());
+                constraintSet.setMargin(R.id.div_bg, 4, currentKeyboard.getMarginVertical());
             }
-            constraintSet.l(softTopLayout);
+            constraintSet.applyTo(softTopLayout);
             softTopLayout.setOnTouchListener(null);
             softTopLayout.setVisibility(View.VISIBLE);
         }
@@ -1074,7 +1074,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
     }
 
     private void responseKeyEvent(SoftKey key) {
-        Logger2.warning("onKeyDown:responseKeyEvent");
+        Logger2.logWarning("onKeyDown:responseKeyEvent");
         // An open language popup takes the key press: the press only closes the popup and sends no
         // key.
         if (dismissSwitchLangPopup()) {
@@ -1085,7 +1085,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         if (key.getKeyCode() == -1) {
             // 双击Shift大写锁定
             if (ClickUtils.isFastClick()) {
-                Logger2.warning("onKeyDown:isFastClick_300ms");
+                Logger2.logWarning("onKeyDown:isFastClick_300ms");
                 KeyRecorder.INSTANCE.addInputRecord(6, "", "2", "2", "");
                 if (!modeSwitcher.isLowerCaseMode()) {
                     inputIme.onSoftKeyResponse(key);
@@ -1184,7 +1184,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     if (activePointerId != -1) {
                         int pointerIndex = event.findPointerIndex(activePointerId);
                         if (pointerIndex != -1) {
-                            Logger2.warning("onKeyDown:onActionUp");
+                            Logger2.logWarning("onKeyDown:onActionUp");
                             onTouchUp(event.getX(pointerIndex), event.getY(pointerIndex), false);
                         }
                     }
@@ -1264,7 +1264,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     break;
             }
         } catch (Exception e) {
-            Logger2.warning(e.getMessage());
+            Logger2.logWarning(e.getMessage());
         }
         // The event is reported as consumed only while a keyboard view is under the touch. If it
         // returns false on ACTION_DOWN, the rest of that gesture is not delivered here.
@@ -1486,9 +1486,9 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
     /**
      * 创建竖直方向的分割线，分割线使用皮肤中的drawable。
      */
-    public RecyclerView.ItemDecoration createItemDecoration(@u int DrawableResId){
+    public RecyclerView.ItemDecoration createItemDecoration(@DrawableRes int DrawableResId){
         DividerItemDecoration itemDecoration=new DividerItemDecoration(getContext(),1);
-        itemDecoration.e(SkinCompatResources.getDrawable(getContext(), DrawableResId));
+        itemDecoration.setDrawable(SkinCompatResources.getDrawable(getContext(), DrawableResId));
         return  itemDecoration;
     }
 }
