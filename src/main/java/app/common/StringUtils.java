@@ -1,5 +1,7 @@
 package app.common;
 
+import android.text.TextUtils;
+
 /**
  * String tests the app's screens use.
  */
@@ -18,5 +20,17 @@ public final class StringUtils {
             }
         }
         return false;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+    public static boolean isUrl(String s) {
+        return s != null && (s.startsWith("http://") || s.startsWith("https://"));
+    }
+
+    public static boolean isGifUrl(String s) {
+        return s != null && s.toLowerCase().split("\\?")[0].endsWith(".gif");
     }
 }
