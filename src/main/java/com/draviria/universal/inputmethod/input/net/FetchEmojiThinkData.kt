@@ -33,12 +33,9 @@ internal suspend fun fetchEmojiThinkData(map: Map<*, *>, s: String, callback: Ne
             // With zero predictions the engine is skipped and the callback gets an empty list; any
             // exception while building also leaves the list empty.
             if (size != 0) {
-                // Re-sort the predictions, then copy ispure and baseurl back from the cloud data by position
-                changeOrder = ImeEngine.getInstance().inferPersonalizedSort(s, *personalizeInerItems).toList()
-                // ispure is copied back by position, so after re-sorting item i takes the flag of
-                // the cloud's i-th prediction, not of its own source.
+                // Re-sort the predictions (each keeps its own ispure), then copy baseurl back from the cloud data
+                changeOrder = ImeEngine.getInstance().inferPersonalizedSort(s, personalizeInerItems).toList()
                 for (i in changeOrder.indices) {
-                    changeOrder[i].ispure = output.data.predictList[i].ispure
                     changeOrder[i].baseurl = output.data.baseurl
                 }
             }
