@@ -25,4 +25,10 @@ class ImageOptions {
     fun error(resId: Int) { error = resId }
 
     fun circleCrop(circle: Boolean) { isCircle = circle }
+
+    fun setCropCircle(circle: Boolean) { isCircle = circle }
+
+    var cacheable: Boolean
+        get() = !isNoCache
+        set(value) { isNoCache = !value }
 }

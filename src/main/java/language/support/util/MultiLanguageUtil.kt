@@ -18,6 +18,8 @@ class MultiLanguageUtil private constructor() {
 
     fun getLanguageType(): Int = SharedPrefs.getInt2("save_language", 2)
 
+    fun isKazakh(): Boolean = getLanguageType() == 2
+
     /** Saves the choice and switches the given context's resources, and the app's, to its locale. */
     fun setLanguage(context: Context, type: Int) {
         SharedPrefs.putInt("save_language", type)

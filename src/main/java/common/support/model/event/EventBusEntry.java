@@ -17,4 +17,8 @@ public class EventBusEntry<T> {
     public T getData() {
         return data;
     }
+
+    public T getAny() {
+        return data;
+    }
 }

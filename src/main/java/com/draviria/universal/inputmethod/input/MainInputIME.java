@@ -16,6 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidget;
+import com.draviria.universal.inputmethod.input.emojiThink.EmojiThinkPanel;
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
 import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
@@ -45,6 +48,7 @@ import ime.keyboard.model.HardwareKeyHandler;
 import ime.keyboard.model.InputListener;
 import ime.keyboard.model.InputModeSwitcher;
 import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.KeyboardViewCache;
 import ime.keyboard.model.Settings;
 import ime.keyboard.model.SoftKey;
@@ -277,6 +281,20 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             candidateBar.updateWord(candidateResult, false);
         }
         showCandidates(!candidateResult.candidates.isEmpty());
+        // Emoji suggestions for the word, when switched on in the settings grid (not in float mode).
+        if (KeyboardSettings.getBoolean(KeyboardSettings.EMOJI_THINK) && !AppSettings.INSTANCE.isFloatMode()
+                && inputBinding != null) {
+            if (emojiThinkPanel == null) {
+                emojiThinkPanel = new EmojiThinkPanel(this, view -> {
+                    showOtherView(view);
+                    return null;
+                }, () -> {
+                    dismissEmojiThink();
+                    return null;
+                });
+            }
+            emojiThinkPanel.think(composingWord);
+        }
     }
 
     private String wordBeforeCursor() {
@@ -566,10 +584,81 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         }
     }
 
+    // The expression window takes the keys' place: emoji, expression packs and doutu (GIF search).
+
+    private EmotionWindow emotionWindow;
+
     public void dismissEmotion() {
+        hideExpressionPanel();
+        restoreInputView();
     }
 
+    /** Opens the expression window on the doutu tab (with the search text) or the emoji tab. */
     public void showEmotionWindow(boolean isGif, String search, boolean fromLongPress) {
+        if (inputBinding == null) {
+            return;
+        }
+        if (emotionWindow == null) {
+            emotionWindow = new EmotionWindow(this, null);
+            emotionWindow.setListeners(new EmojiListWidget.TopfaceFontItemListener() {
+                @Override
+                public void onTopfaceItemClick(String emoji) {
+                    commitTextToEditor(emoji);
+                }
+            }, new EmojiListWidget.OnEmojiDeleteClickListener() {
+                @Override
+                public void onEmojiDelete() {
+                    deleteInputContent(KeyEvent.KEYCODE_DEL);
+                }
+            });
+        }
+        if (emotionWindow.getParent() != inputBinding.inputArea) {
+            if (emotionWindow.getParent() != null) {
+                ((ViewGroup) emotionWindow.getParent()).removeView(emotionWindow);
+            }
+            inputBinding.inputArea.addView(emotionWindow, new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        skbContainer.setVisibility(View.INVISIBLE);
+        emotionWindow.setVisibility(View.VISIBLE);
+        emotionWindow.switchTab(isGif ? 1 : 2, search == null ? "" : search);
+    }
+
+    public EmotionWindow getEmotionWindow() {
+        return emotionWindow;
+    }
+
+    public void hideExpressionPanel() {
+        if (emotionWindow != null && emotionWindow.getVisibility() == View.VISIBLE) {
+            emotionWindow.setVisibility(View.GONE);
+        }
+    }
+
+    /** The keys back in place of a panel. */
+    public void restoreInputView() {
+        if (skbContainer != null) {
+            skbContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The search box of the doutu tab: searches GIFs for the text. */
+    public void showEmojiGifSearch(String text) {
+        showEmotionWindow(true, text, false);
+    }
+
+    /** The footer strip opens on its second tab only when asked to; nothing asks it yet. */
+    public boolean shouldSelectSecondTab() {
+        return false;
+    }
+
+    private com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow expressDetailPopWindow;
+
+    /** The long-press preview of a picture in the expression grids. */
+    public com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow getexpressDetailPopWindow() {
+        if (expressDetailPopWindow == null) {
+            expressDetailPopWindow = new com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow(this);
+        }
+        return expressDetailPopWindow;
     }
 
     public boolean isTranslateShown() {
@@ -594,7 +683,16 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     public void openTranslatePage(String text, int from) {
     }
 
+    private EmojiThinkPanel emojiThinkPanel;
+
     public void dismissEmojiThink() {
+        if (emojiThinkPanel != null) {
+            emojiThinkPanel.cancel();
+            if (otherView == emojiThinkPanel.getView()) {
+                inputBinding.flOtherView.removeAllViews();
+                otherView = null;
+            }
+        }
     }
 
     public void showClipboardWindow() {

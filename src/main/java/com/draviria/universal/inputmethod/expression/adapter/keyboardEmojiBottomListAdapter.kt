@@ -40,7 +40,7 @@ class keyboardEmojiBottomListAdapter(data: MutableList<EmojiBottomItem> = mutabl
         // The icon filter colour, background alpha and fill depend on A() and, when it is true, on
         // night mode. When A() is true and it is day, alpha stays 0.5.
         if (SkinCompatManager.getInstance().A()){
-            if (helper.itemView.context.isNightMode()){
+            if (isNightMode(helper.itemView.context)){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
                 helper.itemView.findViewById<ImageView>(R.id.item_keyboard_emoji_bottom_iv)
                     .setColorFilter(ContextCompat.getColor(helper.itemView.context, R.color.night_white))

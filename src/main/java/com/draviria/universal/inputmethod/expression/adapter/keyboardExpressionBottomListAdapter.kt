@@ -32,19 +32,19 @@ class keyboardExpressionBottomListAdapter(data: MutableList<ExpressionBottomData
                 loadImage(
                     item.logo,
                     ImageOptions().apply {
-                        setPlaceholderRes(com.draviria.universal.inputmethod.R.drawable.ic_placeholder)
-                        setErrorRes(com.draviria.universal.inputmethod.R.drawable.ic_placeholder)
+                        placeholderResId = com.draviria.universal.inputmethod.R.drawable.ic_placeholder
+                        errorResId = com.draviria.universal.inputmethod.R.drawable.ic_placeholder
                         // Both load paths show the same placeholder while loading and on error,
                         // and crop the logo to a circle.
-                        setCircle(true)
+                        isCircle = true
                     })
             } else {
                 loadGif(
                     item.logo,
                     ImageOptions().apply {
-                        setPlaceholderRes(com.draviria.universal.inputmethod.R.drawable.ic_placeholder)
-                        setErrorRes(com.draviria.universal.inputmethod.R.drawable.ic_placeholder)
-                        setCircle(true)
+                        placeholderResId = com.draviria.universal.inputmethod.R.drawable.ic_placeholder
+                        errorResId = com.draviria.universal.inputmethod.R.drawable.ic_placeholder
+                        isCircle = true
                     })
             }
         }
@@ -62,7 +62,7 @@ class keyboardExpressionBottomListAdapter(data: MutableList<ExpressionBottomData
         // When A() is true and it is day, alpha stays at the 0.5 set above. In night mode it drops
         // to 0.1, and when A() is false it is 0.2.
         if (SkinCompatManager.getInstance().A()){
-            if (helper.itemView.context.isNightMode()){
+            if (isNightMode(helper.itemView.context)){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
             }
             drawable?.setColor(ContextCompat.getColor(helper.itemView.context, R.color.white))

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.common.StringUtils
-import app.common.dpToPxGlobal
-import app.common.getStatusBarHeight
+import app.common.DisplayUtils.dpToPxGlobal
+import com.blankj.utilcode.util.BarUtils
 import app.image.transform.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -104,7 +104,7 @@ class keyboardExpressionShowAdapter(
                 .getInstance()
                 .A()
         ) {
-            if (view.context.isNightMode()) {
+            if (isNightMode(view.context)) {
                 view.findViewById<RoundImageView>(R.id.item_keyboard_imgshow_gird_bgiv)
                     .apply {
                         alpha = 0.1f
@@ -197,7 +197,7 @@ class keyboardExpressionShowAdapter(
                 var x: Int
                 // The popup sits above the cell, overlapping it by 4 dp; the status bar height is
                 // subtracted because the popup is positioned in coordinates that start below it.
-                val y = location[1] - popWindow.height + dpToPxGlobal(4f) - getStatusBarHeight(mContext)
+                val y = location[1] - popWindow.height + dpToPxGlobal(4f) - BarUtils.getStatusBarHeight()
                 // 根据所在列调整弹窗横向位置
                 when (position % 4) {
                     0 -> x =

@@ -31,8 +31,7 @@ import com.draviria.universal.inputmethod.input.MainInputIME;
 import common.support.ext.ContextExtKt;
 import common.view.KiwiTextView;
 
-import lib.language.util.LanguageUtils;
-import lib.language.util.SpUtils;
+import language.support.util.MultiLanguageUtil;
 
 import java.util.ArrayList;
 
@@ -120,8 +119,7 @@ public class EmotionTopbarWidget extends LinearLayout {
      * hint chosen in refreshTheme uses that language.
      */
     private void initData() {
-        LanguageUtils.getInstance().setLanguage(context, SpUtils.getInstance(getContext()).getInt("save_language",
-            2));
+        MultiLanguageUtil.getInstance().setLanguage(context, MultiLanguageUtil.getInstance().getLanguageType());
 
         ItemEntity item = new ItemEntity(R.drawable.ic_ico_gif,
             ItemEntity.TYPE_GIF);
@@ -222,7 +220,7 @@ public class EmotionTopbarWidget extends LinearLayout {
         // type throws ClassCastException.
         GradientDrawable backgroundDrawable = (GradientDrawable) searchView.getBackground();
         Drawable[] searchDrawable = searchView.getCompoundDrawables();
-        searchView.setHint(LanguageUtils.getInstance().isKazakh() ? "GIF файлдарын іздеу"
+        searchView.setHint(MultiLanguageUtil.getInstance().isKazakh() ? "GIF файлдарын іздеу"
             : "Поиск гифок");
 
         // getCompoundDrawables returns four slots (start, top, end, bottom). Empty slots are null,

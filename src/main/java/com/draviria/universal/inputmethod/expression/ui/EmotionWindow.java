@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.doutuWidgetViews.DoutuWidget;
 import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidget;
@@ -28,12 +30,12 @@ import common.support.ext.ContextExtKt;
 import common.support.model.event.EventBusEntry;
 import common.view.KiwiTextView;
 
-import j.r1;
+import kotlin.Unit;
 
-import k.b.c2;
+import kotlinx.coroutines.Job;
 
-import n.b.a.c;
-import n.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,7 +113,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
      */
     private ExpressionExtraViewModel viewModel = null;
 
-    private c2 pendingRequest = null;
+    private Job pendingRequest = null;
 
     private Emoji selectedEmoji = null;
 
@@ -188,7 +190,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
     private void onTitleBackClick(View view) {
         // Besides posting the close event, the title bar is hidden here right away, so it is
         // hidden whether or not this view receives the event.
-        c.f().q(new EventBusEntry<>("KEYBOARD_CLOSE_EMOTION_DETAIL", ""));
+        EventBus.getDefault().post(new EventBusEntry<>("KEYBOARD_CLOSE_EMOTION_DETAIL", ""));
         titleLayout.setVisibility(GONE);
     }
 
@@ -229,7 +231,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
     }
 
     //关于添加按钮的一段点击逻辑
-    private r1 onAddStatusChanged(ExpressionIsOff status) {
+    private Unit onAddStatusChanged(ExpressionIsOff status) {
         int state = status.getStatus();
         // Only status 1 switches the add button to its disabled "added" look and posts
         // KEYBOARD_GO_ADD_EMOTION_DETAIL. Every other status only shows a toast, and the button
@@ -241,12 +243,12 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
             addButton.setAlpha(0.5f);
 
             //如果是可用的，那么添加到
-            c.f().q(new EventBusEntry<>("KEYBOARD_GO_ADD_EMOTION_DETAIL", ""));
+            EventBus.getDefault().post(new EventBusEntry<>("KEYBOARD_GO_ADD_EMOTION_DETAIL", ""));
 
         } else {
             ContextExtKt.showToastByResId(R.string.expression_content_null);
         }
-        // The callback has to return r1, and null is returned because nothing reads the result.
+        // The callback has to return Unit, and null is returned because nothing reads the result.
         return null;
     }
 
@@ -254,7 +256,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         if (pendingRequest != null) {
             // Any earlier add-check still running is cancelled first, so only one request's result
             // can change the add button. This happens even when no emoji is selected.
-            pendingRequest.c(null);
+            pendingRequest.cancel(null);
         }
         // selectedEmoji is set only by a KEYBOARD_OPEN_EMOTION_DETAIL event whose payload is an
         // Emoji, so a click before that does nothing.
@@ -309,11 +311,11 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
             titleText.setTextColor(fontColor50);
             contentView.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.setting0bg_rgb));
         } else {
-            addButton.setTextColor(e.i.c.d.e(getContext(), R.color.base_f1f8ff));
-            backButton.setColorFilter(e.i.c.d.e(getContext(), R.color.d_22_to_n_f1f8ff));
-            titleLayout.setBackgroundColor(e.i.c.d.e(inputIme, R.color.d_e9eaee_to_n_2d2d31));
-            titleText.setTextColor(e.i.c.d.e(inputIme, R.color.d_22_to_n_f1f8ff));
-            contentView.setBackgroundColor(e.i.c.d.e(getContext(), R.color.d_e9eaee_to_n_2d2d31));
+            addButton.setTextColor(ContextCompat.getColor(getContext(), R.color.base_f1f8ff));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.d_22_to_n_f1f8ff));
+            titleLayout.setBackgroundColor(ContextCompat.getColor(inputIme, R.color.d_e9eaee_to_n_2d2d31));
+            titleText.setTextColor(ContextCompat.getColor(inputIme, R.color.d_22_to_n_f1f8ff));
+            contentView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.d_e9eaee_to_n_2d2d31));
         }
 
         // The add button's background must be a GradientDrawable, because its fill color is
@@ -323,7 +325,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
 
         if (SkinCompatManager.getInstance().A()) {
             addedIcon.setColorFilter(null);
-            gradient.setColor(e.i.c.d.e(inputIme, R.color.base_color_accent));
+            gradient.setColor(ContextCompat.getColor(inputIme, R.color.base_color_accent));
         } else {
             addedIcon.setColorFilter(SkinCompatResources.getColor(inputIme, R.color.setting0font_rgb));
             gradient.setColor(fontColor20);
@@ -342,11 +344,11 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         // A pending add-check is cancelled when the view leaves the window, so its result cannot
         // update detached views.
         if (pendingRequest != null) {
-            pendingRequest.c(null);
+            pendingRequest.cancel(null);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusEntry enventEntry) {
         if (enventEntry != null) {
             if (enventEntry.getId().equals("KEYBOARD_OPEN_EMOTION_DETAIL")) {
@@ -439,7 +441,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         // The close-detail event is posted on every visibility change, whether the view is shown
         // or hidden. On show, the lines after registration repeat the reset the close handler
         // does, so the title bar and add button always start in the not-added state.
-        c.f().q(new EventBusEntry<>("KEYBOARD_CLOSE_EMOTION_DETAIL", ""));
+        EventBus.getDefault().post(new EventBusEntry<>("KEYBOARD_CLOSE_EMOTION_DETAIL", ""));
         if (visibility == VISIBLE) {
             topbar.refreshTheme();
 
@@ -448,8 +450,8 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
             emojiList.reset();
 
             // This check keeps repeated VISIBLE calls from registering the same view twice.
-            if (!c.f().o(this)) {
-                c.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             titleLayout.setVisibility(GONE);
             addedIcon.setVisibility(View.GONE);
@@ -460,9 +462,9 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
             // On hide, the pending add-check is cancelled and the view is unregistered, so no late
             // result or event touches a hidden window.
             if (pendingRequest != null) {
-                pendingRequest.c(null);
+                pendingRequest.cancel(null);
             }
-            c.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -154,7 +154,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
             url,
             onSuccess = {
                 if (it != null) {
-                    mOnDoutuChildClickListener?.invoke(it, url, StringUtils.isGif(url), url)
+                    mOnDoutuChildClickListener?.invoke(it, url, StringUtils.isGifUrl(url), url)
                 }
             },
             onFailure = {
@@ -207,7 +207,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
         if (this::doutuShowAdapter.isInitialized) {
             screenWidth =
                 (Environment.getInstance().getScreenWidth() - DisplayUtils.dpToPxGlobal(16f)) / 4
-            doutuShowAdapter.setItemWidth(screenWidth)
+            doutuShowAdapter.screenWidth = screenWidth
             doutuShowAdapter.notifyItemRangeChanged(0, doutuShowAdapter.data.size)
         }
     }

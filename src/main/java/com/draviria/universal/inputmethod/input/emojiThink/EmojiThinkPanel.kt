@@ -1,0 +1,56 @@
+package com.draviria.universal.inputmethod.input.emojiThink
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.draviria.universal.inputmethod.R
+import com.draviria.universal.inputmethod.input.net.NetUtils
+import com.draviria.universal.inputmethod.input.net.fetchEmojiThinkData
+import com.lib.imgeneralcoreso.JavaPersonalizeInerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * The extra_emoji_think panel: the pictures the cloud suggests for the typed word, re-sorted by the
+ * engine, in a row above the keys. [onShow] puts the panel on screen once a word has pictures.
+ */
+class EmojiThinkPanel(context: Context, private val onShow: (View) -> Unit, onClose: () -> Unit) {
+    val view: View = LayoutInflater.from(context).inflate(R.layout.extra_emoji_think, null)
+    val adapter = EmojiThinkAdapter()
+    private val scope = MainScope()
+    private var job: Job? = null
+
+    init {
+        view.findViewById<RecyclerView>(R.id.extra_emoji_think_list).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@EmojiThinkPanel.adapter
+        }
+        view.findViewById<View>(R.id.extra_emoji_think_close).setOnClickListener { onClose() }
+    }
+
+    fun think(word: String) {
+        job?.cancel()
+        job = scope.launch(Dispatchers.IO) {
+            try {
+                fetchEmojiThinkData(mapOf("text" to word), word, object : NetUtils.TipsCallback {
+                    override fun onResult(list: List<JavaPersonalizeInerItem>) {
+                        if (list.isEmpty()) return
+                        adapter.info = word
+                        adapter.setNewData(list.map { it.baseurl + it.itemName }.toMutableList())
+                        onShow(view)
+                    }
+                })
+            } catch (e: Exception) {
+                // No answer: no suggestions.
+            }
+        }
+    }
+
+    fun cancel() {
+        job?.cancel()
+    }
+}
