@@ -22,14 +22,7 @@ import com.draviria.universal.inputmethod.input.emojiThink.EmojiThinkPanel;
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
 import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
-import com.draviria.universal.inputmethod.input.widiget.TextToolsContainer;
-import com.draviria.universal.inputmethod.input.widiget.popwindows.LMoreCandidateAction;
-import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidateWindowProxy;
-import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
-import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardCacheManager;
-import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarServiceImp;
-import com.draviria.universal.inputmethod.input.widiget.voice.RippleView;
 import com.lib.imgeneralcoreso.ImGeneralCore;
 import com.lib.imgeneralcoreso.JavaCandElement;
 
@@ -37,17 +30,16 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ime.candidate.CandidateResult;
 import app.ime.core.ImeEngine;
-import app.input.ui.ScreenPermissionChecker;
 import app.input.ui.SoundVibrateManager;
 import app.ui.binding.InputMethodLayoutBinding;
 import app.ui.binding.SkbContainerBinding;
 import common.support.model.event.OnSoftVisibleEvent;
-import ime.keyboard.model.AppSettings;
 import ime.keyboard.model.CandidateManager;
 import ime.keyboard.model.HardwareKeyHandler;
 import ime.keyboard.model.InputListener;
 import ime.keyboard.model.InputModeSwitcher;
 import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.AppSettings;
 import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.KeyboardViewCache;
 import ime.keyboard.model.Settings;
@@ -106,7 +98,6 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         int mode = KeyboardModeManager.getInstance().getMode(this);
         ImeEngine.getInstance().initEngine(engineLanguage(mode), engineLanguage(mode));
         SoundVibrateManager.getInstance();
-        ClipboardCacheManager.INSTANCE.watch();
     }
 
     @Override
@@ -127,13 +118,10 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         candidateBar = candidateContainer.findViewById(R.id.candidates_containerv2);
         candidateBar.initControl();
         candidateBar.setOnCadidateItemClick(this);
-        candidateBar.setOnCandiateExpand(this::showMoreCandidates);
         // The cached views outlive an input view that is built again.
         addToArea(toolBarContainer, inputBinding.candidatesArea);
         addToArea(candidateContainer, inputBinding.candidatesArea);
         showCandidates(false);
-        inputBinding.rlFloatLayout.setVisibility(AppSettings.INSTANCE.isFloatMode() ? View.VISIBLE : View.GONE);
-        otherView = null;
         return inputBinding.getRoot();
     }
 
@@ -286,7 +274,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
                 && inputBinding != null) {
             if (emojiThinkPanel == null) {
                 emojiThinkPanel = new EmojiThinkPanel(this, view -> {
-                    showOtherView(view);
+                    showEmojiThink(view);
                     return null;
                 }, () -> {
                     dismissEmojiThink();
@@ -385,7 +373,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         if (hasSelectionText()) {
             ic.commitText("", 1);
         } else {
-            ic.deleteSurroundingText(1, 0);
+            ic.deleteSurroundingTextInCodePoints(1, 0);
         }
         if (skbContainer == null || !skbContainer.isLongDeleting()) {
             startThink();
@@ -537,51 +525,13 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         onClearThinkWord();
     }
 
-    // The panels opened from the toolbar: the settings grid and the clipboard as popups over the
-    // keyboard, the text tools, translate bar and voice view in the strip above the keys.
-
-    private SettingPopupWindow settingPopup;
-    private ClipboardWindow clipboardWindow;
-    private View otherView;
+    // The panels opened from the toolbar (settings grid, expression window, translate bar,
+    // clipboard, voice) attach here as they are built.
 
     public void dismissSettingPopup() {
-        if (settingPopup != null && settingPopup.isShowing()) {
-            settingPopup.dismiss();
-        }
     }
 
     public void toggleSettingPopup() {
-        if (settingPopup != null && settingPopup.isShowing()) {
-            settingPopup.dismiss();
-            return;
-        }
-        settingPopup = new SettingPopupWindow(this, anchorView.getWidth(), getKeyboardTotalHeight());
-        settingPopup.setOnSettingListener((position, engineType, isSelected) -> {
-            if ("keyboard_font_tools".equals(engineType)) {
-                if (isSelected) {
-                    showOtherView(new TextToolsContainer(this));
-                } else {
-                    dismissFontTools();
-                }
-            } else if ("keyboard_translate".equals(engineType)) {
-                showTranslate();
-            }
-        });
-        settingPopup.showAsDropDown(flyTopLayout);
-    }
-
-    /** Shows a panel in the strip above the keys in place of the one there. */
-    private void showOtherView(View view) {
-        inputBinding.flOtherView.removeAllViews();
-        inputBinding.flOtherView.addView(view);
-        otherView = view;
-    }
-
-    private void dismissOtherView(Class<?> type) {
-        if (type.isInstance(otherView)) {
-            inputBinding.flOtherView.removeAllViews();
-            otherView = null;
-        }
     }
 
     // The expression window takes the keys' place: emoji, expression packs and doutu (GIF search).
@@ -662,22 +612,13 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     }
 
     public boolean isTranslateShown() {
-        return otherView != null && otherView.findViewById(R.id.et_translate) != null;
+        return false;
     }
 
     public void dismissTranslate() {
-        if (isTranslateShown()) {
-            inputBinding.flOtherView.removeAllViews();
-            otherView = null;
-        }
-        toolBarContainer.setTransSelected(false);
     }
 
     public void showTranslate() {
-        View bar = getLayoutInflater().inflate(R.layout.extra_translate_bar, inputBinding.flOtherView, false);
-        bar.findViewById(R.id.iv_close).setOnClickListener(v -> dismissTranslate());
-        showOtherView(bar);
-        toolBarContainer.setTransSelected(true);
     }
 
     public void openTranslatePage(String text, int from) {
@@ -685,78 +626,30 @@ public class MainInputIME extends InputMethodService implements CandidateContain
 
     private EmojiThinkPanel emojiThinkPanel;
 
+    /** The suggestions in the strip above the keys. */
+    private void showEmojiThink(View view) {
+        if (view.getParent() != inputBinding.flOtherView) {
+            inputBinding.flOtherView.removeAllViews();
+            inputBinding.flOtherView.addView(view);
+        }
+    }
+
     public void dismissEmojiThink() {
         if (emojiThinkPanel != null) {
             emojiThinkPanel.cancel();
-            if (otherView == emojiThinkPanel.getView()) {
+            if (emojiThinkPanel.getView().getParent() == inputBinding.flOtherView) {
                 inputBinding.flOtherView.removeAllViews();
-                otherView = null;
             }
         }
     }
 
     public void showClipboardWindow() {
-        if (clipboardWindow != null && clipboardWindow.isShowing()) {
-            clipboardWindow.dismiss();
-            return;
-        }
-        clipboardWindow = new ClipboardWindow(this, anchorView.getWidth(), getKeyboardTotalHeight());
-        clipboardWindow.showAsDropDown(flyTopLayout);
     }
 
     public void dismissFontTools() {
-        dismissOtherView(TextToolsContainer.class);
     }
 
-    /** The voice panel: the ripple runs while it is shown; no recogniser is started. */
     public void startVoiceRecognition() {
-        if (otherView != null && otherView.findViewById(R.id.rip_view) != null) {
-            ((RippleView) otherView.findViewById(R.id.rip_view)).stopPlay();
-            inputBinding.flOtherView.removeAllViews();
-            otherView = null;
-            return;
-        }
-        View voice = KeyboardViewCache.getInstance().getView(getLayoutInflater(), KeyboardViewCache.VIEW_VOICE);
-        if (voice.getParent() != null) {
-            ((ViewGroup) voice.getParent()).removeView(voice);
-        }
-        showOtherView(voice);
-        ((RippleView) voice.findViewById(R.id.rip_view)).startPlay();
-    }
-
-    public void showConfirmPopup(ScreenPermissionChecker.ActionCallback callback) {
-        callback.onAction();
-    }
-
-    /** The candidate bar's arrow: the grid of all candidates for the word being typed. */
-    private void showMoreCandidates() {
-        MoreCandidateWindowProxy proxy = MoreCandidateWindowProxy.getCandidateWindowProxy();
-        proxy.buildWindow(this, composingWord, candidateResult, new LMoreCandidateAction() {
-            @Override
-            public void syllableItemClick(String syllStr) {
-                proxy.dismissWindow();
-            }
-
-            @Override
-            public void deleteSyllable() {
-                deleteInputContent(KeyEvent.KEYCODE_DEL);
-                proxy.updateDataAfterDelete(candidateResult, composingWord);
-            }
-
-            @Override
-            public void restartInput() {
-                proxy.dismissWindow();
-                onClearThinkWord();
-            }
-
-            @Override
-            public void candidateWordItemClick(int index, JavaCandElement candidatePair) {
-                proxy.dismissWindow();
-                commitCandidate(candidatePair.m_text);
-            }
-        }, anchorView.getWidth(), getKeyboardTotalHeight(), KeyboardModeManager.getInstance().getMode(this) == 3,
-                false, false);
-        proxy.showAsDropDown(flyTopLayout, 0, 0);
     }
 
     public void sendEmotionFile(Object info, String emojiUrl, String type, float width, boolean finish,

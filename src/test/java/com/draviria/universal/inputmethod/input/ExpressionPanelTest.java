@@ -40,6 +40,7 @@ public class ExpressionPanelTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
                 .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
         KeyboardModeManager.getInstance().setMode(3);
+        KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
     }
 
     @After
