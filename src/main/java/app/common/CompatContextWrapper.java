@@ -72,6 +72,16 @@ public class CompatContextWrapper extends ContextWrapper {
         }
 
         @Override
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return delegate.getCurrentImeTouchRegion();
+        }
+
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
         public void removeViewImmediate(View view) {
             delegate.removeViewImmediate(view);
         }

@@ -117,10 +117,10 @@ public class QrCodeUtils {
             // and the code still scan.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 0);
-            g.k.f.q.b bitMatrix = new g.k.f.w.b().b(content, BarcodeFormat.QR_CODE, QR_WIDTH, QR_WIDTH, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_WIDTH, QR_WIDTH, hints);
 
-            int page = bitMatrix.l();
-            int height = bitMatrix.h();
+            int page = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int halfPhoto = logoHeight;
             int x = page / 2;
             int y = height / 2;
@@ -141,14 +141,14 @@ public class QrCodeUtils {
                             // two match only when the matrix is exactly QR_WIDTH wide.
                             pixels[i * page + j] = scalBitmap.getPixel(j - x + halfPhoto, i - y + halfPhoto);
                         } else {
-                            if (bitMatrix.e(j, i)) {
+                            if (bitMatrix.get(j, i)) {
                                 pixels[i * QR_WIDTH + j] = 0xff000000;
                             } else {
                                 pixels[i * QR_WIDTH + j] = 0xffffffff;
                             }
                         }
                     } else {
-                        if (bitMatrix.e(j, i)) {
+                        if (bitMatrix.get(j, i)) {
                             pixels[i * QR_WIDTH + j] = 0xff000000;
                         } else {
                             pixels[i * QR_WIDTH + j] = 0xffffffff;
@@ -181,12 +181,12 @@ public class QrCodeUtils {
             Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
-            g.k.f.q.b bitMatrix = new g.k.f.w.b().b(content, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
 
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * QR_WIDTH + x] = 0xff000000;
                     } else {
                         pixels[y * QR_WIDTH + x] = 0xffffffff;
@@ -209,26 +209,26 @@ public class QrCodeUtils {
      * @param format 条形码格式，如，PDF_417、CODE_128 等，具体参阅 BarcodeFormat 的定义
      */
     public static Bitmap createBarcodeBitmap(String barCode, BarcodeFormat format, int width, int height) {
-        g.k.f.g_2 barcodeWriter = new g.k.f.g_2();
+        com.google.zxing.MultiFormatWriter barcodeWriter = new com.google.zxing.MultiFormatWriter();
 
         Hashtable<EncodeHintType, Object> hints = null;
 
-        g.k.f.q.b bitMatrix = null;// 矩阵
+        com.google.zxing.common.BitMatrix bitMatrix = null;// 矩阵
         try {
-            bitMatrix = barcodeWriter.b(barCode, format, width, height, hints);
+            bitMatrix = barcodeWriter.encode(barCode, format, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
         // The bitmap takes the size of the matrix, which can be larger than the requested width
         // and height.
-        width = bitMatrix.l();
-        height = bitMatrix.h();
+        width = bitMatrix.getWidth();
+        height = bitMatrix.getHeight();
         int[] pixels = new int[width * height];
 
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = bitMatrix.e(x, y) ? Color.BLACK
+                pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK
                         : Color.WHITE;
             }
         }

@@ -2,7 +2,7 @@ package app.util2
 
 import android.graphics.BitmapFactory
 import android.util.Base64
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import java.io.File
 import java.io.FileInputStream
 
@@ -41,7 +41,7 @@ fun File.toBase64String(flags: Int = Base64.NO_WRAP): String {
         return ""
     } finally {
         `is`?.let {
-            Util.closeQuietly(it)
+            it.closeQuietly()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.util2
 
 import android.graphics.Color
-import g.k.d.f_2
-import g.k.d.n_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 
 // Pretty-prints a JSON body and splits it into chunks of at most 3072 chars, each prefixed with the url.
 fun String?.splitLogMessage(url: String): ArrayList<String> {
@@ -13,9 +13,9 @@ fun String?.splitLogMessage(url: String): ArrayList<String> {
         val arrayList = ArrayList<String>()
         try {
             // Any parse failure leaves the list empty rather than returning the raw string.
-            val parser = f_2().x().d()
-            val jsonElement = n_2().c(this)
-            var jsonData = parser.y(jsonElement.F())
+            val parser = GsonBuilder().setPrettyPrinting().create()
+            val jsonElement = JsonParser().parse(this)
+            var jsonData = parser.toJson(jsonElement.asJsonObject)
             if (jsonData.length <= 3072) {
                 arrayList.add(url + " \\\n " + jsonData)
             } else {

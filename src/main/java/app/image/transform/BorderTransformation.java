@@ -7,17 +7,17 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import e.b.l0;
+import androidx.annotation.NonNull;
 
-import g.e.a.o.k.x.e_2;
-import g.e.a.o.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class BorderTransformation extends h_2 {
+public class BorderTransformation extends BitmapTransformation {
 
     private static final String ID = "h.d.j.a.b";
-    private static final byte[] ID_BYTES = BorderTransformation.class.getName().getBytes(g.e.a.o.c.b_3);
+    private static final byte[] ID_BYTES = BorderTransformation.class.getName().getBytes(com.bumptech.glide.load.Key.CHARSET);
 
 
     private int strokeWidth; // in pixels
@@ -62,12 +62,12 @@ public class BorderTransformation extends h_2 {
 
 
     @Override
-    public Bitmap c(@l0 e_2 pool, @l0 Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         final int width = source.getWidth();
         final int height = source.getHeight();
         // The output matches the source size, not outWidth and outHeight. A fresh bitmap is
         // allocated when the pool gives none back.
-        Bitmap bitmap = pool.f(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -90,7 +90,7 @@ public class BorderTransformation extends h_2 {
     }
 
     @Override
-    public void a(@l0 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

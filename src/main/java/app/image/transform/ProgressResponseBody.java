@@ -3,7 +3,7 @@ package app.image.transform;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.b.l0;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -78,7 +78,7 @@ public class ProgressResponseBody extends ResponseBody {
             public long bytesRead;
 
             @Override
-            public long read(@l0 Buffer sink, long byteCount) throws IOException {
+            public long read(@NonNull Buffer sink, long byteCount) throws IOException {
                 long bytesRead;
                 bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.

@@ -2,25 +2,25 @@ package app.image.transform;
 
 import android.graphics.Bitmap;
 
-import e.b.l0;
+import androidx.annotation.NonNull;
 
-import e.b.d0;
+import androidx.annotation.IntRange;
 
-import g.e.a.o.k.x.e_2;
-import g.e.a.o.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.common.BitmapUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends h_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
   private static final String ID = "h.d.j.a.a";
-  private static final byte[] ID_BYTES = RoundedCornersTransformation.class.getName().getBytes(g.e.a.o.c.b_3);
+  private static final byte[] ID_BYTES = RoundedCornersTransformation.class.getName().getBytes(com.bumptech.glide.load.Key.CHARSET);
 
   private int radius = 15;
 
-  public RoundedCornersTransformation(@d0(from = 0) int radius) {
+  public RoundedCornersTransformation(@IntRange(from = 0) int radius) {
     this.radius = radius;
   }
 
@@ -37,14 +37,14 @@ public class RoundedCornersTransformation extends h_2 {
   }
 
   @Override
-  public Bitmap c(@l0 e_2 pool, @l0 Bitmap toTransform, int outWidth, int outHeight) {
+  public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
     // The bitmap pool and the requested output size are not used. The result is whatever
     // BitmapUtils.fastBlur returns for this radius.
     return BitmapUtils.fastBlur(toTransform, radius);
   }
 
   @Override
-  public void a(@l0 MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The cache key covers only the class name, not radius.
     messageDigest.update(ID_BYTES);
   }

@@ -19,7 +19,7 @@ object SecureCipher {
     private val publicKey = KeyFactory.getInstance("RSA")
         .generatePublic(
             X509EncodedKeySpec(
-                decodeFromBase64("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAJ4Lp62iKvqF0SjnXfj8Nph+YESgWNPT78HqwiwB/z/kfYMsfHSvkFdU8Z75flKn/liauUZq8C67AB3LtMDHCfsCAwEAAQ=="),
+                "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAJ4Lp62iKvqF0SjnXfj8Nph+YESgWNPT78HqwiwB/z/kfYMsfHSvkFdU8Z75flKn/liauUZq8C67AB3LtMDHCfsCAwEAAQ==".decodeFromBase64(),
             )
         )
 

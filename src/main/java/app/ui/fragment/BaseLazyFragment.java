@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.ViewStubCompat;
 import androidx.fragment.app.Fragment;
 
-import e.b.n0;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 懒加载fragment
@@ -43,7 +43,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     @Override
     public
-    @n0
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.isLazyEnabled()) {
             // Reusing rootView keeps an inflated layout across view recreation; only viewCreated
@@ -83,8 +83,8 @@ public abstract class BaseLazyFragment extends Fragment {
     //onDestroy
     @Override
     public void onDestroy() {
-        if (c.f().o(this)) {
-            c.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -199,7 +199,7 @@ public abstract class BaseLazyFragment extends Fragment {
             return;
         }
         this.loadStarted = true;
-        this.viewStub.a();
+        this.viewStub.inflate();
         this.loadData(null);
     }
 }

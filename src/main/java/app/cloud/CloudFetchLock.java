@@ -1,0 +1,7 @@
+package app.cloud;
+
+/** The monitor CloudFetchHelper locks while it makes its one instance. */
+final class CloudFetchLock {
+    private CloudFetchLock() {
+    }
+}
