@@ -1,0 +1,6 @@
+package common.support.utils
+
+/** Whether AudioPlayer is playing a clip now. */
+object AudioUtils {
+    var isPlaying = false
+}
