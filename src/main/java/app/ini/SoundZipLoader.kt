@@ -23,7 +23,7 @@ object SoundZipLoader {
     fun getSkinSoundPath(skinName: String, keyType: String): String {
         try {
             val skinFileAbsPath =
-                DownloadHelper.getSkinFileDir().absolutePath
+                DownloadHelper.skinFileDir.absolutePath
             IniReader.getInstance().load(
                 skinFileAbsPath + File.separator + skinName + File.separator + SKIN_CONFIG_NAME
             )
@@ -52,7 +52,7 @@ object SoundZipLoader {
     fun getSoundPath(soundName: String, keyType: String): String {
         try {
             val soundFileAbsPath =
-                DownloadHelper.getSoundFileDir().absolutePath
+                DownloadHelper.soundFileDir.absolutePath
             IniReader.getInstance().load(
                 soundFileAbsPath + File.separator + soundName + File.separator + SOUND_CONFIG_NAME
             )
@@ -78,7 +78,7 @@ object SoundZipLoader {
     @Throws(IOException::class)
     fun hasDefaultSound(skinName: String): Boolean {
         val skinFileAbsPath =
-            DownloadHelper.getSkinFileDir().absolutePath
+            DownloadHelper.skinFileDir.absolutePath
         IniReader.getInstance().load(
             skinFileAbsPath + File.separator + skinName + File.separator + SKIN_CONFIG_NAME
         )

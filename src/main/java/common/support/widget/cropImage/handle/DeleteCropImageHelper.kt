@@ -2,17 +2,17 @@ package common.support.widget.cropImage.handle
 
 import common.support.utils.DownloadHelper
 import java.io.File
-import k.b.c1
-import k.b.c2
-import k.b.f_2
-import k.b.u1
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 fun deleteAllImageAndAudioFile() {
     // Cancels any earlier run still in progress so two deletions never overlap.
-    launch?.b()
-    launch = f_2.e(u1.a, c1.e(), CoroutineStart.DEFAULT) {
-        val rootFile = DownloadHelper.getCommonFileDir()
+    launch?.cancel()
+    launch = GlobalScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
+        val rootFile = DownloadHelper.commonFileDir
         val files = rootFile.listFiles()
         // listFiles returns null when the directory is missing or unreadable, so nothing is
         // deleted then.
@@ -36,4 +36,4 @@ fun deleteAllImageAndAudioFile() {
     }
 }
 
-private var launch: c2? = null
+private var launch: Job? = null
