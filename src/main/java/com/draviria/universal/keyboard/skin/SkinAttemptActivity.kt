@@ -147,11 +147,11 @@ class SkinAttemptActivity : BaseVmActivity<SkinAttemptViewModel>() {
         // If both flags are set, the font label wins over customSkin, and onStop reports with the
         // same order of checks.
         if (isFromFont) {
-            KeyRecordTracker.reportPageStartEvent("experiencePage", null, "font")
+            KeyRecordTracker.reportPageEventWithExt("experiencePage", pageType = "font")
         } else if (isFromCustom) {
-            KeyRecordTracker.reportPageStartEvent("experiencePage", null, "customSkin")
+            KeyRecordTracker.reportPageEventWithExt("experiencePage", pageType = "customSkin")
         } else {
-            KeyRecordTracker.reportPageStartEvent("experiencePage", null, "skin")
+            KeyRecordTracker.reportPageEventWithExt("experiencePage", pageType = "skin")
         }
     }
 
