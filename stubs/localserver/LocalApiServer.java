@@ -5,6 +5,7 @@ package localserver;
  * answers the endpoints the app's jobs call (theme, background and emoji categories, paged lists,
  * banners, details, emoji sync and is-off, stickers and favourites, set-config, help list, tips,
  * feedback, own ads, bq/cloudpredict)
+ * and theme skin packages (skin/<id>.zip, a config.ini of key colours)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
  * the pictures and pages its answers name. Start it with start(port) or main (port argument,
  * default 8990) and point the SERVER_BASE_URL setting at getBaseUrl().
@@ -103,7 +104,7 @@ public class LocalApiServer {
     }
 
     private void fillCatalogue() {
-        themeCategories.put("1", "Popular");
+        themeCategories.put("10000", "Popular");
         themeCategories.put("2", "Nature");
         bgCategories.put("11", "Colours");
         bgCategories.put("12", "Landscapes");
@@ -183,6 +184,8 @@ public class LocalApiServer {
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", png(path));
+            } else if (path.startsWith("skin/")) {
+                send(ex, 200, "application/zip", skinZip(path.substring(5).replace(".zip", "")));
             } else if (path.startsWith("page/")) {
                 String title = path.substring(5);
                 send(ex, 200, "text/html; charset=utf-8",
@@ -229,6 +232,7 @@ public class LocalApiServer {
                 }
                 Map<String, Object> detail = new LinkedHashMap<>(found.get(0));
                 detail.put("preview", detail.get("cover"));
+                detail.put("url", baseUrl + "skin/" + detail.get("id") + ".zip");
                 return detail;
             }
             case "api/v1/theme/banner": {
@@ -526,6 +530,24 @@ public class LocalApiServer {
     }
 
     /** A 32×32 picture in one colour drawn from its name, so that different pictures tell apart. */
+    /** The key colour of a theme's skin: a colour made from its id. */
+    public static int keyColour(String themeId) {
+        return 0xFF000000 | (themeId.hashCode() * 0x9E3779B1) >>> 8;
+    }
+
+    /** A theme's skin package: config.ini setting the key colours, as the skin loaders read it. */
+    private static byte[] skinZip(String themeId) throws IOException {
+        String colour = String.format("%06X", keyColour(themeId) & 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("config.ini"));
+            zip.write(("[K32_KEYS]\nfont_color=" + colour + "\npress_font_color=" + colour + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] png(String name) throws IOException {
         int rgb = name.hashCode() & 0xFFFFFF;
         int size = 32;

@@ -274,7 +274,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView.post(() -> {
             LinearLayoutManager lm = (LinearLayoutManager) manager;
             int last = lm.findLastCompletelyVisibleItemPosition();
-            if (last >= 0 && last + 1 < getItemCount() || lm.findFirstCompletelyVisibleItemPosition() > 0) {
+            if (last + 1 != getItemCount() || lm.findFirstCompletelyVisibleItemPosition() != 0) {
                 setEnableLoadMore(true);
             }
         });

@@ -27,12 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
  * created, its window gets a token, the editor's InputConnection is handed over through the
  * InputMethod interface and the window is shown. Touches go to the keyboard as a finger's would.
  */
-final class KeyboardHost {
+public final class KeyboardHost {
     final Activity activity;
     final EditText editor;
     final MainInputIME ime;
 
-    KeyboardHost(int inputType) {
+    public KeyboardHost(int inputType) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         editor = new EditText(activity);
         editor.setInputType(inputType);
@@ -60,7 +60,7 @@ final class KeyboardHost {
         return editor.getText().toString();
     }
 
-    SkbContainer container() {
+    public SkbContainer container() {
         return ime.skbContainer;
     }
 

@@ -1,0 +1,147 @@
+package com.draviria.universal.keyboard.skin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.draviria.universal.inputmethod.input.KeyboardHost;
+import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.api.domain.ThemeItem;
+import com.draviria.universal.keyboard.mine.MineSkinActivity;
+import config.PreferenceKeys;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import localserver.LocalApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+import skin.support.SkinCompatManager;
+
+/** The skin tab against the stand-in server: theme lists, applying a theme, My skins. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinTabTest {
+    private static final String THEME = "1000001";
+    private LocalApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApiServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        SkinCompatManager.getInstance().restoreDefaultTheme();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The first theme category's page, its list as high as a screen that one page of themes fills. */
+    private static ThemeCategoryFragment themePage() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThemeCategoryFragment page = ThemeCategoryFragment.Companion.newInstance("10000");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        list.getLayoutParams().height = 60;
+        list.requestLayout();
+        await(() -> list.getAdapter() != null && data(list).size() > 0);
+        return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ThemeItem> data(RecyclerView list) {
+        return ((BaseQuickAdapter<ThemeItem, ?>) list.getAdapter()).getData();
+    }
+
+    private static int keyColour() {
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        ColorStateList colours = ReflectionHelpers.getField(keyboard.container().getmMajorView(), "keysTextColor");
+        return colours.getDefaultColor();
+    }
+
+    private static void applyTheme(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinDetailActivity.class);
+        SkinDetailActivity.intentHelper.putId(intent, id);
+        SkinDetailActivity detail = Robolectric.buildActivity(SkinDetailActivity.class, intent).setup().get();
+        View apply = detail.findViewById(R.id.progress_bar);
+        await(() -> {
+            if (SkinCompatManager.getInstance().y()) {
+                return true;
+            }
+            apply.performClick();
+            return false;
+        });
+    }
+
+    @Test
+    public void themeListShowsTheFirstPageAndTheNextAtTheEnd() throws Exception {
+        RecyclerView list = themePage().requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        List<ThemeItem> items = data(list);
+        assertEquals(1 + LocalApiServer.PAGE_SIZE, items.size());
+        assertEquals("-1", items.get(0).getId());
+        assertEquals(THEME, items.get(1).getId());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> data(list).size() == 7);
+        assertEquals("1000006", data(list).get(6).getId());
+    }
+
+    @Test
+    public void appliedThemeColoursTheKeysAndTheDefaultItemRestoresThem() throws Exception {
+        int defaultColour = keyColour();
+        applyTheme(THEME);
+        assertEquals(LocalApiServer.keyColour(THEME), keyColour());
+
+        RecyclerView list = themePage().requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        layOut(list);
+        list.getChildAt(0).performClick();
+        assertTrue(SkinCompatManager.getInstance().A());
+        assertEquals(defaultColour, keyColour());
+    }
+
+    @Test
+    public void mySkinsListsTheAppliedThemeAndDeletesItInEditMode() throws Exception {
+        applyTheme(THEME);
+        SkinCompatManager.getInstance().restoreDefaultTheme();
+
+        MineSkinActivity mine = Robolectric.buildActivity(MineSkinActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_collect);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        mine.toggleEditMode();
+        layOut(list);
+        list.getChildAt(0).performClick();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(app.common.CacheHelper.getList(SkinDetailActivity.USED_THEME_IDS, String.class).isEmpty());
+    }
+}
