@@ -16,10 +16,20 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidget;
+import com.draviria.universal.inputmethod.input.emojiThink.EmojiThinkPanel;
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
 import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
+import com.draviria.universal.inputmethod.input.widiget.TextToolsContainer;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.LMoreCandidateAction;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidateWindowProxy;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardCacheManager;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarServiceImp;
+import com.draviria.universal.inputmethod.input.widiget.voice.RippleView;
 import com.lib.imgeneralcoreso.ImGeneralCore;
 import com.lib.imgeneralcoreso.JavaCandElement;
 
@@ -27,15 +37,18 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ime.candidate.CandidateResult;
 import app.ime.core.ImeEngine;
+import app.input.ui.ScreenPermissionChecker;
 import app.input.ui.SoundVibrateManager;
 import app.ui.binding.InputMethodLayoutBinding;
 import app.ui.binding.SkbContainerBinding;
 import common.support.model.event.OnSoftVisibleEvent;
+import ime.keyboard.model.AppSettings;
 import ime.keyboard.model.CandidateManager;
 import ime.keyboard.model.HardwareKeyHandler;
 import ime.keyboard.model.InputListener;
 import ime.keyboard.model.InputModeSwitcher;
 import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.KeyboardViewCache;
 import ime.keyboard.model.Settings;
 import ime.keyboard.model.SoftKey;
@@ -93,6 +106,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         int mode = KeyboardModeManager.getInstance().getMode(this);
         ImeEngine.getInstance().initEngine(engineLanguage(mode), engineLanguage(mode));
         SoundVibrateManager.getInstance();
+        ClipboardCacheManager.INSTANCE.watch();
     }
 
     @Override
@@ -113,10 +127,13 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         candidateBar = candidateContainer.findViewById(R.id.candidates_containerv2);
         candidateBar.initControl();
         candidateBar.setOnCadidateItemClick(this);
+        candidateBar.setOnCandiateExpand(this::showMoreCandidates);
         // The cached views outlive an input view that is built again.
         addToArea(toolBarContainer, inputBinding.candidatesArea);
         addToArea(candidateContainer, inputBinding.candidatesArea);
         showCandidates(false);
+        inputBinding.rlFloatLayout.setVisibility(AppSettings.INSTANCE.isFloatMode() ? View.VISIBLE : View.GONE);
+        otherView = null;
         return inputBinding.getRoot();
     }
 
@@ -264,6 +281,20 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             candidateBar.updateWord(candidateResult, false);
         }
         showCandidates(!candidateResult.candidates.isEmpty());
+        // Emoji suggestions for the word, when switched on in the settings grid (not in float mode).
+        if (KeyboardSettings.getBoolean(KeyboardSettings.EMOJI_THINK) && !AppSettings.INSTANCE.isFloatMode()
+                && inputBinding != null) {
+            if (emojiThinkPanel == null) {
+                emojiThinkPanel = new EmojiThinkPanel(this, view -> {
+                    showEmojiThink(view);
+                    return null;
+                }, () -> {
+                    dismissEmojiThink();
+                    return null;
+                });
+            }
+            emojiThinkPanel.think(composingWord);
+        }
     }
 
     private String wordBeforeCursor() {
@@ -354,7 +385,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         if (hasSelectionText()) {
             ic.commitText("", 1);
         } else {
-            ic.deleteSurroundingText(1, 0);
+            ic.deleteSurroundingTextInCodePoints(1, 0);
         }
         if (skbContainer == null || !skbContainer.isLongDeleting()) {
             startThink();
@@ -506,44 +537,231 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         onClearThinkWord();
     }
 
-    // The panels opened from the toolbar (settings grid, expression window, translate bar,
-    // clipboard, voice) attach here as they are built.
+    // The panels opened from the toolbar: the settings grid and the clipboard as popups over the
+    // keyboard, the text tools, translate bar and voice view in the strip above the keys.
+
+    private SettingPopupWindow settingPopup;
+    private ClipboardWindow clipboardWindow;
+    private View otherView;
 
     public void dismissSettingPopup() {
+        if (settingPopup != null && settingPopup.isShowing()) {
+            settingPopup.dismiss();
+        }
     }
 
     public void toggleSettingPopup() {
+        if (settingPopup != null && settingPopup.isShowing()) {
+            settingPopup.dismiss();
+            return;
+        }
+        settingPopup = new SettingPopupWindow(this, anchorView.getWidth(), getKeyboardTotalHeight());
+        settingPopup.setOnSettingListener((position, engineType, isSelected) -> {
+            if ("keyboard_font_tools".equals(engineType)) {
+                if (isSelected) {
+                    showOtherView(new TextToolsContainer(this));
+                } else {
+                    dismissFontTools();
+                }
+            } else if ("keyboard_translate".equals(engineType)) {
+                showTranslate();
+            }
+        });
+        settingPopup.showAsDropDown(flyTopLayout);
     }
+
+    /** Shows a panel in the strip above the keys in place of the one there. */
+    private void showOtherView(View view) {
+        inputBinding.flOtherView.removeAllViews();
+        inputBinding.flOtherView.addView(view);
+        otherView = view;
+    }
+
+    private void dismissOtherView(Class<?> type) {
+        if (type.isInstance(otherView)) {
+            inputBinding.flOtherView.removeAllViews();
+            otherView = null;
+        }
+    }
+
+    private EmotionWindow emotionWindow;
 
     public void dismissEmotion() {
+        hideExpressionPanel();
+        restoreInputView();
     }
 
+    /** Opens the expression window on the doutu tab (with the search text) or the emoji tab. */
     public void showEmotionWindow(boolean isGif, String search, boolean fromLongPress) {
+        if (inputBinding == null) {
+            return;
+        }
+        if (emotionWindow == null) {
+            emotionWindow = new EmotionWindow(this, null);
+            emotionWindow.setListeners(new EmojiListWidget.TopfaceFontItemListener() {
+                @Override
+                public void onTopfaceItemClick(String emoji) {
+                    commitTextToEditor(emoji);
+                }
+            }, new EmojiListWidget.OnEmojiDeleteClickListener() {
+                @Override
+                public void onEmojiDelete() {
+                    deleteInputContent(KeyEvent.KEYCODE_DEL);
+                }
+            });
+        }
+        if (emotionWindow.getParent() != inputBinding.inputArea) {
+            if (emotionWindow.getParent() != null) {
+                ((ViewGroup) emotionWindow.getParent()).removeView(emotionWindow);
+            }
+            inputBinding.inputArea.addView(emotionWindow, new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        skbContainer.setVisibility(View.INVISIBLE);
+        emotionWindow.setVisibility(View.VISIBLE);
+        emotionWindow.switchTab(isGif ? 1 : 2, search == null ? "" : search);
     }
 
-    public boolean isTranslateShown() {
+    public EmotionWindow getEmotionWindow() {
+        return emotionWindow;
+    }
+
+    public void hideExpressionPanel() {
+        if (emotionWindow != null && emotionWindow.getVisibility() == View.VISIBLE) {
+            emotionWindow.setVisibility(View.GONE);
+        }
+    }
+
+    /** The keys back in place of a panel. */
+    public void restoreInputView() {
+        if (skbContainer != null) {
+            skbContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The search box of the doutu tab: searches GIFs for the text. */
+    public void showEmojiGifSearch(String text) {
+        showEmotionWindow(true, text, false);
+    }
+
+    /** The footer strip opens on its second tab only when asked to; nothing asks it yet. */
+    public boolean shouldSelectSecondTab() {
         return false;
     }
 
+    private com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow expressDetailPopWindow;
+
+    /** The long-press preview of a picture in the expression grids. */
+    public com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow getexpressDetailPopWindow() {
+        if (expressDetailPopWindow == null) {
+            expressDetailPopWindow = new com.draviria.universal.inputmethod.expression.widget.ExpressDetailPopWindow(this);
+        }
+        return expressDetailPopWindow;
+    }
+
+    public boolean isTranslateShown() {
+        return otherView != null && otherView.findViewById(R.id.et_translate) != null;
+    }
+
     public void dismissTranslate() {
+        if (isTranslateShown()) {
+            inputBinding.flOtherView.removeAllViews();
+            otherView = null;
+        }
+        toolBarContainer.setTransSelected(false);
     }
 
     public void showTranslate() {
+        View bar = getLayoutInflater().inflate(R.layout.extra_translate_bar, inputBinding.flOtherView, false);
+        bar.findViewById(R.id.iv_close).setOnClickListener(v -> dismissTranslate());
+        showOtherView(bar);
+        toolBarContainer.setTransSelected(true);
     }
 
     public void openTranslatePage(String text, int from) {
     }
 
+    private EmojiThinkPanel emojiThinkPanel;
+
+    /** The suggestions in the strip above the keys. */
+    private void showEmojiThink(View view) {
+        if (otherView != view) {
+            showOtherView(view);
+        }
+    }
+
     public void dismissEmojiThink() {
+        if (emojiThinkPanel != null) {
+            emojiThinkPanel.cancel();
+            if (otherView == emojiThinkPanel.getView()) {
+                inputBinding.flOtherView.removeAllViews();
+                otherView = null;
+            }
+        }
     }
 
     public void showClipboardWindow() {
+        if (clipboardWindow != null && clipboardWindow.isShowing()) {
+            clipboardWindow.dismiss();
+            return;
+        }
+        clipboardWindow = new ClipboardWindow(this, anchorView.getWidth(), getKeyboardTotalHeight());
+        clipboardWindow.showAsDropDown(flyTopLayout);
     }
 
     public void dismissFontTools() {
+        dismissOtherView(TextToolsContainer.class);
     }
 
+    /** The voice panel: the ripple runs while it is shown; no recogniser is started. */
     public void startVoiceRecognition() {
+        if (otherView != null && otherView.findViewById(R.id.rip_view) != null) {
+            ((RippleView) otherView.findViewById(R.id.rip_view)).stopPlay();
+            inputBinding.flOtherView.removeAllViews();
+            otherView = null;
+            return;
+        }
+        View voice = KeyboardViewCache.getInstance().getView(getLayoutInflater(), KeyboardViewCache.VIEW_VOICE);
+        if (voice.getParent() != null) {
+            ((ViewGroup) voice.getParent()).removeView(voice);
+        }
+        showOtherView(voice);
+        ((RippleView) voice.findViewById(R.id.rip_view)).startPlay();
+    }
+
+    public void showConfirmPopup(ScreenPermissionChecker.ActionCallback callback) {
+        callback.onAction();
+    }
+
+    /** The candidate bar's arrow: the grid of all candidates for the word being typed. */
+    private void showMoreCandidates() {
+        MoreCandidateWindowProxy proxy = MoreCandidateWindowProxy.getCandidateWindowProxy();
+        proxy.buildWindow(this, composingWord, candidateResult, new LMoreCandidateAction() {
+            @Override
+            public void syllableItemClick(String syllStr) {
+                proxy.dismissWindow();
+            }
+
+            @Override
+            public void deleteSyllable() {
+                deleteInputContent(KeyEvent.KEYCODE_DEL);
+                proxy.updateDataAfterDelete(candidateResult, composingWord);
+            }
+
+            @Override
+            public void restartInput() {
+                proxy.dismissWindow();
+                onClearThinkWord();
+            }
+
+            @Override
+            public void candidateWordItemClick(int index, JavaCandElement candidatePair) {
+                proxy.dismissWindow();
+                commitCandidate(candidatePair.m_text);
+            }
+        }, anchorView.getWidth(), getKeyboardTotalHeight(), KeyboardModeManager.getInstance().getMode(this) == 3,
+                false, false);
+        proxy.showAsDropDown(flyTopLayout, 0, 0);
     }
 
     public void sendEmotionFile(Object info, String emojiUrl, String type, float width, boolean finish,
