@@ -418,6 +418,9 @@ class SettingPopupWindow(
             "keyboard_help_center" -> {
                 AppRouter.navigateToHelpFeedback(context, "helpCenter", true)
             }
+            "keyboard_caculate" -> {
+                AppRouter.navigateToCalculator(context, engineType)
+            }
         }
     }
 
