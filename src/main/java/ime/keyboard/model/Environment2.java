@@ -1,10 +1,8 @@
 package ime.keyboard.model;
 
-import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import app.common.DisplayUtils;
-import common.support.base.BaseApp;
 
 /**
  * The keyboard-metrics singleton: screen size, keyboard and candidate-bar heights, text sizes and
@@ -107,9 +105,9 @@ public class Environment2 {
         settings().setLayoutScale(scale);
     }
 
-    /** Measures the layout again for the current configuration. */
+    /** Puts the keyboard back at its default scale for the current orientation. */
     public void reload() {
-        settings().updateConfiguration(new Configuration(settings().getConfiguration()), BaseApp.getAppContext());
+        settings().resetLayout();
     }
 
     /** The digit pad (phone layout) is the nine-key keyboard. */

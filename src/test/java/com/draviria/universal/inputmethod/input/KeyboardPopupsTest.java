@@ -3,8 +3,10 @@ package com.draviria.universal.inputmethod.input;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -12,15 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.input.widiget.popwindows.ModifyKeyboardHeightWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidatesWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
+import com.draviria.universal.inputmethod.ui.CalculatorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -152,5 +157,66 @@ public class KeyboardPopupsTest {
         host.ime.toolBarContainer.findViewById(R.id.llClickVoice).performClick();
         later();
         assertTrue(decor.findViewById(R.id.rip_view) == null);
+    }
+
+    @Test
+    public void calculatorItemOfTheSettingsGridStartsTheCalculator() {
+        KeyboardHost host = keyboard();
+        host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+        later();
+        // Item 5 of the grid is the calculator; the router passes through the person screen first.
+        row(latestPopup(), R.id.rv_settings, 5).performClick();
+        later();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !CalculatorActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(started != null);
+    }
+
+    /**
+     * The keyboard's height as laid out; its window is put at the screen's bottom, as the system
+     * does, since the height window measures the finger from the keyboard's bottom edge.
+     */
+    private static int laidOutHeight(KeyboardHost host) {
+        View decor = host.ime.getWindow().getWindow().getDecorView();
+        layout(decor);
+        int height = host.ime.getKeyboardTotalHeight();
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        ReflectionHelpers.setField(attachInfo, "mWindowTop", 640 - height);
+        return height;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void heightDragResizesTheKeyboardAndRevertRestoresIt() {
+        KeyboardHost host = keyboard();
+        int before = laidOutHeight(host);
+        host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+        later();
+        // Item 7 of the grid is the keyboard height.
+        row(latestPopup(), R.id.rv_settings, 7).performClick();
+        later();
+        PopupWindow window = latestPopup();
+        assertTrue(window instanceof ModifyKeyboardHeightWindow && window.isShowing());
+        View handle = window.getContentView().findViewById(R.id.img_top_drag_up);
+        laidOutHeight(host); // again: opening the window laid the keyboard's out anew
+        // The finger goes from the keyboard's top edge 30 px down; the limits are 204 to 301 px.
+        drag(handle, MotionEvent.ACTION_DOWN, 640 - before);
+        drag(handle, MotionEvent.ACTION_MOVE, 640 - before + 15);
+        drag(handle, MotionEvent.ACTION_MOVE, 640 - before + 30);
+        drag(handle, MotionEvent.ACTION_UP, 640 - before + 30);
+        later();
+        assertEquals(before - 30, laidOutHeight(host), 4);
+
+        window.getContentView().findViewById(R.id.btn_revert).performClick();
+        later();
+        assertEquals(before, laidOutHeight(host));
+    }
+
+    private static void drag(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
