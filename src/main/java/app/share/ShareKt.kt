@@ -21,7 +21,7 @@ import java.io.File
  */
 fun shareImage(context: Context, bitmap: Bitmap, title: String?, description: String?) {
     try {
-        val fileDir = DownloadHelper.getCommonFileDir()
+        val fileDir = DownloadHelper.commonFileDir
         // A fixed file name means each share overwrites the previous image, so a second share can
         // replace a file another app is still reading.
         val shareImage = File(fileDir, "shareImageFile.jpg")

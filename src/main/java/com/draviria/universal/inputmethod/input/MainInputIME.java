@@ -443,6 +443,48 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         return inputBinding == null ? 0 : inputBinding.getRoot().getHeight();
     }
 
+    private View fontSizeView;
+
+    /**
+     * Shows the font-size panel over the keyboard: A-/A+ step the key text level (1..5) and the
+     * candidate size, the default button goes back to level 3; each change goes to the listener.
+     */
+    public void showFontSizeView(app.keyboard.core.input.view.fontsize.FontSizeListener listener) {
+        dismissFontSize();
+        View view = getLayoutInflater().inflate(R.layout.pop_textsize_setting, (android.widget.FrameLayout) flyTopLayout, false);
+        int[] level = {app.common.SharedPrefs.getInt2("wait_kb_text_size_value", 3)};
+        float[] candidate = {app.common.SharedPrefs.getFloatOr("wait_input_text_size_value", 16f)};
+        view.findViewById(R.id.tv_litter_keyboard_a).setOnClickListener(v -> {
+            level[0] = Math.max(1, level[0] - 1);
+            listener.onKbSizeChanged(level[0]);
+        });
+        view.findViewById(R.id.tv_max_keyboard_a).setOnClickListener(v -> {
+            level[0] = Math.min(5, level[0] + 1);
+            listener.onKbSizeChanged(level[0]);
+        });
+        view.findViewById(R.id.tv_litter_candidate_a).setOnClickListener(v -> listener.onCandidateSizeChanged(--candidate[0]));
+        view.findViewById(R.id.tv_max_candidate_a).setOnClickListener(v -> listener.onCandidateSizeChanged(++candidate[0]));
+        view.findViewById(R.id.tv_default).setOnClickListener(v -> {
+            level[0] = 3;
+            listener.onKbSizeChanged(level[0]);
+        });
+        ((android.widget.FrameLayout) flyTopLayout).addView(view);
+        fontSizeView = view;
+    }
+
+    public void dismissFontSize() {
+        if (fontSizeView != null) {
+            ((android.view.ViewGroup) fontSizeView.getParent()).removeView(fontSizeView);
+            fontSizeView = null;
+        }
+    }
+
+    /** Stores the key text level that the keyboard layout reads and rebuilds the keyboard with it. */
+    public void onFontSizeChanged(int kbValue) {
+        app.common.SharedPrefs.putInt("wait_kb_text_size_value", kbValue);
+        reloadConfiguration();
+    }
+
     public void reloadConfiguration() {
         Settings.getInstance().updateConfiguration(getResources().getConfiguration(), this);
         setInputView(onCreateInputView());

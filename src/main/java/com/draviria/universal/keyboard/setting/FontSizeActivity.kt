@@ -13,7 +13,7 @@ import app.keyboard.core.input.view.fontsize.FontSizeListener
 import app.common.StringExtraDelegate
 import app.common.SharedPrefs
 import app.common.Logger2
-import app.keyboard.core.setting.viewmodel.FontSizeViewModel
+import com.draviria.universal.keyboard.base.BaseViewModel as FontSizeViewModel
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.activity_font_size.*
 import org.greenrobot.eventbus.EventBus

@@ -8,10 +8,9 @@ import app.banner.ViewModelFragment
 import app.common.ClickUtils
 import app.common.DeviceUtils
 import app.common.SharedPrefs
-import app.locale.LanguageUtils
-import app.locale.SpUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 import app.share.shareText
-import app.system.isInputMethodEnabled
+import app.common.InputMethodUtils.isInputMethodEnabled
 import app.util2.openBrowserWithUrl
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.draviria.universal.inputmethod.input.MainInputIME
@@ -80,10 +79,10 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
         showGone()
         // The saved language is applied before the adapters are built, so the UI starts in the
         // stored language; 2 is used when nothing has been saved yet.
-        LanguageUtils.getInstance().setLanguage(activity, SpUtils.getInstance(BaseApp.getAppContext()).getInt("save_language", 2))
+        LanguageUtils.getInstance().setLanguage(requireActivity(), SharedPrefs.getInt2("save_language", 2))
         // curLanguageType must match the stored value, or the guards in onViewClicked would skip
         // or repeat applyLanguage for the current language.
-        curLanguageType = SpUtils.getInstance(BaseApp.getAppContext()).getInt("save_language", 2)
+        curLanguageType = SharedPrefs.getInt2("save_language", 2)
         inputAdapter = SettingAdapter().apply {
             setOnSettingItemSwitchClickListener {
                 handleClick(it.type)
@@ -142,7 +141,7 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
     // notification all use the new language.
     private fun applyLanguage( languageType :Int) {
        LanguageUtils.getInstance().setLanguage(
-            activity,
+            requireActivity(),
             languageType
         )
         initListeners()
@@ -243,11 +242,8 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
             200008 -> {
                 activity?.let {
                     val intent = Intent()
-                    SoundEffectActivity.launcher.setSoundEffectFromSource(
-                        intent,
-                        "setUpPage"
-                    )
-                    SoundEffectActivity.launcher.startWithIntent(it, intent)
+                    with(SoundEffectActivity) { intent.SOUNDEFFECT_FROM_SOURCE = "setUpPage" }
+                    SoundEffectActivity.launchWithIntent(it, intent)
                 }
             }
             200005 -> {
@@ -271,7 +267,7 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
                 }
                 activity?.let {
                     val intent = Intent()
-                    FontSizeActivity.setFromSource(intent, "setUpPage")
+                    with(FontSizeActivity) { intent.FONTSIZE_FROM_SOURCE = "setUpPage" }
                     FontSizeActivity.startFontSizeActivityWithIntent(it, intent)
                 }
             }
@@ -348,11 +344,11 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
                 }
             }
             200016 -> {
-               activity?.let { openBrowserWithUrl(it, "https://chat.whatsapp.com/ExampleGroupInvite") }
+               activity?.let { it.openBrowserWithUrl("https://chat.whatsapp.com/ExampleGroupInvite") }
             }
             200017 -> {
                 activity?.let {
-                    openBrowserWithUrl(it, "https://t.me/+ExampleChannel")
+                    it.openBrowserWithUrl("https://t.me/+ExampleChannel")
                 }
             }
             200018 -> {

@@ -18,7 +18,7 @@ import com.draviria.universal.keyboard.setting.adapter.KeySoundActivityAdapter
 import common.support.model.LocalSoundData
 import common.support.widget.AppToggleButton
 import common.view.KiwiTextView
-import app.ime.module.base.viewmodel.BaseViewModel
+import com.draviria.universal.keyboard.base.BaseViewModel
 import app.common.SharedPrefs
 import app.common.StringExtraDelegate
 import app.input.ui.SoundVibrateManager

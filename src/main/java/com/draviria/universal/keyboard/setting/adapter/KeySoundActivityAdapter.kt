@@ -20,10 +20,10 @@ class KeySoundActivityAdapter : BaseQuickAdapter<LocalSoundData, BaseViewHolder>
 
         // When the current sound comes from the skin and the skin has one, only the
         // NAME_SOUND_SKIN row shows the check mark.
-        if (SharedPrefs.getBoolean("cur_sound_is_from_skin", false) && SharedPrefs.getBoolean("cur_skin_has_sound", false)){
+        if (SharedPrefs.getBooleanOr("cur_sound_is_from_skin", false) && SharedPrefs.getBooleanOr("cur_skin_has_sound", false)){
             ivSelect.visibility = if (item.typeName == "NAME_SOUND_SKIN") View.VISIBLE else View.INVISIBLE
         } else {
-            val curSelectName = SharedPrefs.getString("cur_setting_sound_name","")
+            val curSelectName = SharedPrefs.getString2("cur_setting_sound_name","")
             // The check shows on the row matching the saved name; with no saved name, the
             // NAME_SOUND_DEFAULT row is checked instead.
             ivSelect.visibility = if (curSelectName != item.typeName && (!TextUtils.isEmpty(curSelectName) || item.typeName!="NAME_SOUND_DEFAULT")) View.INVISIBLE else View.VISIBLE

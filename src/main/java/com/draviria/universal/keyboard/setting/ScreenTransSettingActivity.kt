@@ -1,0 +1,47 @@
+package com.draviria.universal.keyboard.setting
+
+import android.content.Context
+import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.draviria.universal.inputmethod.input.utils.NotificationUtils
+import com.draviria.universal.keyboard.R
+import com.draviria.universal.keyboard.base.BaseViewModel
+import com.draviria.universal.keyboard.base.BaseVmInputActivity
+import common.support.widget.AppToggleButton
+import ime.keyboard.model.KeyboardSettings
+
+/**
+ * Floating-ball settings as the preferences hold them: the ball itself ("keyboard_screen_trans",
+ * which the notification follows) and its notification ("keyboard_screen_trans_notify").
+ */
+@Route(path = "/setting/screensetting")
+class ScreenTransSettingActivity : BaseVmInputActivity<BaseViewModel>() {
+    override var isNeedTitleBar = false
+
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    override fun getLayoutId(): Int = R.layout.activity_screentrans_setting
+
+    override fun initView() {
+        bind(findViewById(R.id.toggle_one), "keyboard_screen_trans") {
+            NotificationUtils.getInstance().showNotification(it)
+        }
+        bind(findViewById(R.id.toggle_two), "keyboard_screen_trans_notify") {}
+    }
+
+    private fun bind(toggle: AppToggleButton, key: String, then: (Boolean) -> Unit) {
+        toggle.isChecked = KeyboardSettings.getBooleanWithDefault(key, false)
+        toggle.setOnCheckedChangeListener(object : AppToggleButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(buttonView: AppToggleButton, isChecked: Boolean) {
+                KeyboardSettings.putBoolean(key, isChecked)
+                then(isChecked)
+            }
+        })
+    }
+
+    companion object launcher {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ScreenTransSettingActivity::class.java))
+        }
+    }
+}
