@@ -1,0 +1,156 @@
+package com.draviria.universal.inputmethod.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.SharedPrefs;
+import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.feedback.FeedbackActivity;
+import com.draviria.universal.keyboard.setting.FontSizeActivity;
+import com.draviria.universal.keyboard.setting.SettingFragment;
+import com.draviria.universal.keyboard.setting.SoundEffectActivity;
+import common.support.base.BaseApp;
+import common.support.model.event.OnSoftVisibleEvent;
+import config.PreferenceKeys;
+import ime.keyboard.model.KeyboardSettings;
+import ime.keyboard.model.Settings;
+import java.util.function.BooleanSupplier;
+import localserver.LocalApiServer;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The settings tab and the screens it opens, against the running keyboard and the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTabTest {
+
+    private static SettingFragment openTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SettingFragment tab = new SettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        KeyboardHost.idle();
+        return tab;
+    }
+
+    private static View row(SettingFragment tab, int listId, int index) {
+        RecyclerView list = tab.requireView().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void tabListsGroupsAndNumberRowReachesKeyboard() {
+        SharedPrefs.putValue("SETTING_SWITCH_SHOW_NUM", false);
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        SettingFragment tab = openTab();
+        int[] lists = {R.id.rv_languages, R.id.rv_input_settings, R.id.rv_keyboard_settings, R.id.rv_translate_settings, R.id.rv_other};
+        int[] sizes = {3, 4, 3, 1, 7};
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(sizes[i], ((RecyclerView) tab.requireView().findViewById(lists[i])).getAdapter().getItemCount());
+        }
+        Object keys = keyboard.container().getmMajorView();
+        assertFalse((Boolean) ReflectionHelpers.getField(keys, "showFirstNumber"));
+
+        row(tab, R.id.rv_input_settings, 3).findViewById(R.id.toggleVibration).performClick();
+
+        assertTrue(SharedPrefs.getBooleanOr("SETTING_SWITCH_SHOW_NUM", false));
+        assertTrue((Boolean) ReflectionHelpers.getField(keys, "showFirstNumber"));
+    }
+
+    @Test
+    public void russianKeyboardLanguageIsStoredAndKeyboardOpensInRussian() {
+        SettingFragment tab = openTab();
+        tab.requireView().findViewById(R.id.tv_language_ru).performClick();
+        KeyboardHost.idle();
+
+        assertEquals(3, SharedPrefs.getInt2("save_language", 2));
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        assertEquals("ru", keyboard.ime.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void soundOffAndPickedKeySoundAreStored() {
+        KeyboardSettings.putBoolean("Sound", true);
+        SoundEffectActivity screen = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+
+        screen.findViewById(R.id.toggleSound).performClick();
+        assertFalse(KeyboardSettings.getBoolean("Sound"));
+        assertEquals(View.GONE, screen.findViewById(R.id.llySound).getVisibility());
+
+        RecyclerView sounds = screen.findViewById(R.id.rv_audio_list);
+        sounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        sounds.layout(0, 0, 1080, 4000);
+        sounds.getChildAt(1).performClick();
+        assertEquals("NAME_SOUND_CLASSIC", SharedPrefs.getString2("cur_setting_sound_name", ""));
+        assertTrue(SharedPrefs.getString2("cur_sound_setting_data", "").contains("NAME_SOUND_CLASSIC"));
+    }
+
+    @Test
+    public void fontSizeChangeReachesKeyboardTextSize() {
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        int before = Settings.getInstance().getKeyTextSize(false);
+        FontSizeActivity screen = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        BaseApp.isRotated = true;
+        EventBus.getDefault().post(new OnSoftVisibleEvent(true));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+
+        keyboard.ime.flyTopLayout.findViewById(R.id.tv_max_keyboard_a).performClick();
+        screen.findViewById(R.id.iv_Back).performClick();
+        KeyboardHost.idle();
+
+        assertEquals(4, SharedPrefs.getInt2("wait_kb_text_size_value", 3));
+        assertTrue(Settings.getInstance().getKeyTextSize(false) > before);
+    }
+
+    @Test
+    public void rateUsNoOpensFeedbackWhichReachesServer() throws Exception {
+        LocalApiServer server = LocalApiServer.start(0);
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+            SettingFragment tab = openTab();
+            row(tab, R.id.rv_other, 4).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.tvSecondDesc).performClick();
+
+            Intent next = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+            assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+            ((EditText) feedback.findViewById(R.id.content_edit_text)).setText("Keys are too small");
+            feedback.findViewById(R.id.page_subtitle).performClick();
+            await(() -> !server.getFeedback().isEmpty());
+            assertEquals("Keys are too small", server.getFeedback().get(0).get("content"));
+        } finally {
+            server.stop();
+        }
+    }
+}
