@@ -23,6 +23,7 @@ public final class RouteRegistry implements IRouteRoot {
             {"/main/inputguide", "com.draviria.universal.keyboard.setting.InputGuideActivity"},
             {"/main/mine/emoticon", "com.draviria.universal.keyboard.mine.MineEmoticonActivity"},
             {"/main/about/webview", "com.draviria.universal.keyboard.about.JsWebViewActivity"},
+            {"/main/helpandfeedback", "com.draviria.universal.keyboard.feedback.HelpAndFeedbackActivity"},
             {"/main/fonttype", "com.draviria.universal.keyboard.setting.FontTypeActivity"},
             {"/setting/screensetting", "com.draviria.universal.keyboard.setting.ScreenTransSettingActivity"},
             {"/keyborad/calculator", "com.draviria.universal.inputmethod.ui.CalculatorActivity"},

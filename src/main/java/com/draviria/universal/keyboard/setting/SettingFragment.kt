@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.banner.ViewModelFragment
+import app.cache.util.CacheUtil
 import app.common.ClickUtils
 import app.common.DeviceUtils
 import app.common.SharedPrefs
@@ -294,9 +295,10 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
 
             }
             200013 -> {
-                // The toast appears only when the input method is enabled; otherwise the click
-                // shows nothing.
+                // The cache is cleared and the toast appears only when the input method is
+                // enabled; otherwise the click does nothing.
                 if (isInputMethodEnabled(activity)) {
+                    CacheUtil.clearCache(requireContext())
                     showCenterToastByResId(R.string.clear_over)
                 }
 
