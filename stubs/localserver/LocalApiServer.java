@@ -335,6 +335,13 @@ public class LocalApiServer {
                                 "content", "Pick a theme in the skin tab and apply it."),
                         item("id", "3", "title", "How do I add emoticons?",
                                 "content", "Tap Add on a pack in the emoticon tab.")));
+            case "api/v1/ttf/get": {
+                List<Object> list = new ArrayList<>();
+                for (int i = 10; i <= 13; i++) {
+                    list.add(item("id", String.valueOf(i), "img", img("font_" + i)));
+                }
+                return wrap(list);
+            }
             case "api/v1/tip/get":
                 return wrap("Long-press the globe key to open the expression panel.");
             case "api/v3/advertising/own": {

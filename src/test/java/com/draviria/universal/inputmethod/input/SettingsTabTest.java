@@ -120,8 +120,12 @@ public class SettingsTabTest {
         int before = Settings.getInstance().getKeyTextSize(false);
         FontSizeActivity screen = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
         BaseApp.isRotated = true;
-        EventBus.getDefault().post(new OnSoftVisibleEvent(true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        try {
+            EventBus.getDefault().post(new OnSoftVisibleEvent(true));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        } finally {
+            BaseApp.isRotated = false;
+        }
 
         keyboard.ime.flyTopLayout.findViewById(R.id.tv_max_keyboard_a).performClick();
         screen.findViewById(R.id.iv_Back).performClick();
@@ -138,6 +142,8 @@ public class SettingsTabTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
                     .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             SettingFragment tab = openTab();
+            // Past the fast-click window that drops repeated rate-us clicks.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             row(tab, R.id.rv_other, 4).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.tvSecondDesc).performClick();
