@@ -25,7 +25,7 @@ class DownloadDataOnSuccess(
         // Base name is used both as the folder and as the file name inside it, giving
         // "<dir>/<base>/<base>".
         val baseName = DownloadHelper.getFileBaseName(downloadUrl)
-        val path = DownloadHelper.getExpressionFileDir().absolutePath +
+        val path = DownloadHelper.expressionFileDir.absolutePath +
                 File.separator + baseName + File.separator + baseName
         // Stores the built path, not the path of the File handed in.
         NetUtils.instance.saveDownloadPath(path)

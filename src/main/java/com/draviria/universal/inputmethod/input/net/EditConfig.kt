@@ -8,11 +8,11 @@ suspend fun editConfig(
     key: String,
     value: String
 ) {
-    // The key is sent as the room field and shopId is converted to a string first.
+    // shopId is sent as the member id, converted to a string first.
     NetUtils.instance.keyboardApiService
         .setConfig(
-            shopId = shopId.toString(),
-            room = key,
-            config = value
+            memberId = shopId.toString(),
+            key = key,
+            value = value
         )
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun NetUtils.fetchUpdate(callback: NetUtils.TipsCallback) {
-    val response = getKeyboardApi().getTips()
+    val response = keyboardApi.getTips()
     withContext(Dispatchers.Main) {
         val apiData: TipsData? = response.apiData()
         apiData?.data?.let {

@@ -12,11 +12,11 @@ suspend fun getAdDetail(
     adCode: String,
     listener: (AdData) -> Unit?
 ) {
-    val detail = NetUtils.instance.keyboardApi()
+    val detail = NetUtils.instance.keyboardApi
         .getOwnAd(
-            shopId = shopId,
-            main = adCode
-        ).apiData<AdData>()
+            deviceId = shopId,
+            adPosCode = adCode
+        ).apiData()
     // Tags the detail with the requested code before delivery; a null response means the listener
     // is never called.
     detail?.adPosCode = adCode

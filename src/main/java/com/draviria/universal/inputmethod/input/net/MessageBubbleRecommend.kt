@@ -2,8 +2,8 @@ package com.draviria.universal.inputmethod.input.net
 
 import com.draviria.universal.inputmethod.input.data.BottomDetailData
 import com.draviria.universal.inputmethod.input.data.BubbleBottomDetailData
-import lib.json.tree.JSONArray
-import lib.json.tree.JSONObject
+import org.json.JSONArray
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,7 +21,7 @@ internal suspend fun getMessageBubbleRecommend(bottomDetailList: List<BottomDeta
 
     val data = NetUtils.keyboardApi.getBubbleList(
         jsonObject.toString().toRequestBody("application/json".toMediaType())
-    ).apiData<BubbleBottomDetailData>()
+    ).apiData()
     // Nothing is delivered when apiData yields null; otherwise data.data, which may itself be
     // null, goes to block on the main thread.
     if (data != null) {

@@ -15,7 +15,7 @@ suspend fun NetUtils.startThirdTranslation(
         getTranslateApi().translate("gtx", from, to, "t", text)
     // A null or empty reply shows a failure toast and never calls back.
     if (response.isNullOrEmpty()) {
-        R.string.translate_fail.showToastByResId()
+        showToastByResId(R.string.translate_fail)
         return
     }
     var res = ""
