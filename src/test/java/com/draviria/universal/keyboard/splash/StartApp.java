@@ -10,23 +10,42 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import com.draviria.universal.keyboard.R;
+import com.google.protobuf.Message;
+import common.support.base.BaseApp;
+import config.PreferenceKeys;
+import app.keyboard.config.ReportConfig;
+import localcollector.LocalCollector;
+import localserver.LocalApiServer;
+import net.obrinex.bigdatasdk.BigDataSDK;
+import net.obrinex.bigdatasdk.proto.ProbeSdk;
 
 /**
  * The start command (README): opens the app as a user does, from the launcher, and follows where it routes:
  * with the keyboard not set up, the launcher opens the guide; once the keyboard is enabled and default, the
  * guide opens the home screen, and so does the launcher on the next start. Each screen is drawn to
- * target/screens/*.png and what opened is printed.
+ * target/screens/*.png and what opened is printed. The user has agreed to the protocol, so the app starts
+ * its services (analytics among them); the server and the analytics collector are the stand-ins on this
+ * machine, and the page views and clicks the screens tracked are printed as the collector got them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +54,21 @@ public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File("target/screens");
     private int shot;
+    private ActivityController<? extends Activity> current;
 
     @Test
     public void start() throws Exception {
         dir.mkdirs();
         System.out.println("application: " + app.getClass().getName());
+        LocalApiServer server = LocalApiServer.start(0);
+        LocalCollector collector = LocalCollector.start(0);
+        System.out.println("server stand-in " + server.getBaseUrl() + ", collector stand-in " + collector.getBaseUrl());
+        app.getSharedPreferences("ime_share_data", 0).edit()
+                .putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl())
+                .putString(ReportConfig.KEY_REPORT_HOST_URL, collector.getBaseUrl())
+                .putBoolean(PreferenceKeys.spAgreeProtocolTag, true).commit();
+        // What FastApp.onCreate does at each start once the protocol is agreed to.
+        ((BaseApp) app).initServices();
 
         System.out.println("-- keyboard not enabled: the user opens the app from the launcher");
         KeyboardState.set(app, false);
@@ -53,11 +82,52 @@ public class StartApp {
         Intent home = nextStarted();
         System.out.println(guide.getClass().getSimpleName() + (guide.isFinishing() ? " finished, opened " : " opened ")
                 + home.getComponent().getShortClassName());
-        open(home, "home");
+        Activity person = open(home, "home");
+
+        System.out.println("-- the user opens the emoticon tab, the settings tab and the sound settings, and switches key sounds");
+        person.findViewById(R.id.tab_emoticon).performClick();
+        await(() -> ((ViewPager) person.findViewById(R.id.vp_expression_pager)).getAdapter() != null);
+        System.out.println("emoticon tab -> " + draw(person, "emoticon-tab").getPath());
+        Thread.sleep(600); // past the tabs' fast-click window
+        person.findViewById(R.id.tab_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("settings tab -> " + draw(person, "setting-tab").getPath());
+        RecyclerView keyboardSettings = person.findViewById(R.id.rv_keyboard_settings);
+        keyboardSettings.getChildAt(0).performClick();
+        Activity sound = open(nextStarted(), "sound");
+        sound.findViewById(R.id.toggleSound).performClick();
+        sound.findViewById(R.id.toggleSound).performClick();
+        System.out.println("key sounds switched off and on -> " + draw(sound, "sound-switched").getPath());
 
         System.out.println("-- the next start from the launcher, keyboard enabled and default");
         open(launch, "splash-again");
         open(nextStarted(), "home-again");
+
+        shadowOf(BigDataSDK.getInstance().getWorkThreadHandler().getLooper()).idle();
+        Map<String, Integer> got = new TreeMap<>();
+        for (Message m : collector.getRecords()) {
+            String what = m.getDescriptorForType().getName();
+            if (m instanceof ProbeSdk.PBPageSequence) {
+                what = "page " + ((ProbeSdk.PBPageSequence) m).getPageId() + " " + ((ProbeSdk.PBPageSequence) m).getAction();
+            } else if (m instanceof ProbeSdk.PBClickSequence) {
+                ProbeSdk.PBClickSequence c = (ProbeSdk.PBClickSequence) m;
+                what = "click " + c.getPageId() + " " + c.getEventId() + " " + c.getTargetName();
+            } else if (m instanceof ProbeSdk.PBCustomerSequence) {
+                what = "custom " + ((ProbeSdk.PBCustomerSequence) m).getEventType();
+            }
+            got.merge(what, 1, Integer::sum);
+        }
+        System.out.println("-- the collector stand-in received " + collector.getRecords().size() + " records:");
+        got.forEach((what, n) -> System.out.println("  " + what + (n > 1 ? " x" + n : "")));
+        collector.stop();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     private Intent nextStarted() {
@@ -68,8 +138,20 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private Activity open(Intent intent, String name) throws ClassNotFoundException, IOException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The screen that was shown goes to the background (and away once finishing), as on a device.
+        if (current != null) {
+            current.pause().stop();
+            if (current.get().isFinishing()) current.destroy();
+        }
+        current = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = current.get();
         shadowOf(Looper.getMainLooper()).idle();
+        File file = draw(activity, name);
+        System.out.println("opened " + type.getName() + " -> " + file.getPath());
+        return activity;
+    }
+
+    private File draw(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -77,7 +159,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("opened " + type.getName() + " -> " + file.getPath());
-        return activity;
+        return file;
     }
 }
