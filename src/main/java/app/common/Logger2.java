@@ -29,5 +29,8 @@ public class Logger2 {
     public static void logWithTag(String tag, String msg) {
     }
 
+    public static void logWithTag2(String tag, String msg) {
+    }
+
     private static final int TIMEOUT_MS = 3000;
 }
