@@ -34,12 +34,12 @@ import common.support.R
 import common.support.base.BaseApp
 import common.support.img.glide.loadNinePatch
 
-import g.d.a.c.u
+import com.blankj.utilcode.util.SizeUtils
 
 import app.core.share.bean.ExpressionData
 import app.core.gif.GifFrameDecoder
-import app.core.gif.codec.BitmapSaver
-import app.core.gif.codec.GifEncoder
+import app.image.bitmap.BitmapSaver
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import app.core.gif.codec.GifStreamDecoder
 import app.common.Logger2
 import app.common.SharedPrefs
@@ -178,7 +178,7 @@ class BitmapMaker(private val context: Context,
                             decoder = GifFrameDecoder(context).decode(resource.buffer, DEFAULT_WIDTH, DEFAULT_HEIGHT, Bitmap.Config.RGB_565)
                             val file = File(savePath)
                             val fileStream: OutputStream = FileOutputStream(file)
-                            val gifEncoder = GifEncoder()
+                            val gifEncoder = AnimatedGifEncoder()
                             gifEncoder.start(fileStream)
                             // A repeat value of 0 makes the GIF loop forever.
                             gifEncoder.setRepeat(0)
@@ -230,7 +230,7 @@ class BitmapMaker(private val context: Context,
             TextView(context).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 setText(text)
-                setPadding(u.w(7f), u.w(10f), u.w(28f), u.w(10f))
+                setPadding(SizeUtils.dp2px(7f), SizeUtils.dp2px(10f), SizeUtils.dp2px(28f), SizeUtils.dp2px(10f))
                 setTextColor(Color.parseColor(colorString))
                 minLines = 1
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.5f)
@@ -415,7 +415,7 @@ class BitmapMaker(private val context: Context,
             }
             val file = File(savePath)
             val fileStream: OutputStream = FileOutputStream(file)
-            val gifEncoder = GifEncoder()
+            val gifEncoder = AnimatedGifEncoder()
             // The dispose setting is applied before start() so that it covers every frame.
             gifEncoder.setDispose(0)
             gifEncoder.start(fileStream)

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import app.core.paint.text.TextLayout
+import app.core.share.bean.ExpressionData
 import app.core.paint.text.TextPoint
 import app.common.SharedPrefs
 import app.common.StringUtils
@@ -19,7 +19,7 @@ import com.draviria.universal.inputmethod.input.MainInputIME
 import com.draviria.universal.inputmethod.ui.ShareImageActivity
 import common.support.tools.giftools.BitmapMaker
 import common.support.utils.DownloadHelper
-import lib.disk.file.util.FileCopyUtils
+import app.util.FileUtils
 import lib.page.app.activity.dispatch.v1.ActivityStarter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -211,8 +211,8 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
             try {
                 //每一分钟清缓存
                 if (System.currentTimeMillis() - SharedPrefs.getLong2("SENT_EMOJI_TIME", 0) > 60 * 1000) {
-                    if (DownloadHelper.getPublicDir().exists()){
-                        DownloadHelper.getPublicDir().deleteRecursively()
+                    if (DownloadHelper.publicDir.exists()){
+                        DownloadHelper.publicDir.deleteRecursively()
                     }
                 }
             } catch (e: Exception) {
@@ -226,21 +226,21 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
 
             // The temp name is the current time in milliseconds, so two sends in the same
             // millisecond would share a path.
-            var tempImgUrl = DownloadHelper.getPublicDir().getAbsolutePath() + File.separator + System.currentTimeMillis()
-            if (!DownloadHelper.getPublicDir().exists()) {
-                DownloadHelper.getPublicDir().mkdirs()
+            var tempImgUrl = DownloadHelper.publicDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
+            if (!DownloadHelper.publicDir.exists()) {
+                DownloadHelper.publicDir.mkdirs()
             }
             // 是否需要添加文字描述
             if (textSize > 0){
-                tempImgUrl = "${DownloadHelper.getPublicDir().absolutePath}${File.separator}${System.currentTimeMillis()}" +
+                tempImgUrl = "${DownloadHelper.publicDir.absolutePath}${File.separator}${System.currentTimeMillis()}" +
                         "${if (StringUtils.isNotEmpty(fileName)) ".gif" else ".jpg"}"
                 val imgMaker = BitmapMaker(context, expressionData.absolutePath, tempImgUrl,"")
                 try {
-                    val config = TextLayout()
+                    val config = ExpressionData()
                     // The text is laid out inside the box from (10, 70) to (230, 310), i.e. 220 by
                     // 240 units.
-                    config.startPoint = TextPoint(10, 70)
-                    config.endPoint = TextPoint(230, 310)
+                    config.topLeft = TextPoint(10, 70)
+                    config.bottomRight = TextPoint(230, 310)
                     if (StringUtils.isNotEmpty(fileName)){
                         imgMaker.makeGif(keyWord, 27f, config) {
                             // Dispatch happens in the completion callback, so the output file is
@@ -260,7 +260,7 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
                 tempImgUrl = tempImgUrl+ (if (!isGif) ".jpeg" else ".gif")
                 // The copy is attempted only for a non-empty fileName; an empty fileName
                 // dispatches the original file without copying it.
-                val isConverted = if (textSize <= 0 && fileName.length>0) FileCopyUtils.copy(expressionData.absolutePath,tempImgUrl) else false
+                val isConverted = if (textSize <= 0 && fileName.length>0) FileUtils.copyFile(expressionData.absolutePath,tempImgUrl) else false
                 dispatchImage(context, isConverted, expressionData, tempImgUrl, isGif, linkUrl)
             }
         }
