@@ -19,6 +19,7 @@ import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
 import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidget;
 import com.draviria.universal.inputmethod.input.emojiThink.EmojiThinkPanel;
+import com.draviria.universal.inputmethod.input.expression.IMEBusinessHelperKt;
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
 import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ime.candidate.CandidateResult;
 import app.ime.core.ImeEngine;
+import app.common.StringUtils;
 import app.input.ui.ScreenPermissionChecker;
 import app.input.ui.SoundVibrateManager;
 import app.ui.binding.InputMethodLayoutBinding;
@@ -651,6 +653,9 @@ public class MainInputIME extends InputMethodService implements CandidateContain
                     deleteInputContent(KeyEvent.KEYCODE_DEL);
                 }
             });
+            // A picture tapped in the expression or doutu tab goes to the editor.
+            emotionWindow.setOnEmotionClickListener((owner, content, name, emojiType, hasSelectionText, text) ->
+                    IMEBusinessHelperKt.sendExpressionForIME(this, owner, "", 0f, StringUtils.isGifUrl(content), name, content));
         }
         if (emotionWindow.getParent() != inputBinding.inputArea) {
             if (emotionWindow.getParent() != null) {

@@ -1,14 +1,25 @@
 package com.draviria.universal.inputmethod.input;
 
+import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.ContentInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+import com.draviria.universal.inputmethod.ui.ShareImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import config.PreferenceKeys;
@@ -28,6 +44,7 @@ import localserver.LocalApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The expression window opened from the toolbar, and the emoji suggestions above the keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +63,17 @@ public class ExpressionPanelTest {
     @After
     public void tearDown() {
         server.stop();
+        // Glide and FileProvider keep their folders for the process; each test has folders of its own.
+        Glide.tearDown();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        await(done, 250);
+    }
+
+    private static void await(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             KeyboardHost.idle();
             Thread.sleep(20);
         }
@@ -124,5 +148,49 @@ public class ExpressionPanelTest {
             Thread.sleep(20);
         }
         assertNull(root.findViewById(R.id.extra_emoji_think_list));
+    }
+
+    /** Opens the doutu tab and taps its first sticker as a finger does; waits until [sent]. */
+    private static void tapFirstSticker(KeyboardHost host, BooleanSupplier sent) throws InterruptedException {
+        EmotionWindow window = openFromToolbar(host);
+        window.switchTab(1, "");
+        RecyclerView grid = (RecyclerView) ((ViewGroup) window.findViewById(R.id.window_collect_emotion_doutuWidget)).getChildAt(0);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        View image = laidOut(grid).getChildAt(0).findViewById(R.id.item_keyboard_imgshow_gird_iv);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            image.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // The picture comes from the stand-in server through Glide's threads.
+        await(sent, 1500);
+    }
+
+    @Test
+    public void tappedStickerIsCommittedAsContentInAnEditorThatTakesImages() throws Exception {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        List<ContentInfo> received = new ArrayList<>();
+        host.editor.setOnReceiveContentListener(new String[]{"image/gif", "image/png"}, (view, payload) -> {
+            received.add(payload);
+            return null;
+        });
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) host.ime.onCreateInputMethodInterface()).startInput(host.editor.onCreateInputConnection(info), info);
+
+        tapFirstSticker(host, () -> !received.isEmpty());
+        ClipData clip = received.get(0).getClip();
+        assertTrue(clip.getDescription().hasMimeType("image/png"));
+        assertEquals("com.draviria.universal.keyboard.fileprovider", clip.getItemAt(0).getUri().getAuthority());
+    }
+
+    @Test
+    public void elsewhereATappedStickerOpensTheShareScreen() throws Exception {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        tapFirstSticker(host, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(new File(intent.getStringExtra("IMAGE_PATH")).isFile());
     }
 }
