@@ -14,7 +14,11 @@ import android.widget.FrameLayout;
 
 import com.draviria.universal.inputmethod.R;
 
-import e.b.n0;
+import androidx.annotation.NonNull;
+
+import com.draviria.universal.inputmethod.input.widiget.AutoResizeTextView;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import app.share.art.model.ArtColor;
 
@@ -33,7 +37,7 @@ public class ArtWordText extends FrameLayout {
 
     private ShimmerLayout container;
     private GradientBorderTextView borderText;
-    private AutoResizeTextViewForQ solidText;
+    private AutoResizeTextView solidText;
 
     public ArtWordText(Context context) {
         super(context);
@@ -56,7 +60,7 @@ public class ArtWordText extends FrameLayout {
      */
     private void init() {
         container = new ShimmerLayout(getContext());
-        solidText = new AutoResizeTextViewForQ(getContext());
+        solidText = new AutoResizeTextView(getContext());
         solidText.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         borderText = new GradientBorderTextView(getContext());
         borderText.setTextAlignment(TEXT_ALIGNMENT_CENTER);
@@ -135,12 +139,12 @@ public class ArtWordText extends FrameLayout {
         solidText.setText(text);
     }
 
-    public void setTypeface(@n0 Typeface tf) {
+    public void setTypeface(@NonNull Typeface tf) {
         borderText.setTypeface(tf);
         solidText.setTypeface(tf);
     }
 
-    public void setTypeface(@n0 Typeface tf, int textStyle) {
+    public void setTypeface(@NonNull Typeface tf, int textStyle) {
         borderText.setTypeface(tf, textStyle);
         solidText.setTypeface(tf, textStyle);
     }

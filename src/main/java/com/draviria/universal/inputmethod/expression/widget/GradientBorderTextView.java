@@ -6,10 +6,12 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
+import com.draviria.universal.inputmethod.input.widiget.AutoResizeTextView;
+
 /**
  * TextView whose text can be painted with a vertical two-color gradient.
  */
-public class GradientBorderTextView extends AutoResizeTextViewForQ {
+public class GradientBorderTextView extends AutoResizeTextView {
 
     private int borderStartColor;
     private int borderEndColor;

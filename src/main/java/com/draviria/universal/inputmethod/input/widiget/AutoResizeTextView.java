@@ -21,7 +21,11 @@ public class AutoResizeTextView extends AppCompatTextView {
   }
 
   public AutoResizeTextView(Context context, AttributeSet attrs) {
-    super(context, attrs);
+    this(context, attrs, android.R.attr.textViewStyle);
+  }
+
+  public AutoResizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
     maxTextSize = getTextSize();
     minTextSize = maxTextSize / 2f;
   }
