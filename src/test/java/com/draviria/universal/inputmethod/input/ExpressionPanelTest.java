@@ -135,7 +135,7 @@ public class ExpressionPanelTest {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
         host.type("cat");
         View root = host.container().getRootView();
-        await(() -> root.findViewById(R.id.extra_emoji_think_list) != null);
+        await(() -> root.findViewById(R.id.extra_emoji_think_list) != null, 1500);
         RecyclerView list = root.findViewById(R.id.extra_emoji_think_list);
         assertEquals(4, list.getAdapter().getItemCount());
 
