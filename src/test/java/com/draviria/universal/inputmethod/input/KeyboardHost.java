@@ -118,7 +118,7 @@ public final class KeyboardHost {
         idle();
     }
 
-    private void touch(int action, float x, float y) {
+    void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         container().dispatchTouchEvent(event);

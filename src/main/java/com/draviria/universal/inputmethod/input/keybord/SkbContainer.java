@@ -944,7 +944,8 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 String select = activeView.getSelectLongPressStr();
                 Logger2.logInfo("LongPressView", "select is " + select);
 
-                if (!TextUtils.isEmpty(softKeyDown.getLabel())) {
+                // Keys that show no balloon (function keys) commit nothing on a long press.
+                if (!TextUtils.isEmpty(softKeyDown.getLabel()) && softKeyDown.needBalloon()) {
 
                     // Keys with no hint and no special symbol showed only the case-toggle balloon.
                     // The balloon text is committed, except for the Russian vowels, which use the
@@ -1081,13 +1082,14 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             return;
         }
         // Keycode -1 is shift. Two presses within the fast-click window lock the shift state on
-        // the view and record input type 6 with "2". A single press toggles shift and records "1".
+        // the view and record input type 6 with "2"; a first press that left lower case is undone,
+        // so the lock is in upper case. A single press toggles shift and records "1".
         if (key.getKeyCode() == -1) {
             // 双击Shift大写锁定
             if (ClickUtils.isFastClick()) {
                 Logger2.logWarning("onKeyDown:isFastClick_300ms");
                 KeyRecorder.INSTANCE.addInputRecord(6, "", "2", "2", "");
-                if (!modeSwitcher.isLowerCaseMode()) {
+                if (modeSwitcher.isLowerCaseMode()) {
                     inputIme.onSoftKeyResponse(key);
                 }
                 mainView.isShifted = true;
