@@ -226,13 +226,15 @@ public class InputModeSwitcher {
     }
 
     /**
-     * The outgoing mode becomes lastInputMode before the new one is stored, so setting the same
-     * mode twice makes KEY_BACK return to it. The name comes from KeyboardModeManager, not from
-     * inputMode, and is empty when no mode matches.
+     * An outgoing letter mode becomes lastInputMode before the new one is stored, so KEY_BACK
+     * on the digit and symbol pages returns to the letters they were opened from. The name comes
+     * from KeyboardModeManager, not from inputMode, and is empty when no mode matches.
      */
     private void setInputMode(int inputMode) {
         Logger2.logWithTag(TAG, "saveInputMode=" + inputMode);
-        this.lastInputMode = this.inputMode;
+        if (!isNumberMode()) {
+            this.lastInputMode = this.inputMode;
+        }
         this.inputMode = inputMode;
         Settings.getInstance().setMode(this.inputMode);
         String modeName = "";

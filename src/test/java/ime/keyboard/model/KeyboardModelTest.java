@@ -165,9 +165,6 @@ public class KeyboardModelTest {
         symbols.updateKeyLabels(false);
         assertEquals(-3, toggle.keyCode);
         switcher.switchModeForUserKey(-4);
-        assertTrue(switcher.isPhoneLayout());
-        switcher.setState(-1);
-        switcher.switchKeyBoardMode(1);
         assertEquals(letters, switcher.getSkbInfo().getSkbId());
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", true);
     }
