@@ -176,4 +176,28 @@ public class KeyGesturesTest {
         wait(200);
         assertTrue(!host.ime.isTranslateShown());
     }
+
+    @Test
+    public void floatKeyboardItemShowsTheFloatFrameAndKeysStillType() {
+        KeyboardHost host = keyboard(3);
+        View frame = null;
+        for (int turn = 0; turn < 2; turn++) {
+            host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+            wait(600);
+            View grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+            // Item 11 of the grid is the float keyboard switch.
+            ((androidx.recyclerview.widget.RecyclerView) grid.findViewById(R.id.rv_settings)).getChildAt(11).performClick();
+            wait(600);
+            frame = host.ime.getWindow().getWindow().getDecorView().findViewById(R.id.rl_float_layout);
+            if (turn == 0) {
+                assertEquals(View.VISIBLE, frame.getVisibility());
+                host.type("ab");
+                assertEquals("ab", host.text());
+            }
+        }
+        assertEquals(View.GONE, frame.getVisibility());
+    }
 }
