@@ -3,15 +3,16 @@ package com.draviria.universal.inputmethod.input.emojiThink
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import java.util.concurrent.Executors
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.input.net.NetUtils
 import com.draviria.universal.inputmethod.input.net.fetchEmojiThinkData
 import com.lib.imgeneralcoreso.JavaPersonalizeInerItem
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,8 @@ class EmojiThinkPanel(context: Context, private val onShow: (View) -> Unit, onCl
     val adapter = EmojiThinkAdapter()
     private val scope = MainScope()
     private var job: Job? = null
+    // One fetch at a time: fetchEmojiThinkData keeps the call in NetUtils between setting and running it.
+    private val fetchThread = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     init {
         view.findViewById<RecyclerView>(R.id.extra_emoji_think_list).apply {
@@ -34,7 +37,7 @@ class EmojiThinkPanel(context: Context, private val onShow: (View) -> Unit, onCl
 
     fun think(word: String) {
         job?.cancel()
-        job = scope.launch(Dispatchers.IO) {
+        job = scope.launch(fetchThread) {
             try {
                 fetchEmojiThinkData(mapOf("text" to word), word, object : NetUtils.TipsCallback {
                     override fun onResult(list: List<JavaPersonalizeInerItem>) {
