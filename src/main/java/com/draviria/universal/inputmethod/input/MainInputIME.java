@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -52,6 +53,9 @@ import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.KeyboardViewCache;
 import ime.keyboard.model.Settings;
 import ime.keyboard.model.SoftKey;
+import skin.support.SkinCompatManager;
+import skin.support.loader.SkinLayoutInflater;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * The keyboard service. It builds the input view (toolbar or candidate bar above the keys), turns
@@ -91,10 +95,20 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     private CandidateContainer candidateBar;
     private CandidateResult candidateResult = new CandidateResult();
     private String composingWord = "";
+    private SkinLayoutInflater skinInflater;
+    private LayoutInflater inflater;
+    private final SkinCompatSupportable skinObserver = () -> {
+        skinInflater.applySkin2();
+        showSkinBackground();
+    };
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // The keyboard's views are made through the skin inflater, which re-skins them on a change.
+        skinInflater = SkinLayoutInflater.create(this);
+        inflater = super.getLayoutInflater().cloneInContext(this);
+        inflater.setFactory2(skinInflater);
         instance = this;
         // Views read the mode switcher while they are built, so it comes first.
         inputModeHelper = new InputModeSwitcher(this);
@@ -107,6 +121,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         ImeEngine.getInstance().initEngine(engineLanguage(mode), engineLanguage(mode));
         SoundVibrateManager.getInstance();
         ClipboardCacheManager.INSTANCE.watch();
+        SkinCompatManager.getInstance().addObserver(skinObserver);
     }
 
     @Override
@@ -134,7 +149,24 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         showCandidates(false);
         inputBinding.rlFloatLayout.setVisibility(AppSettings.INSTANCE.isFloatMode() ? View.VISIBLE : View.GONE);
         otherView = null;
+        showSkinBackground();
         return inputBinding.getRoot();
+    }
+
+    @Override
+    public LayoutInflater getLayoutInflater() {
+        return inflater;
+    }
+
+    /** A custom skin shows its background picture behind the keys. */
+    private void showSkinBackground() {
+        if (inputBinding == null) {
+            return;
+        }
+        boolean div = SkinCompatManager.getInstance().z();
+        inputBinding.ivBg.setImageDrawable(div ? Drawable.createFromPath(
+                app.common.SharedPrefs.getString2(app.common.PreferenceKeys.BG_IMAGE_PATH_KEY, "")) : null);
+        inputBinding.keyboardContainer.getBackground().mutate().setAlpha(div ? 0 : 255);
     }
 
     private static void addToArea(View view, FrameLayout area) {
@@ -196,6 +228,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
 
     @Override
     public void onDestroy() {
+        SkinCompatManager.getInstance().deleteObserver(skinObserver);
         ImeEngine.getInstance().persistDict();
         ImeEngine.getInstance().release();
         if (instance == this) {

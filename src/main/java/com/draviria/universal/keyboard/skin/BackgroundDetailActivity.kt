@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.common.CacheHelper
+import app.common.PreferenceKeys
 import app.common.SharedPrefs
 import app.util.FileUtils
 import com.draviria.universal.keyboard.R
@@ -18,11 +19,14 @@ import com.draviria.universal.keyboard.skin.SkinAttemptActivity.Companion.isFrom
 import com.google.gson.Gson
 import common.support.utils.DownloadHelper
 import java.io.File
+import skin.support.SkinCompatManager
+import skin.support.loader.CacheDirSkinLoader
+import skin.support.utils.SkinFileUtils
 
 /**
  * A background picture over the keyboard, and applying it: the picture is kept in the custom-skin
  * folder, joins the custom backgrounds (skin_current_custom_list, newest first) and becomes the
- * current one (skin_custom_name, with skin_is_div set for the keyboard).
+ * current one (skin_custom_name, with skin_is_div set for the keyboard), loaded as the skin.
  */
 open class BackgroundDetailActivity : AppCompatActivity() {
     protected lateinit var item: SkinCustomDataChild
@@ -61,6 +65,10 @@ open class BackgroundDetailActivity : AppCompatActivity() {
         CacheHelper.putList(CUSTOM_LIST, list)
         SharedPrefs.putString("skin_custom_name", id)
         SharedPrefs.putBoolean("skin_is_div", true)
+        SharedPrefs.putString(PreferenceKeys.BG_IMAGE_PATH_KEY, target.absolutePath)
+        // The custom-skin folder is the skin: no resources of its own, the picture behind the keys.
+        val skin = File(SkinFileUtils.getSkinDir(this)).toPath().relativize(dir.toPath()).toString()
+        SkinCompatManager.getInstance().loadSkin(skin, null, CacheDirSkinLoader.MAX_PRIORITY)
         return true
     }
 

@@ -70,7 +70,8 @@ class SkinDetailActivity : AppCompatActivity() {
 
     private fun load(id: String) {
         SkinCompatManager.getInstance().loadSkin(id, object : SkinCompatManager.SkinLoaderListener {
-            override fun onStart() {}
+            // A theme is no custom skin: the keyboard drops the custom background.
+            override fun onStart() = SharedPrefs.putBoolean("skin_is_div", false)
 
             override fun onSuccess() {
                 applying = false

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -15,10 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.inputmethod.input.KeyboardHost;
+import com.draviria.universal.inputmethod.input.MainInputIME;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.api.domain.ThemeItem;
 import com.draviria.universal.keyboard.mine.MineSkinActivity;
+import common.support.utils.DownloadHelper;
 import config.PreferenceKeys;
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import skin.support.SkinCompatManager;
 
@@ -83,8 +92,7 @@ public class SkinTabTest {
         return ((BaseQuickAdapter<ThemeItem, ?>) list.getAdapter()).getData();
     }
 
-    private static int keyColour() {
-        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+    private static int keyColour(KeyboardHost keyboard) {
         ColorStateList colours = ReflectionHelpers.getField(keyboard.container().getmMajorView(), "keysTextColor");
         return colours.getDefaultColor();
     }
@@ -117,16 +125,17 @@ public class SkinTabTest {
     }
 
     @Test
-    public void appliedThemeColoursTheKeysAndTheDefaultItemRestoresThem() throws Exception {
-        int defaultColour = keyColour();
+    public void appliedThemeColoursTheOpenKeyboardsKeysAndTheDefaultItemRestoresThem() throws Exception {
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        int defaultColour = keyColour(keyboard);
         applyTheme(THEME);
-        assertEquals(LocalApiServer.keyColour(THEME), keyColour());
+        assertEquals(LocalApiServer.keyColour(THEME), keyColour(keyboard));
 
         RecyclerView list = themePage().requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         layOut(list);
         list.getChildAt(0).performClick();
         assertTrue(SkinCompatManager.getInstance().A());
-        assertEquals(defaultColour, keyColour());
+        assertEquals(defaultColour, keyColour(keyboard));
     }
 
     @Test
@@ -143,5 +152,37 @@ public class SkinTabTest {
 
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(app.common.CacheHelper.getList(SkinDetailActivity.USED_THEME_IDS, String.class).isEmpty());
+    }
+
+    @Test
+    public void downloadedBackgroundBecomesTheOpenKeyboardsBackground() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BackgroundCategoryFragment page = BackgroundCategoryFragment.Companion.newInstance("11");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+
+        ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(1).findViewById(R.id.item_activity_bg_current).performClick();
+        await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        BackgroundDetailActivity detail = Robolectric.buildActivity(BackgroundDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.bg_button).performClick();
+
+        File saved = new File(DownloadHelper.INSTANCE.getCustomSkinFileDir(), "bgName1101.jpg");
+        assertTrue(SkinCompatManager.getInstance().z());
+        Bitmap shown = ((BitmapDrawable) MainInputIME.getInstance().getBgDrawable()).getBitmap();
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(picture.getWidth() + "x" + picture.getHeight(), shown.getWidth() + "x" + shown.getHeight());
+        assertEquals(0, keyboard.container().getRootView().findViewById(
+                com.draviria.universal.inputmethod.R.id.keyboard_container).getBackground().getAlpha());
     }
 }
