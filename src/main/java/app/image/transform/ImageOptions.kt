@@ -8,6 +8,7 @@ class ImageOptions {
     var placeholder: Int = 0
     var error: Int = 0
     var isCircle: Boolean = false
+    var isCenterCrop: Boolean = false
     var roundCorner: Boolean = false
     var isNoCache: Boolean = false
     var isCrossFade: Boolean = false

@@ -470,7 +470,7 @@ interface KeyboardApiService {
     suspend fun getSkinRank(): ApiResult<List<Child>>
 
     @POST("api/v1/style/styles")
-    suspend fun getStyles(): ApiResult<List<SkinStyleData>>
+    suspend fun getStyles(): ApiResult<MutableList<SkinStyleData>>
 
     /**
      * This is the only path here with a leading slash. Under Retrofit's URL rules it resolves from

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseViewHolder
 
-import app.constants.BasePicAdapter
+import app.setting.base.BasePicAdapter
 import app.common.ClickUtils
 import app.common.SharedPrefs
 import common.support.img.glide.loadImage
@@ -16,7 +16,7 @@ import skin.support.R
 
 class KeySoundItemProvider(private val onCustomDownloadListener: ((position: Int) -> Unit)? = null) :
     BasePicAdapter<KeyPressSoundData>() {
-    override fun bindView(helper: BaseViewHolder, item: KeyPressSoundData, position: Int) {
+    override fun bindData(helper: BaseViewHolder, item: KeyPressSoundData, position: Int) {
         helper.itemView.apply {
             iv_bg.setImageResource(R.color.bg_F4FCF8)
             iv_tone.setImageResource(com.draviria.universal.keyboard.R.drawable.ic_sound_placeholder)
@@ -27,10 +27,10 @@ class KeySoundItemProvider(private val onCustomDownloadListener: ((position: Int
                 "-1" -> "skin_custom_default_sound"
 
                 "-2" -> ""
-                else -> DownloadHelper.getFileBaseName(item.tone) ?: ""
+                else -> DownloadHelper.getFileBaseName(item.tone.orEmpty()) ?: ""
             }
             iv_select_icon.visibility =
-                if (currentSkinSoundId == SharedPrefs.getString("skin_current_sound_custom", "")) View.VISIBLE else View.GONE
+                if (currentSkinSoundId == SharedPrefs.getString2("skin_current_sound_custom", "")) View.VISIBLE else View.GONE
 
             progressBar.visibility =
                 if (item.downloading) View.VISIBLE else View.GONE
@@ -48,7 +48,7 @@ class KeySoundItemProvider(private val onCustomDownloadListener: ((position: Int
     override fun onClick(helper: BaseViewHolder, data: KeyPressSoundData, position: Int) {
         // Skips clicks during a download or repeated within 500 ms.
         if (!data.downloading &&
-            !ClickUtils.isFastClick(2131296979, 500L)
+            !ClickUtils.isFastClick(500L)
         ) {
             onCustomDownloadListener?.invoke(position)
             // The listener may have started the download, so the indicator is updated from the

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.SkinCustomDataChild
 
-import app.constants.BasePicAdapter
+import app.setting.base.BasePicAdapter
 import app.common.ClickUtils
-import app.common.LanguageUtils
+import app.common.utils.LanguageUtils
 import app.common.SharedPrefs
 import common.support.img.glide.loadImage
 import kotlinx.android.synthetic.main.item_skin_custom_normal.view.*
@@ -17,7 +17,7 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
     BasePicAdapter<SkinCustomDataChild>() {
     // Holders are recycled, so every view is reset first; each branch below then overrides only
     // what differs, otherwise state from a previous item would show through.
-    override fun bindView(helper: BaseViewHolder, item: SkinCustomDataChild, position: Int) {
+    override fun bindData(helper: BaseViewHolder, item: SkinCustomDataChild, position: Int) {
         helper.itemView.apply {
             item_skin_custom_normal_bg.setImageResource(skin.support.R.color.bg_F4FCF8)
             item_skin_custom_normal_icon.setImageResource(skin.support.R.drawable.ic_placeholder)
@@ -26,7 +26,7 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
             // Marks the item whose id equals the stored custom skin name; an empty stored value
             // matches no item unless its id is empty.
             item_skin_custom_normal_current.visibility =
-                if (item.id == SharedPrefs.getString("skin_custom_name", "")) View.VISIBLE else View.GONE
+                if (item.id == SharedPrefs.getString2("skin_custom_name", "")) View.VISIBLE else View.GONE
             // The three fixed ids are built-in entries with local images and no download, so their
             // progress indicator is always hidden.
             when (item.id) {
@@ -80,9 +80,8 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
     }
 
     override fun onClick(helper: BaseViewHolder, data: SkinCustomDataChild, position: Int) {
-        // Clicks are ignored while the item is downloading or within 500 ms of the previous click
-        // on this layout.
-        if (!data.downloading && !ClickUtils.isFastClick(R.id.item_skin_custom_normal_layout, 500L)) {
+        // Clicks are ignored while the item is downloading or within 500 ms of the previous click.
+        if (!data.downloading && !ClickUtils.isFastClick(500L)) {
             onCustomDownloadListener?.invoke(position)
             // The listener runs first and may set downloading, so the overlay is refreshed right
             // away instead of waiting for a rebind.

@@ -17,6 +17,7 @@ private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
     if (opts == null) return this
     var o = RequestOptions().placeholder(opts.placeholder).error(opts.error)
     if (opts.isCircle) o = o.circleCrop()
+    if (opts.isCenterCrop) o = o.centerCrop()
     if (opts.isAutoSize) o = o.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
     if (opts.isNoCache) o = o.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
     return apply(o)
@@ -52,6 +53,10 @@ fun ImageView.loadBitmapImage(url: String?, opts: ImageOptions? = null, onError:
     loadStaticImage(url, opts, onError)
 
 fun ImageView.loadNetworkImage(url: String?, opts: ImageOptions? = null) = loadImage(url, opts)
+
+fun ImageView.loadImageWithOptions(url: String?, opts: ImageOptions? = null) = loadImage(url, opts)
+
+fun ImageView.loadImageWithFallback(url: String?, opts: ImageOptions? = null) = loadImage(url, opts)
 
 fun ImageView.loadLocalImage(path: String?, opts: ImageOptions? = null) {
     Glide.with(this).load(path?.let { File(it) }).with(opts).into(this)

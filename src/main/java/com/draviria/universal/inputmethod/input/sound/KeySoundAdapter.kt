@@ -35,7 +35,7 @@ class KeySoundAdapter : BaseQuickAdapter<LocalSoundData, BaseViewHolder>(R.layou
         } else {
             // An empty stored name means no sound was ever chosen, so the default entry shows as
             // selected.
-            val soundName = SharedPrefs.getString("cur_setting_sound_name", "")
+            val soundName = SharedPrefs.getString2("cur_setting_sound_name", "")
             ivSelect.isSelected =
                 soundName == item.typeName || TextUtils.isEmpty(soundName) && item.typeName == "NAME_SOUND_DEFAULT"
         }

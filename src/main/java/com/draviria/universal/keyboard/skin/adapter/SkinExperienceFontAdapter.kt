@@ -39,7 +39,7 @@ class SkinExperienceFontAdapter(
             // When no "font_id" is stored, "10" counts as the selected font. The item whose id is
             // "10" then shows as current by default.
             item_activity_font_type_current.isVisible =
-                SharedPrefs.getString("font_id", "10") == item.id
+                SharedPrefs.getString2("font_id", "10") == item.id
             // The background overlay and progress bar follow item.downloading, so the row must be
             // rebound whenever that flag changes.
             iv_font_bg.isVisible = item.downloading

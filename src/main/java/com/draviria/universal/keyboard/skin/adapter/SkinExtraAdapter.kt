@@ -14,7 +14,7 @@ import common.support.utils.DownloadHelper
 import common.support.widget.RoundImageView
 import common.view.KiwiTextView
 import app.image.transform.ImageOptions
-import app.common.LanguageUtils
+import app.common.utils.LanguageUtils
 import app.common.SharedPrefs
 import app.common.StringUtils
 
@@ -29,23 +29,23 @@ class SkinExtraAdapter(data: MutableList<SkinExtraItem> = mutableListOf()) :
         helper.itemView.findViewById<KiwiTextView>(R.id.item_fragment_skin_extra_tv).text = item.name
         if (StringUtils.isNotEmpty(item.preview)) {
             helper.itemView.findViewById<RoundImageView>(R.id.item_fragment_skin_extra_iv).loadImageWithOptions(item.preview, ImageOptions().apply {
-                setPlaceholder(R.drawable.default_placeholder_img)
-                setError(R.drawable.default_placeholder_img)
-                setCenterCrop(true)
+                placeholder(R.drawable.default_placeholder_img)
+                error(R.drawable.default_placeholder_img)
+                isCenterCrop = true
             })
         } else {
             // Reached only when the preview is empty, so the placeholder and error drawables are
             // what end up shown.
             helper.itemView.findViewById<RoundImageView>(R.id.item_fragment_skin_extra_iv).loadImageWithFallback(item.preview, ImageOptions().apply {
-                setPlaceholder(R.drawable.default_placeholder_img)
-                setError(R.drawable.default_placeholder_img)
-                setCenterCrop(true)
+                placeholder(R.drawable.default_placeholder_img)
+                error(R.drawable.default_placeholder_img)
+                isCenterCrop = true
             })
         }
         // Read on every bind, so the current-skin mark follows the saved value once rows are
         // rebound, without any adapter state.
         val skinName = SharedPrefs.getString2("skin_name", "")
-        val currentSkinName = DownloadHelper.getFileBaseName(item.url )
+        val currentSkinName = DownloadHelper.getFileBaseName(item.url.orEmpty())
         // A substring match: a null base name becomes "", which every saved name contains, so such
         // a row is always marked current.
         helper.itemView.findViewById<ImageView>(R.id.ic_current_skin).visibility = if ( skinName.contains(currentSkinName ?: "")) View.VISIBLE else View.GONE

@@ -8,7 +8,7 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.Diy
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import common.support.img.glide.loadImageWithFallback
-import app.common.LanguageUtils
+import app.common.utils.LanguageUtils
 
 /**
  * Shows the quick-skin grid: an icon plus a hot or new tag badge chosen by the item's tag.

@@ -9,7 +9,7 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.Child
 
 import app.image.transform.ImageOptions
-import app.common.util.LanguageUtils
+import app.common.utils.LanguageUtils
 import app.common.SharedPrefs
 import app.common.StringUtils
 import common.support.img.glide.loadGifImage
@@ -35,7 +35,7 @@ class SkinRankGirdAdapter @JvmOverloads constructor(
                     context.getString(R.string.module_mine_skin_defaultname)
                 item_fragment_skin_grid_iv.setImageResource(R.drawable.mine_skin_collect_default)
                 item_fragment_skin_grid_iv.setBackgroundResource(R.drawable.base_all_radius10_white_bg)
-                val curSkinName:String? = SharedPrefs.getString("skin_name", "")
+                val curSkinName:String? = SharedPrefs.getString2("skin_name", "")
                 // The default entry is marked current when the stored skin name is "fast" or
                 // empty, so a fresh install with nothing saved still shows a selection.
                 ic_current_skin.visibility =
@@ -77,8 +77,8 @@ class SkinRankGirdAdapter @JvmOverloads constructor(
                 // A skin counts as current when the saved skin name equals the file base name of
                 // its download url, so both must be derived the same way.
                 ic_current_skin.visibility =
-                    if (SharedPrefs.getString("skin_name", "") == DownloadHelper.getFileBaseName(
-                            item.url
+                    if (SharedPrefs.getString2("skin_name", "") == DownloadHelper.getFileBaseName(
+                            item.url.orEmpty()
                         )
                     ) {
                         View.VISIBLE
@@ -91,12 +91,12 @@ class SkinRankGirdAdapter @JvmOverloads constructor(
                     1 -> {//热门
                         item_fragment_skin_grid_tag_iv.visibility = View.VISIBLE
                         tv_custom_tag.visibility = View.GONE
-                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isNotUyghur()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
+                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
                     }
                     2 -> {//最新
                         item_fragment_skin_grid_tag_iv.visibility = View.VISIBLE
                         tv_custom_tag.visibility = View.GONE
-                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isNotUyghur()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
+                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
                     }
                     3 ->{//自定义标签
                         // An empty tag_other hides the text badge even when tag is 3.
