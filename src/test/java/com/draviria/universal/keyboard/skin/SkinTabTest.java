@@ -166,6 +166,7 @@ public class SkinTabTest {
         layOut(list);
         KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
 
+        // Online, and past the fast-click window, as a user tapping a background's download.
         ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
