@@ -22,6 +22,14 @@ class ImageOptions {
         get() = error
         set(value) { error = value }
 
+    var placeholderRes: Int
+        get() = placeholder
+        set(value) { placeholder = value }
+
+    var errorRes: Int
+        get() = error
+        set(value) { error = value }
+
     fun placeholder(resId: Int) { placeholder = resId }
 
     fun error(resId: Int) { error = resId }

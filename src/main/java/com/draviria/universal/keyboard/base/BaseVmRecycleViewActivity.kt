@@ -154,7 +154,7 @@ abstract class BaseVmRecycleViewActivity<VM : BaseViewModel, E, H : BaseViewHold
             onLoadCancelled()
         }
 
-        override fun onResult(it: List<E>) {
+        override fun onResult(it: MutableList<E>) {
             // mIsRefresh is read here before onLoadSucceeded resets it, so the result replaces the
             // list on a refresh and is appended otherwise.
             handleResult(it, mIsRefresh)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
-import app.common.ListStorage
+import app.common.CacheHelper as ListStorage
 import app.common.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -180,7 +180,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
         } else {
             history.add(url)
         }
-        ListStorage.saveList("doutu_send_history_list", history)
+        ListStorage.putList("doutu_send_history_list", history)
 
         // Only a history-mode widget reloads itself after sending; a category widget leaves its
         // own list unchanged.

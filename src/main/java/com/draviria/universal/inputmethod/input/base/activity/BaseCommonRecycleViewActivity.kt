@@ -7,7 +7,7 @@ import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.input.base.BaseLoadingView
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
 import common.listener.ResultListener
-import keyboard.style.loadmore.BaseLoadMoreView
+import keyboard.style.loadmore.LoadMoreView as BaseLoadMoreView
 import kotlinx.android.synthetic.main.base_common_recycleview_activity_layout.*
 
 /**
@@ -250,7 +250,7 @@ abstract class BaseCommonRecycleViewActivity<E, VH : BaseViewHolder> : BaseCommo
             resetLoadingState()
         }
 
-        override fun onResult(resultList: List<E>) {
+        override fun onResult(resultList: MutableList<E>) {
             // mIsRefresh is read before onLoadFinished clears it, so the result is still handled
             // as a refresh or an append.
             handleResult(resultList, mIsRefresh)

@@ -32,7 +32,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
   private var recyclerView: RecyclerView? = null
   private var pullLayout: QMUIPullLayout? = null
   protected open var mIsLoadMore: Boolean = false
-  protected open var pullAction: QMUIPullLayout.g? = null
+  protected open var pullAction: QMUIPullLayout.PullAction? = null
 
   //属性集
   // 上一次点击时间
@@ -147,14 +147,14 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
   }
 
   open fun initPullListener() {
-    pullLayout?.setActionListener(object : QMUIPullLayout.b {
-      override fun a(pullAction: QMUIPullLayout.g) {
+    pullLayout?.setActionListener(object : QMUIPullLayout.ActionListener {
+      override fun onActionTriggered(pullAction: QMUIPullLayout.PullAction) {
         this@BaseCommonRecycleView.pullAction = pullAction
         // If a load more is running when this pull action arrives, the pull is finished at once
         // and no refresh is started.
-        if (pullAction.n() == 2) {
+        if (pullAction.pullEdge == 2) {
           if (mIsLoadMore) {
-            pullLayout?.n(pullAction)
+            pullLayout?.finishActionRun(pullAction)
             return
           }
           requestRefresh()
@@ -206,14 +206,14 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
 
   // 完成刷新
   protected open fun finishRefresh() {
-    pullAction?.let { pLayout -> pullLayout?.n(pLayout) }
+    pullAction?.let { pLayout -> pullLayout?.finishActionRun(pLayout) }
     this.mIsLoadMore = false
     this.mIsRefresh = false
   }
 
   // 刷新失败
   protected open fun onRefreshFailed() {
-    pullAction?.let { pLayout -> pullLayout?.n(pLayout) }
+    pullAction?.let { pLayout -> pullLayout?.finishActionRun(pLayout) }
     this.mIsLoadMore = false
     this.mIsRefresh = false
     // A failure on a later page that still has data keeps the list and only marks the footer as
@@ -228,7 +228,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
 
   // 完成刷新更多刷新
   protected open fun finishLoadMore() {
-    pullAction?.let { pLayout -> pullLayout?.n(pLayout) }
+    pullAction?.let { pLayout -> pullLayout?.finishActionRun(pLayout) }
     this.mIsLoadMore = false
     this.mIsRefresh = false
   }
@@ -262,12 +262,12 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
     loadingView?.setEnd(false)
     // The argument loadingView!! is evaluated only when the safe call goes ahead, so it is never
     // reached while loadingView is null.
-    loadingView?.showState(BaseLoadingView.State.LOADING, loadingView!!)
+    loadingView?.setState(BaseLoadingView.State.LOADING, loadingView!!)
   }
 
   fun showEmpty() {
     loadingView?.setEnd(false)
-    loadingView?.showState(BaseLoadingView.State.LOADING_EMPTY, loadingView!!)
+    loadingView?.setState(BaseLoadingView.State.LOADING_EMPTY, loadingView!!)
   }
 
   protected open fun onDataLoaded(resultBean: List<E>?, reflushStatus: Boolean) {
@@ -309,7 +309,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
   }
 
   fun showLoadFailed() {
-    loadingView?.showState(BaseLoadingView.State.LOADING_FALIED, loadingView!!)
+    loadingView?.setState(BaseLoadingView.State.LOADING_FALIED, loadingView!!)
   }
 
   fun setOnLongClickNoRepeat(vararg views: View?, interval: Long = 200L,   onLongClick: (View) -> Unit) {
@@ -344,7 +344,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
   }
 
   fun hideLoading() {
-    loadingView?.showState(BaseLoadingView.State.GONE, loadingView!!)
+    loadingView?.setState(BaseLoadingView.State.GONE, loadingView!!)
   }
 
   protected fun startActivityWithBundle(clazz: Class<*>, bundleName: String, bundle: Bundle) {
@@ -358,7 +358,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
 
 
   fun showSuccess() {
-    loadingView?.showState(BaseLoadingView.State.SUCCESS, loadingView!!)
+    loadingView?.setState(BaseLoadingView.State.SUCCESS, loadingView!!)
   }
 
   fun onLoadMoreComplete() {

@@ -67,7 +67,7 @@ abstract class BaseCommonView : QMUILinearLayout, BaseLoadingView.OnReloadListen
         // field stays null and the show and hide calls do nothing.
         LayoutInflater.from(context).inflate(getView(), this).apply {
             baseLoadingview = findViewById(R.id.base_common_view_loadingview)
-            baseLoadingview?.onReloadListener = this@BaseCommonView
+            baseLoadingview?.setOnReloadListener(this@BaseCommonView)
         }
     }
 
@@ -160,7 +160,7 @@ abstract class BaseCommonView : QMUILinearLayout, BaseLoadingView.OnReloadListen
     /**
      * 加载错误时，重新请求
      */
-    override fun reload() {
+    override fun onReload() {
         showLoading()
     }
 

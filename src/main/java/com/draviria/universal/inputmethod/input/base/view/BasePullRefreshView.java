@@ -18,18 +18,19 @@ import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 import common.support.R;
 import common.view.KiwiTextView;
 
-import e.b.n_2;
-import e.i.c.d;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 
-import g.s.a.m.i_2;
-import g.s.a.o.f_2;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import app.common.DisplayUtils;
 
 /**
  * 下拉刷新显示。显示加载动画，箭头和文字提示（支持换皮肤功能）
  */
-public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLayout.c {
+public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLayout.ActionPullWatcherView {
     /**
      * Pull-to-refresh header: the arrow and hint show while pulling, the Lottie loader while
      * refreshing.
@@ -58,12 +59,12 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
         pullText = array.getString(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_pull_text);
         releaseText = array.getString(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_release_text);
         // Defaults: 56 for the header height, 20 for the loading size and 10 for the gap,
-        // converted by f_2.d; 14 for the text size, converted by f_2.M.
-        pullHeight = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_height, f_2.d(context, 56));
+        // converted by dp2px; 14 for the text size, converted by sp2px.
+        pullHeight = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_height, QMUIDisplayHelper.dp2px(context, 56));
 
-        int loadingSize = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_loading_size, f_2.d(context, 20));
-        int textSize = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_text_size, f_2.M(context, 14));
-        int halfTextMargin = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_arrow_text_gap, f_2.d(context, 10));
+        int loadingSize = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_loading_size, QMUIDisplayHelper.dp2px(context, 20));
+        int textSize = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_text_size, QMUIDisplayHelper.sp2px(context, 14));
+        int halfTextMargin = array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_arrow_text_gap, QMUIDisplayHelper.dp2px(context, 10));
 
         Drawable arrowDrawable = array.getDrawable(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_pull_load_more_arrow);
         int bgColor = array.getColor(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_bg_color, Color.TRANSPARENT);
@@ -71,14 +72,14 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
         int arrowTintColor = array.getColor(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_arrow_tint_color, Color.BLACK);
         int textColor = array.getColor(com.qmuiteam.qmui.R.styleable.QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_text_color, Color.BLACK);
         array.recycle();
-        new ConstraintLayout.b(ConstraintLayout.b.WRAP_CONTENT, ConstraintLayout.b.WRAP_CONTENT);
+        new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
         loadingView = new LottieAnimationView(context);
         loadingView.setAnimation(R.raw.loadmore_loading);
         loadingView.setRepeatMode(ValueAnimator.RESTART);
         loadingView.setRepeatCount(ValueAnimator.INFINITE);
-        // Starts the looping animation here; it stays hidden until f() shows it.
-        loadingView.a0();
+        // Starts the looping animation here; it stays hidden until onActionTriggered() shows it.
+        loadingView.playAnimation();
         loadingView.setId(View.generateViewId());
         loadingView.setVisibility(View.INVISIBLE);
 
@@ -95,27 +96,27 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
 
         // The arrow and the loader share the same constraints, so the loader sits exactly where
         // the arrow is shown.
-        ConstraintLayout.b arrowLp = new ConstraintLayout.b(DisplayUtils.dpToPx(15f), DisplayUtils.dpToPx(15f));
-        arrowLp.d = 0;
-        arrowLp.f = hintView.getId();
-        arrowLp.h = 0;
-        arrowLp.k = 0;
-        arrowLp.G = 2;
+        ConstraintLayout.LayoutParams arrowLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxGlobal(15f), DisplayUtils.dpToPxGlobal(15f));
+        arrowLp.leftToLeft = 0;
+        arrowLp.rightToLeft = hintView.getId();
+        arrowLp.topToTop = 0;
+        arrowLp.bottomToBottom = 0;
+        arrowLp.horizontalChainStyle = 2;
         addView(arrowView, arrowLp);
 
-        ConstraintLayout.b loadingLp = new ConstraintLayout.b(DisplayUtils.dpToPx(23f), DisplayUtils.dpToPx(23f));
-        loadingLp.d = 0;
-        loadingLp.f = hintView.getId();
-        loadingLp.h = 0;
-        loadingLp.k = 0;
-        loadingLp.G = 2;
+        ConstraintLayout.LayoutParams loadingLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxGlobal(23f), DisplayUtils.dpToPxGlobal(23f));
+        loadingLp.leftToLeft = 0;
+        loadingLp.rightToLeft = hintView.getId();
+        loadingLp.topToTop = 0;
+        loadingLp.bottomToBottom = 0;
+        loadingLp.horizontalChainStyle = 2;
         addView(loadingView, loadingLp);
 
-        ConstraintLayout.b textLp = new ConstraintLayout.b(ConstraintLayout.b.WRAP_CONTENT, ConstraintLayout.b.WRAP_CONTENT);
-        textLp.e = arrowView.getId();
-        textLp.g = 0;
-        textLp.h = 0;
-        textLp.k = 0;
+        ConstraintLayout.LayoutParams textLp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        textLp.leftToRight = arrowView.getId();
+        textLp.rightToRight = 0;
+        textLp.topToTop = 0;
+        textLp.bottomToBottom = 0;
         // The gap between the icon and the text comes from the arrow_text_gap attribute.
         textLp.leftMargin = halfTextMargin;
         addView(hintView, textLp);
@@ -123,18 +124,18 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
         setBackgroundColor(bgColor);
         // One skin value builder is used for all three views and reset after each one, so no
         // attribute carries over to the next view.
-        i_2 skinValues = i_2.a();
-        skinValues.d(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_bg_color);
-        g.s.a.m.f_2.k(this, skinValues);
-        skinValues.m();
+        QMUISkinValueBuilder skinValues = QMUISkinValueBuilder.acquire();
+        skinValues.background(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_bg_color);
+        QMUISkinHelper.setSkinValue(this, skinValues);
+        skinValues.clear();
 
-        skinValues.V(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_arrow_tint_color);
-        g.s.a.m.f_2.k(arrowView, skinValues);
-        skinValues.m();
+        skinValues.tintColor(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_arrow_tint_color);
+        QMUISkinHelper.setSkinValue(arrowView, skinValues);
+        skinValues.clear();
 
-        skinValues.J(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_text_color);
-        g.s.a.m.f_2.k(hintView, skinValues);
-        skinValues.B();
+        skinValues.textColor(com.qmuiteam.qmui.R.attr.qmui_skin_support_pull_load_more_text_color);
+        QMUISkinHelper.setSkinValue(hintView, skinValues);
+        skinValues.release();
     }
 
     @Override
@@ -146,8 +147,8 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
     }
 
     @Override
-    public void l(QMUIPullLayout.g_2 param, int offsetCurrent) {
-        // While refreshing, offset changes do not touch the text or the icons until E() clears the
+    public void onPull(QMUIPullLayout.PullAction param, int offsetCurrent) {
+        // While refreshing, offset changes do not touch the text or the icons until onActionFinished() clears the
         // flag.
         if (refreshing) {
             return;
@@ -157,15 +158,15 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
             arrowView.setVisibility(View.VISIBLE);
             hintView.setText("pull down refresh");
         }
-        // released flips once each time the offset crosses param.q(), so the arrow turns by 180
+        // released flips once each time the offset crosses the trigger offset, so the arrow turns by 180
         // only at the crossing and not on every offset update.
         if (released) {
-            if (param.q() > offsetCurrent) {
+            if (param.getTargetTriggerOffset() > offsetCurrent) {
                 released = false;
                 arrowView.animate().rotation(0).start();
             }
         } else {
-            if (param.q() <= offsetCurrent) {
+            if (param.getTargetTriggerOffset() <= offsetCurrent) {
                 released = true;
                 hintView.setText("release refresh");
                 arrowView.animate().rotation(180).start();
@@ -175,8 +176,8 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
 
 
     @Override
-    public void f() {
-        // Marks the refresh as started; the next offset change after E() brings back the arrow and
+    public void onActionTriggered() {
+        // Marks the refresh as started; the next offset change after onActionFinished() brings back the arrow and
         // the pull text.
         refreshing = true;
         hintView.setText(R.string.base_loading);
@@ -186,13 +187,13 @@ public class BasePullRefreshView extends ConstraintLayout implements QMUIPullLay
 
 
     @Override
-    public void E() {
+    public void onActionFinished() {
         refreshing = false;
     }
 
-    public void setTextColor(@n_2 int colorRes) {
+    public void setTextColor(@ColorRes int colorRes) {
         if (hintView != null && hintView.getContext() != null) {
-            hintView.setTextColor(d.e(hintView.getContext(), colorRes));
+            hintView.setTextColor(ContextCompat.getColor(hintView.getContext(), colorRes));
         }
     }
 }
