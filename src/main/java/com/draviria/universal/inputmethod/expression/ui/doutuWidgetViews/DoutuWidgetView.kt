@@ -109,7 +109,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
 
     override fun initPullListener() {
         super.initPullListener()
-        doutuShowAdapter.setOnItemClickListener { _, _, position ->
+        doutuShowAdapter.onItemClickListener = { position ->
             val url = doutuShowAdapter.data[position]
             sendDoutu(url)
             MainInputIME.getInstance().resetSkbSelection()
@@ -148,7 +148,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
      * The history is updated right away, whether or not the download later succeeds, so a URL that
      * fails to download still moves to the front of the history.
      */
-    private fun sendDoutu(url: String) {
+    fun sendDoutu(url: String) {
         downloadImage(
             context,
             url,
