@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
-import app.common.ListStorage
+import app.common.CacheHelper as ListStorage
 import app.common.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -109,7 +109,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
 
     override fun initPullListener() {
         super.initPullListener()
-        doutuShowAdapter.setOnItemClickListener { _, _, position ->
+        doutuShowAdapter.onItemClickListener = { position ->
             val url = doutuShowAdapter.data[position]
             sendDoutu(url)
             MainInputIME.getInstance().resetSkbSelection()
@@ -148,7 +148,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
      * The history is updated right away, whether or not the download later succeeds, so a URL that
      * fails to download still moves to the front of the history.
      */
-    private fun sendDoutu(url: String) {
+    fun sendDoutu(url: String) {
         downloadImage(
             context,
             url,
@@ -180,7 +180,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
         } else {
             history.add(url)
         }
-        ListStorage.saveList("doutu_send_history_list", history)
+        ListStorage.putList("doutu_send_history_list", history)
 
         // Only a history-mode widget reloads itself after sending; a category widget leaves its
         // own list unchanged.
