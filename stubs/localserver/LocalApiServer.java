@@ -5,7 +5,8 @@ package localserver;
  * answers the endpoints the app's jobs call (theme, background and emoji categories, paged lists,
  * banners, details, emoji sync and is-off, stickers and favourites, set-config, help list, tips,
  * feedback, own ads, bq/cloudpredict)
- * and theme skin packages (skin/<id>.zip, a config.ini of key colours)
+ * theme skin packages (skin/<id>.zip, a config.ini of key colours) and emoji pack downloads
+ * (emoji/<id>.zip: <id>.json naming the pictures, and the pictures)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
  * the pictures and pages its answers name. Start it with start(port) or main (port argument,
  * default 8990) and point the SERVER_BASE_URL setting at getBaseUrl().
@@ -149,7 +150,8 @@ public class LocalApiServer {
                     urls.add(baseUrl + "img/" + p);
                 }
                 list.add(item("id", id, "name", "Pack " + word, "logo", img("emoji_logo_" + id),
-                        "desc", "Pictures of " + word, "count", pictures.size(), "img", urls));
+                        "desc", "Pictures of " + word, "count", pictures.size(), "img", urls,
+                        "url", baseUrl + "emoji/" + id + ".zip"));
             }
             packs.put(cat, list);
             n++;
@@ -186,6 +188,13 @@ public class LocalApiServer {
                 send(ex, 200, "image/png", png(path));
             } else if (path.startsWith("skin/")) {
                 send(ex, 200, "application/zip", skinZip(path.substring(5).replace(".zip", "")));
+            } else if (path.startsWith("emoji/") && path.endsWith(".zip")) {
+                List<Map<String, Object>> found = byIds(packs, path.substring(6, path.length() - 4));
+                if (found.isEmpty()) {
+                    send(ex, 404, "text/plain", "no such pack".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/zip", packZip(found.get(0)));
+                }
             } else if (path.startsWith("page/")) {
                 String title = path.substring(5);
                 send(ex, 200, "text/html; charset=utf-8",
@@ -555,6 +564,22 @@ public class LocalApiServer {
             zip.write(("[K32_KEYS]\nfont_color=" + colour + "\npress_font_color=" + colour + "\n")
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /** An emoji pack's download: <id>.json, whose img names the pictures' files, and the pictures. */
+    @SuppressWarnings("unchecked")
+    private byte[] packZip(Map<String, Object> pack) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(pack.get("id") + ".json"));
+            zip.write(gson.toJson(item("img", "emoji_" + pack.get("id") + "_")).getBytes(StandardCharsets.UTF_8));
+            for (String url : (List<String>) pack.get("img")) {
+                String picture = url.substring(url.lastIndexOf('/') + 1);
+                zip.putNextEntry(new java.util.zip.ZipEntry(picture));
+                zip.write(png("img/" + picture));
+            }
         }
         return out.toByteArray();
     }

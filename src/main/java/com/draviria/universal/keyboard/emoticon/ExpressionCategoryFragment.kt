@@ -20,11 +20,13 @@ import com.draviria.universal.keyboard.feedback.FeedbackActivity
 import com.draviria.universal.keyboard.setting.dialog.FeedBackDialog
 import common.support.ext.gotoMarket
 import common.support.ext.showToastByResId
+import common.support.utils.DownloadHelper
+import common.support.utils.DownloadSubDir
 import kotlin.jvm.internal.Ref
 
 /**
  * One category page of the emoticon tab: the category's packs (emoji/list), page by page. Adding a
- * pack records it in the added list (expression_current_download_list) and counts a use; at the
+ * pack downloads it, records it in the added list (expression_current_download_list) and counts a use; at the
  * third use the rate prompt opens. Also holds listener objects for the screen; none of them
  * captures the fragment itself.
  */
@@ -61,7 +63,14 @@ class ExpressionCategoryFragment : BaseListFragment<ExpressionCategoryViewModel,
 
     private fun addSticker(item: StickerItem) {
         val emoji = Emoji(false, 0, null, item.id.toInt(), item.img?.firstOrNull(), item.name)
-        addCurrentDownloadEmoji(emoji, item.name)
+        DownloadHelper.downloadToSubDir(DownloadSubDir.EXPRESSION_DIR, downloadUrl = item.url ?: return,
+            onError = { _, _ -> showToastByResId(R.string.download_fail) },
+            onComplete = { url, _ -> added(emoji, DownloadHelper.getFileBaseName(url) ?: item.name) })
+    }
+
+    /** The pack is downloaded to [folder]: it joins the added packs and counts a use. */
+    private fun added(emoji: Emoji, folder: String) {
+        addCurrentDownloadEmoji(emoji, folder)
         readLocalEmoji()
         adapter.notifyDataSetChanged()
         viewModel.getExpressionSync(emoji.id, 0)

@@ -15,7 +15,9 @@ import app.common.CacheHelper;
 import com.draviria.universal.inputmethod.input.data.Emoji;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.mine.MineEmoticonActivity;
+import common.support.utils.DownloadHelper;
 import config.PreferenceKeys;
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Emoticon packs from the stand-in server: a category page, adding a pack, My emoticons. */
+/** Emoticon packs from the stand-in server: a category page, adding (downloading) a pack, My emoticons. */
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonPacksTest {
     private static final String KEY = "expression_current_download_list";
@@ -74,8 +76,12 @@ public class EmoticonPacksTest {
 
         firstRow(packs).findViewById(R.id.tv_add).performClick();
 
+        await(() -> !CacheHelper.getList(KEY, Emoji.class).isEmpty());
         List<Emoji> added = CacheHelper.getList(KEY, Emoji.class);
         assertEquals(1, added.size());
+        File folder = new File(DownloadHelper.INSTANCE.getExpressionFileDir(), String.valueOf(added.get(0).getId()));
+        assertTrue(new File(folder, added.get(0).getId() + ".json").isFile());
+        assertEquals(5, folder.list().length);
         assertEquals(View.VISIBLE, firstRow(packs).findViewById(R.id.iv_add_success).getVisibility());
 
         MineEmoticonActivity mine = Robolectric.buildActivity(MineEmoticonActivity.class).setup().get();
