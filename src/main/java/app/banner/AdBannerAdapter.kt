@@ -91,6 +91,8 @@ open class AdBannerAdapter<T : BaseAdBannerData>(
 
     class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.iv_ad_cover)
+
+        fun imageView() = imageView
     }
 
     inner class ImageViewHolder(var imageView: ImageView) : RecyclerView.ViewHolder(

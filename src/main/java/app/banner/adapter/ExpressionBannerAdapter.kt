@@ -26,7 +26,7 @@ class ExpressionBannerAdapter(context: Context, mDatas: MutableList<ExpressionBa
                 // Null and empty img both fall to the placeholder branch, so no network load
                 // starts with a blank address.
                 if (StringUtils.isNotEmpty(data.img)) {
-                    holder.imageView.loadNetworkImage(data.img, ImageOptions().apply {
+                    holder.imageView().loadNetworkImage(data.img, ImageOptions().apply {
                         // The same drawable serves as placeholder and error image, so a failed
                         // load looks the same as an item with no img.
                         placeholder(R.drawable.default_placeholder_img)
@@ -34,7 +34,11 @@ class ExpressionBannerAdapter(context: Context, mDatas: MutableList<ExpressionBa
                         isAutoSize = true
                     })
                 } else {
-                    holder.imageView.loadPlaceholderImage(data.img, R.drawable.default_placeholder_img)
+                    holder.imageView().loadPlaceholderImage(data.img, ImageOptions().apply {
+                        placeholder(R.drawable.default_placeholder_img)
+                        error(R.drawable.default_placeholder_img)
+                        isAutoSize = true
+                    })
                 }
             }
         }

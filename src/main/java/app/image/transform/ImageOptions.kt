@@ -26,6 +26,15 @@ class ImageOptions {
 
     fun error(resId: Int) { error = resId }
 
+    var errorImage: Int
+        get() = error
+        set(value) { error = value }
+
+    /** Crops the picture to fill the view. */
+    var isCrop: Boolean = false
+
+    fun centerCrop(crop: Boolean) { isCrop = crop }
+
     fun circleCrop(circle: Boolean) { isCircle = circle }
 
     fun setCropCircle(circle: Boolean) { isCircle = circle }

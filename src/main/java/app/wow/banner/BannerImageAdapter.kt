@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 import common.support.img.glide.loadBitmapPreview
 import common.support.img.glide.loadGifPreview
 import common.support.widget.RoundImageView
-import common.support.widget.banner.BannerUtils
+import com.youth.banner.util.BannerUtils
 import skin.support.R
 
 class BannerImageAdapter(mDatas: List<Yan>) :
@@ -73,6 +73,6 @@ class BannerImageAdapter(mDatas: List<Yan>) :
      * number of real items.
      */
     override fun getRealPosition(position: Int): Int {
-        return BannerUtils.getRealPositionAtLeast3(true, position, realCount)
+        return BannerUtils.getRealPosition(true, position, realCount)
     }
 }

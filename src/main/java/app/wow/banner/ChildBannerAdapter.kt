@@ -10,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter
 import common.support.img.glide.loadBitmapImage
 import common.support.img.glide.loadGif
 import common.support.widget.RoundImageView
-import common.support.widget.banner.BannerUtils
+import com.youth.banner.util.BannerUtils
 import skin.support.R
 
 class ChildBannerAdapter(mDatas: MutableList<Child>) : BannerAdapter<Child, ChildBannerAdapter.ChildViewHolder>(mDatas) {
@@ -34,7 +34,7 @@ class ChildBannerAdapter(mDatas: MutableList<Child>) : BannerAdapter<Child, Chil
      * BannerUtils.getRealPositionAtLeast3, passing true and the real item count.
      */
     override fun getRealPosition(position: Int): Int {
-        return BannerUtils.getRealPositionAtLeast3(true, position, realCount)
+        return BannerUtils.getRealPosition(true, position, realCount)
     }
 
     /**

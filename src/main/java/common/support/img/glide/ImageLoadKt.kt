@@ -17,6 +17,7 @@ private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
     if (opts == null) return this
     var o = RequestOptions().placeholder(opts.placeholder).error(opts.error)
     if (opts.isCircle) o = o.circleCrop()
+    if (opts.isCrop) o = o.centerCrop()
     if (opts.isAutoSize) o = o.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
     if (opts.isNoCache) o = o.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
     return apply(o)
@@ -63,6 +64,10 @@ fun ImageView.loadGifImage(url: String?, opts: ImageOptions? = null) {
 
 fun ImageView.loadGif(url: String?, opts: ImageOptions? = null) = loadGifImage(url, opts)
 
+fun ImageView.loadGifPreview(url: String?, opts: ImageOptions? = null) = loadGifImage(url, opts)
+
+fun ImageView.loadBitmapPreview(url: String?, opts: ImageOptions? = null) = loadStaticImage(url, opts)
+
 /** Downloads the picture at [url] into Glide's cache and hands over its file, or reports failure. */
 fun Activity.downloadImage(url: String, loadSuccess: (File?) -> Unit, loadFailed: () -> Unit) {
     Glide.with(this).downloadOnly().load(url).into(object : CustomTarget<File>() {
@@ -76,3 +81,5 @@ fun Activity.downloadImage(url: String, loadSuccess: (File?) -> Unit, loadFailed
 fun ImageView.loadPlaceholderImage(url: String?, @androidx.annotation.DrawableRes placeholderRes: Int) {
     Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).into(this)
 }
+
+fun ImageView.loadPlaceholderImage(url: String?, opts: ImageOptions) = loadImage(url, opts)
