@@ -6,7 +6,9 @@ data class Emoji(
     val desc: String? = null,
     val id: Int = 0,
     val logo: String? = null,
-    val name: String = ""
+    val name: String = "",
+    /** The pack's download (a zip of its pictures and the json naming them). */
+    val url: String? = null
 ) {
     /** Index of the item in the list it was loaded into. */
     var position: Int = 0

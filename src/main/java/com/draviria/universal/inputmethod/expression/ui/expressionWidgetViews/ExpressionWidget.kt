@@ -23,6 +23,8 @@ import com.draviria.universal.inputmethod.input.data.ExpressionBottomDataItem
 import common.listener.ResultListener
 import common.support.ext.showToastByResId
 import common.support.img.glide.downloadImage
+import common.support.utils.DownloadHelper
+import common.support.utils.DownloadSubDir
 import common.support.model.event.EventBusEntry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The expression-pack tab of the expression window (input_emotion_expression_widget): the added
  * packs' logos in the bottom strip, a pack's pictures in the grid, and the "more" list of packs
- * from the server with Add.
+ * from the server with Add (which downloads the pack).
  */
 class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -124,14 +126,24 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun addPack(item: Emoji) {
         extraViewModel.isExpressionOff({ status ->
             if (status?.status == 1) {
-                addCurrentDownloadEmoji(item, item.name)
-                added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
-                moreAdapter.localEmoji[item.id] = item
-                moreAdapter.notifyDataSetChanged()
+                download(item) {
+                    moreAdapter.localEmoji[item.id] = item
+                    moreAdapter.notifyDataSetChanged()
+                }
             } else {
                 showToastByResId(R.string.expression_content_null)
             }
         }, { showToastByResId(R.string.network_exception) }, item.id)
+    }
+
+    /** Downloads the pack into the expression folder; then it joins the added packs. */
+    private fun download(item: Emoji, then: () -> Unit = {}) {
+        DownloadHelper.downloadToSubDir(DownloadSubDir.EXPRESSION_DIR, downloadUrl = item.url ?: return,
+            onError = { _, _ -> showToastByResId(R.string.download_fail) }, onComplete = { url, _ ->
+                addCurrentDownloadEmoji(item, DownloadHelper.getFileBaseName(url) ?: item.name)
+                added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
+                then()
+            })
     }
 
     private fun sendPicture(url: String) {
@@ -157,8 +169,7 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(entry: EventBusEntry<*>) {
         if (entry.id == "KEYBOARD_GO_ADD_EMOTION_DETAIL") {
-            openedPack?.let { addCurrentDownloadEmoji(it, it.name) }
-            added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
+            openedPack?.let { download(it) }
         }
     }
 }
