@@ -35,6 +35,17 @@ class ImageOptions {
 
     fun error(resId: Int) { error = resId }
 
+    var errorImage: Int
+        get() = error
+        set(value) { error = value }
+
+    /** Crops the picture to fill the view. */
+    var isCrop: Boolean
+        get() = isCenterCrop
+        set(value) { isCenterCrop = value }
+
+    fun centerCrop(crop: Boolean) { isCenterCrop = crop }
+
     fun circleCrop(circle: Boolean) { isCircle = circle }
 
     fun setCropCircle(circle: Boolean) { isCircle = circle }
