@@ -9,6 +9,7 @@ import android.view.ContentInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 
@@ -36,6 +37,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.common.CacheHelper;
+import app.common.ClickUtils;
+import com.draviria.universal.inputmethod.input.data.Emoji;
 import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
@@ -58,6 +62,8 @@ public class ExpressionPanelTest {
                 .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
         KeyboardModeManager.getInstance().setMode(3);
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
+        // The fast-click guard (downloads) keeps its last time across tests, while each test's clock restarts.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
     }
 
     @After
@@ -127,6 +133,31 @@ public class ExpressionPanelTest {
         first.findViewById(R.id.tv_add).performClick();
         await(() -> laidOut(list).getChildAt(0).findViewById(R.id.iv_added).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, laidOut(list).getChildAt(0).findViewById(R.id.iv_added).getVisibility());
+    }
+
+    @Test
+    public void tappedPackShowsItsPicturesUnderATitleBarWhoseAddAddsThePack() throws InterruptedException {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        EmotionWindow window = openFromToolbar(host);
+        window.switchTab(0, "");
+        RecyclerView list = window.findViewById(R.id.input_emotion_expression_widget_expressionlist);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View first = laidOut(list).getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.item_keyboard_expression_grid_title)).getText().toString();
+        RecyclerView.Adapter<?> packs = list.getAdapter();
+        first.performClick();
+        View bar = window.findViewById(R.id.window_collect_emotion_child_title);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(name, ((TextView) bar.findViewById(R.id.window_collect_emotion_child_title_text)).getText().toString());
+        await(() -> list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+
+        bar.findViewById(R.id.tv_add).performClick();
+        await(() -> !CacheHelper.getList("expression_current_download_list", Emoji.class).isEmpty(), 1000);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.iv_added).getVisibility());
+        assertEquals(name, CacheHelper.getList("expression_current_download_list", Emoji.class).get(0).getName());
+        bar.findViewById(R.id.window_collect_emotion_child_back).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
