@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
@@ -112,6 +113,11 @@ public class ExpressionPanelTest {
         assertEquals("\uD83D\uDE00", host.text());
         window.findViewById(R.id.input_emoji_widget_bottom_backspace).performClick();
         assertEquals("", host.text());
+        // The category strip's second icon lists the animals.
+        laidOut(window.findViewById(R.id.input_emoji_widget_bottom_list)).getChildAt(1).performClick();
+        laidOut(window.findViewById(R.id.rcv_emoji_list)).getChildAt(0).performClick();
+        assertEquals("\uD83D\uDC00", host.text());
+        window.findViewById(R.id.input_emoji_widget_bottom_backspace).performClick();
 
         // Back to the letters.
         window.findViewById(R.id.input_emoji_widget_bottom_switchmain).performClick();
@@ -196,6 +202,23 @@ public class ExpressionPanelTest {
         }
         // The picture comes from the stand-in server through Glide's threads.
         await(sent, 1500);
+    }
+
+    @Test
+    public void doutuCategoryStripShowsTheTappedCategorysStickersAndMarksIt() throws InterruptedException {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        EmotionWindow window = openFromToolbar(host);
+        window.switchTab(1, "");
+        RecyclerView grid = (RecyclerView) ((ViewGroup) window.findViewById(R.id.window_collect_emotion_doutuWidget)).getChildAt(0);
+        RecyclerView strip = window.findViewById(R.id.input_emotion_doutu_widget_list);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(laidOut(strip).getChildAt(0).isSelected());
+
+        laidOut(strip).getChildAt(1).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0).toString().contains("sticker_3201"));
+        assertTrue(((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0).toString().contains("sticker_3201"));
+        assertTrue(laidOut(strip).getChildAt(1).isSelected());
     }
 
     @Test
