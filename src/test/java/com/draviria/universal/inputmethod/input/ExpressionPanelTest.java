@@ -164,6 +164,14 @@ public class ExpressionPanelTest {
         assertEquals(name, CacheHelper.getList("expression_current_download_list", Emoji.class).get(0).getName());
         bar.findViewById(R.id.window_collect_emotion_child_back).performClick();
         assertEquals(View.GONE, bar.getVisibility());
+
+        // Opened again, the tab's strip holds the added pack and the grid its pictures.
+        host.ime.hideExpressionPanel();
+        openFromToolbar(host).switchTab(0, "");
+        RecyclerView strip = window.findViewById(R.id.input_emotion_expression_widget_list);
+        await(() -> strip.getAdapter().getItemCount() > 0 && list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertTrue(list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
     }
 
     @Test
