@@ -230,6 +230,27 @@ public class ExpressionPanelTest {
     }
 
     @Test
+    public void heldStickerShowsItsPreviewUntilReleasedAndIsNotSent() throws InterruptedException {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        EmotionWindow window = openFromToolbar(host);
+        window.switchTab(1, "");
+        RecyclerView grid = (RecyclerView) ((ViewGroup) window.findViewById(R.id.window_collect_emotion_doutuWidget)).getChildAt(0);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        View image = laidOut(grid).getChildAt(0).findViewById(R.id.item_keyboard_imgshow_gird_iv);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        image.dispatchTouchEvent(down);
+        await(() -> host.ime.getexpressDetailPopWindow().isShowing(), 50);
+        assertTrue(host.ime.getexpressDetailPopWindow().isShowing());
+
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0);
+        image.dispatchTouchEvent(up);
+        await(() -> false, 25);
+        assertTrue(!host.ime.getexpressDetailPopWindow().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void tappedStickerIsCommittedAsContentInAnEditorThatTakesImages() throws Exception {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         List<ContentInfo> received = new ArrayList<>();
