@@ -251,6 +251,22 @@ public class ExpressionPanelTest {
     }
 
     @Test
+    public void gifSearchShowsTheMatchingStickersAndClearShowsAllAgain() throws InterruptedException {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        host.ime.showEmojiGifSearch("Hot 2");
+        EmotionWindow window = host.ime.getEmotionWindow();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) window.findViewById(R.id.window_collect_emotion_doutuWidget)).getChildAt(0);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("Hot 2", ((TextView) window.findViewById(R.id.tv_search)).getText().toString());
+
+        window.findViewById(R.id.iv_clear).performClick();
+        await(() -> grid.getAdapter().getItemCount() > 1);
+        assertEquals(LocalApiServer.PAGE_SIZE, grid.getAdapter().getItemCount());
+        assertEquals("", ((TextView) window.findViewById(R.id.tv_search)).getText().toString());
+    }
+
+    @Test
     public void tappedStickerIsCommittedAsContentInAnEditorThatTakesImages() throws Exception {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         List<ContentInfo> received = new ArrayList<>();
