@@ -71,6 +71,13 @@ public class AppToggleButton extends View {
     this.listener = listener;
   }
 
+  /** A switch's size where the layout leaves it to the view. */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    float d = getResources().getDisplayMetrics().density;
+    setMeasuredDimension(resolveSize((int) (48 * d), widthMeasureSpec), resolveSize((int) (28 * d), heightMeasureSpec));
+  }
+
   @Override
   protected void onDraw(Canvas canvas) {
     float w = getWidth(), h = getHeight(), r = h / 2f;
