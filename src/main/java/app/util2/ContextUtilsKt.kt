@@ -73,6 +73,19 @@ fun Context.hasPermissions(permissions: Array<String>): Boolean {
     return XXPermissions.isGranted(this, *permissions)
 }
 
+fun Context.openBrowserWithUrl(url: String) {
+    // An empty url returns without starting anything.
+    if (TextUtils.isEmpty(url)) {
+        return
+    }
+    val uri = Uri.parse(url);
+    val intent = Intent(Intent.ACTION_VIEW, uri).apply {
+        // NEW_TASK lets this run from a non-Activity Context such as the application.
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    };
+    startActivity(intent)
+}
+
 fun Context.openPermissionSetting() {
     try {
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).let {

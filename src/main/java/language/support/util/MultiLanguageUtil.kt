@@ -8,7 +8,8 @@ import java.util.Locale
 /**
  * The app's interface language, as the language setting saves it (key "save_language", default 2;
  * 2 is Kazakh, 3 is Russian). The one class behind the names app.language.util.MultiLanguageUtil and
- * com.language.util.MultiLanguageUtil too.
+ * com.language.util.MultiLanguageUtil too, and behind LanguageUtils (app.locale, lib.language.util,
+ * lib.locale.util, app.common, app.common.util: isDefaultLanguage and isNotUyghur are isKazakh).
  */
 class MultiLanguageUtil private constructor() {
 

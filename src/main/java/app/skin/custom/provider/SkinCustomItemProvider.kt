@@ -8,7 +8,7 @@ import com.draviria.universal.keyboard.api.domain.SkinCustomDataChild
 
 import app.constants.BasePicAdapter
 import app.common.ClickUtils
-import app.common.LanguageUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 import app.common.SharedPrefs
 import common.support.img.glide.loadImage
 import kotlinx.android.synthetic.main.item_skin_custom_normal.view.*
@@ -60,14 +60,14 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
                     // Badge artwork depends on whether the default language is active.
                     when (item.tag) {
                         "1" -> item_skin_custom_normal_tag_iv.setImageResource(
-                            if (LanguageUtils.isDefaultLanguage()) {
+                            if (LanguageUtils.getInstance().isKazakh()) {
                                 R.drawable.ic_skin_tag_hot
                             } else {
                                 R.drawable.ic_skin_tag_hot_uygur
                             }
                         )
                         "2" -> item_skin_custom_normal_tag_iv.setImageResource(
-                            if (LanguageUtils.isDefaultLanguage()) {
+                            if (LanguageUtils.getInstance().isKazakh()) {
                                 R.drawable.ic_skin_tag_new
                             } else {
                                 R.drawable.ic_skin_tag_new_uygur

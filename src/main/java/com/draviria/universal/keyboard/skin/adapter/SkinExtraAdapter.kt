@@ -14,7 +14,7 @@ import common.support.utils.DownloadHelper
 import common.support.widget.RoundImageView
 import common.view.KiwiTextView
 import app.image.transform.ImageOptions
-import app.common.LanguageUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 import app.common.SharedPrefs
 import app.common.StringUtils
 
@@ -55,12 +55,12 @@ class SkinExtraAdapter(data: MutableList<SkinExtraItem> = mutableListOf()) :
             1 -> {
                 helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).visibility = View.VISIBLE
                 helper.itemView.findViewById<KiwiTextView>(R.id.tv_custom_tag).visibility = View.GONE
-                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
+                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
             }
             2 -> {
                 helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).visibility = View.VISIBLE
                 helper.itemView.findViewById<KiwiTextView>(R.id.tv_custom_tag).visibility = View.GONE
-                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
+                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
             }
             3 -> {
                 helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_extra_tag_iv).visibility = View.GONE

@@ -8,7 +8,7 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.Diy
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import common.support.img.glide.loadImageWithFallback
-import app.common.LanguageUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 
 /**
  * Shows the quick-skin grid: an icon plus a hot or new tag badge chosen by the item's tag.
@@ -26,10 +26,10 @@ class SkinFastSkinAdapter(data: MutableList<Diy> = mutableListOf()) : BaseQuickA
             1 -> {
                 // The default language gets the standard badge, any other language the uygur
                 // variant.
-                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_fast_tag_iv).setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
+                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_fast_tag_iv).setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
             }
             2 -> {
-                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_fast_tag_iv).setImageResource(if (LanguageUtils.isDefaultLanguage()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
+                helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_fast_tag_iv).setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
             }
             else -> {
                 helper.itemView.findViewById<ImageView>(R.id.item_fragment_skin_fast_tag_iv).visibility = View.GONE

@@ -9,7 +9,7 @@ import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.api.domain.Child
 
 import app.image.transform.ImageOptions
-import app.common.util.LanguageUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 import app.common.SharedPrefs
 import app.common.StringUtils
 import common.support.img.glide.loadGifImage
@@ -91,12 +91,12 @@ class SkinRankGirdAdapter @JvmOverloads constructor(
                     1 -> {//热门
                         item_fragment_skin_grid_tag_iv.visibility = View.VISIBLE
                         tv_custom_tag.visibility = View.GONE
-                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isNotUyghur()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
+                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_hot else R.drawable.ic_skin_tag_hot_uygur)
                     }
                     2 -> {//最新
                         item_fragment_skin_grid_tag_iv.visibility = View.VISIBLE
                         tv_custom_tag.visibility = View.GONE
-                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.isNotUyghur()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
+                        item_fragment_skin_grid_tag_iv.setImageResource(if (LanguageUtils.getInstance().isKazakh()) R.drawable.ic_skin_tag_new else R.drawable.ic_skin_tag_new_uygur)
                     }
                     3 ->{//自定义标签
                         // An empty tag_other hides the text badge even when tag is 3.
