@@ -4,7 +4,7 @@ package localserver;
  * Stand-in for the app's own server, which cannot be had: a small HTTP server on 127.0.0.1 that
  * answers the endpoints the app's jobs call (theme, background and emoji categories, paged lists,
  * banners, details, emoji sync and is-off, stickers and favourites, set-config, help list, tips,
- * feedback, own ads, bq/cloudpredict)
+ * feedback, picture uploads, own ads, bq/cloudpredict)
  * and theme skin packages (skin/<id>.zip, a config.ini of key colours)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
  * the pictures and pages its answers name. Start it with start(port) or main (port argument,
@@ -71,6 +71,8 @@ public class LocalApiServer {
     private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
     /** Feedback sent with api/v1/feedback/add, oldest first. */
     private final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Pictures uploaded with api/upload/index, by the URL that serves them, oldest first. */
+    private final Map<String, byte[]> uploads = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
 
     private LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -97,6 +99,11 @@ public class LocalApiServer {
     /** The feedback the app has sent: content, pic, contact_way. */
     public List<Map<String, String>> getFeedback() {
         return feedback;
+    }
+
+    /** The pictures the app has uploaded: URL → bytes. */
+    public Map<String, byte[]> getUploads() {
+        return uploads;
     }
 
     public void stop() {
@@ -191,6 +198,22 @@ public class LocalApiServer {
                 send(ex, 200, "text/html; charset=utf-8",
                         ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
                                 .getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("upload/")) {
+                byte[] file = uploads.get(baseUrl + path);
+                send(ex, file == null ? 404 : 200, "image/jpeg", file == null ? new byte[0] : file);
+            } else if (path.equals("api/upload/index")) {
+                // A multipart form: its file part is stored and served at the URL answered.
+                byte[] file = filePart(ex.getRequestHeaders().getFirst("Content-Type"), body);
+                if (file == null) {
+                    sendEnvelope(ex, BAD_REQUEST, "no file part", null);
+                    return;
+                }
+                String url;
+                synchronized (uploads) {
+                    url = baseUrl + "upload/" + (uploads.size() + 1) + ".jpg";
+                    uploads.put(url, file);
+                }
+                sendEnvelope(ex, OK, "success", item("url", url));
             } else if (path.equals("bq/cloudpredict")) {
                 send(ex, 200, "application/x-protobuf", predict(new String(body, StandardCharsets.UTF_8)));
             } else {
@@ -529,6 +552,28 @@ public class LocalApiServer {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /** The content of the first part with a filename in a multipart/form-data body; null when none. */
+    private static byte[] filePart(String type, byte[] body) {
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0 || !type.startsWith("multipart/form-data")) {
+            return null;
+        }
+        String delimiter = "--" + type.substring(b + 9).split(";")[0].replace("\"", "");
+        // ISO-8859-1 maps each byte to one char and back, so the file's bytes survive the split.
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(delimiter))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=")) {
+                continue;
+            }
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 public class ClickUtils {
     private static final long FAST_CLICK_MS = 300;
     private static long lastClickTime = -FAST_CLICK_MS;
+    private static final java.util.Map<Integer, Long> lastClickById = new java.util.HashMap<>();
 
     /** True when less than 300 ms passed since the previous call. */
     public static boolean isFastClick() {
@@ -21,5 +22,12 @@ public class ClickUtils {
         boolean fast = now - lastClickTime < intervalMs;
         lastClickTime = now;
         return fast;
+    }
+
+    /** True when the view with this id was clicked less than intervalMs ago (its last click counts). */
+    public static boolean isFastClick(int viewId, long intervalMs) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClickById.put(viewId, now);
+        return last != null && now - last < intervalMs;
     }
 }

@@ -3,11 +3,11 @@ package app.feedback.adapter
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.common.ContextDimenUtil
-import app.common.FastClickUtil
+import app.common.ClickUtils
 import app.constants.FEEDBACK_PIC_SHOW_VIEW_TYPE
-import app.display.DensityUtils
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import app.image.transform.ImageOptions
-import app.provider.BasePicAdapter
+import app.setting.base.BasePicAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.provider.entity.FeedBackPicShowEntity
@@ -16,7 +16,7 @@ import common.support.img.glide.loadImage
 class FeedbackPicAdapter(private val onDeleteListener: ((FeedBackPicShowEntity)->Unit)? = null) : BasePicAdapter<FeedBackPicShowEntity>() {
 
 
-    override fun bindEntity(helper: BaseViewHolder, data: FeedBackPicShowEntity, position: Int) {
+    override fun bindData(helper: BaseViewHolder, data: FeedBackPicShowEntity, position: Int) {
         helper.apply{
             val lp = itemView.layoutParams as ViewGroup.MarginLayoutParams
             // The right margin is set on every item, including the last in a row.
@@ -32,7 +32,7 @@ class FeedbackPicAdapter(private val onDeleteListener: ((FeedBackPicShowEntity)-
             itemView.layoutParams = lp
             itemView.findViewById<ImageView>(R.id.ivDelete).setOnClickListener {
                 // debounce key for the delete button
-                if (!FastClickUtil.instance.isFastClick(2131296855)) {
+                if (!ClickUtils.isFastClick(2131296855, 500L)) {
                     onDeleteListener?.invoke(data)
                 }
             }

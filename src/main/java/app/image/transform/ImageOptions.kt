@@ -13,6 +13,10 @@ class ImageOptions {
     var isCrossFade: Boolean = false
     /** Loads the picture at its own size rather than the view's. */
     var isAutoSize: Boolean = false
+    /** Corner radius in px; above 0 the picture is drawn with rounded corners. */
+    var cornerRadius: Int = 0
+
+    fun setRadius(radius: Int) { cornerRadius = radius }
 
     var placeholderResId: Int
         get() = placeholder

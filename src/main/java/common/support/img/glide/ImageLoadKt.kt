@@ -17,6 +17,7 @@ private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
     if (opts == null) return this
     var o = RequestOptions().placeholder(opts.placeholder).error(opts.error)
     if (opts.isCircle) o = o.circleCrop()
+    if (opts.cornerRadius > 0) o = o.transform(app.image.transform.RoundedCornersTransformation(opts.cornerRadius))
     if (opts.isAutoSize) o = o.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
     if (opts.isNoCache) o = o.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
     return apply(o)

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -16,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SharedPrefs;
+import app.picker.ImageSelector;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.feedback.FeedbackActivity;
 import com.draviria.universal.keyboard.setting.FontSizeActivity;
@@ -26,6 +30,11 @@ import common.support.model.event.OnSoftVisibleEvent;
 import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.Settings;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.greenrobot.eventbus.EventBus;
@@ -136,7 +145,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void rateUsNoOpensFeedbackWhichReachesServer() throws Exception {
+    public void rateUsNoOpensFeedbackWhichReachesServerWithPicture() throws Exception {
         LocalApiServer server = LocalApiServer.start(0);
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
@@ -152,9 +161,24 @@ public class SettingsTabTest {
             assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
             FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
             ((EditText) feedback.findViewById(R.id.content_edit_text)).setText("Keys are too small");
+            // A picture from the gallery: shown as a tile, compressed, uploaded, its URL sent with the text.
+            File picture = new File(feedback.getCacheDir(), "shot.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            feedback.findViewById(R.id.picAddImage).performClick();
+            Intent pick = Shadows.shadowOf(feedback).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+            assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.picRecycler)).getAdapter().getItemCount());
             feedback.findViewById(R.id.page_subtitle).performClick();
             await(() -> !server.getFeedback().isEmpty());
             assertEquals("Keys are too small", server.getFeedback().get(0).get("content"));
+            Map.Entry<String, byte[]> upload = server.getUploads().entrySet().iterator().next();
+            assertEquals(upload.getKey(), server.getFeedback().get(0).get("pic"));
+            assertEquals((byte) 0xFF, upload.getValue()[0]); // JPEG, as Luban writes it
         } finally {
             server.stop();
         }

@@ -1,3 +1,4 @@
 package com.draviria.universal.keyboard.api.domain
 
-class UpLoadPicData
+/** The answer to upload/index: where the uploaded picture now is. */
+class UpLoadPicData(val url: String = "")
