@@ -2,8 +2,8 @@ package app.emoji.title
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.emoji.model.TitleEntity
-import keyboard.style.AbstractItemProvider
+import app.ime.core.module.state.bean.TitleEntity
+import app.setting.base.BasePicAdapter as AbstractItemProvider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.inputmethod.R
 import common.view.KiwiTextView
@@ -16,14 +16,14 @@ class EmojiTitleProvider :
         return R.layout.item_keybroad_emoji_title
     }
 
-    override fun convert2(
+    override fun bindData(
         helper: BaseViewHolder,
         data: TitleEntity,
         position: Int
     ) {
         val root = helper.itemView
         val title = root.findViewById<KiwiTextView>(R.id.tv_title_tv)
-        title.text = data.title
+        title.text = data.text
         // The top spacer is hidden only for the item at position 0, so the list does not start
         // with a gap. Every later title is separated from the section above it.
         root.findViewById<View>(R.id.v_top_empty).visibility =
