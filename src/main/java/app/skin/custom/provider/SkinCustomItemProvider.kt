@@ -8,7 +8,7 @@ import com.draviria.universal.keyboard.api.domain.SkinCustomDataChild
 
 import app.setting.base.BasePicAdapter
 import app.common.ClickUtils
-import app.common.utils.LanguageUtils
+import language.support.util.MultiLanguageUtil as LanguageUtils
 import app.common.SharedPrefs
 import common.support.img.glide.loadImage
 import kotlinx.android.synthetic.main.item_skin_custom_normal.view.*
@@ -60,14 +60,14 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
                     // Badge artwork depends on whether the default language is active.
                     when (item.tag) {
                         "1" -> item_skin_custom_normal_tag_iv.setImageResource(
-                            if (LanguageUtils.isDefaultLanguage()) {
+                            if (LanguageUtils.getInstance().isKazakh()) {
                                 R.drawable.ic_skin_tag_hot
                             } else {
                                 R.drawable.ic_skin_tag_hot_uygur
                             }
                         )
                         "2" -> item_skin_custom_normal_tag_iv.setImageResource(
-                            if (LanguageUtils.isDefaultLanguage()) {
+                            if (LanguageUtils.getInstance().isKazakh()) {
                                 R.drawable.ic_skin_tag_new
                             } else {
                                 R.drawable.ic_skin_tag_new_uygur
@@ -81,7 +81,7 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
 
     override fun onClick(helper: BaseViewHolder, data: SkinCustomDataChild, position: Int) {
         // Clicks are ignored while the item is downloading or within 500 ms of the previous click.
-        if (!data.downloading && !ClickUtils.isFastClick(500L)) {
+        if (!data.downloading && !ClickUtils.isFastClick(R.id.item_skin_custom_normal_layout, 500L)) {
             onCustomDownloadListener?.invoke(position)
             // The listener runs first and may set downloading, so the overlay is refreshed right
             // away instead of waiting for a rebind.
