@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SharedPrefs;
 import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.about.AboutUsActivity;
+import com.draviria.universal.keyboard.about.JsWebViewActivity;
+import com.draviria.universal.keyboard.setting.FontTypeActivity;
+import com.draviria.universal.keyboard.setting.ScreenTransSettingActivity;
 import com.draviria.universal.keyboard.feedback.FeedbackActivity;
 import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.SettingFragment;
@@ -26,6 +32,8 @@ import common.support.model.event.OnSoftVisibleEvent;
 import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.Settings;
+import java.io.File;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -155,6 +164,63 @@ public class SettingsTabTest {
             feedback.findViewById(R.id.page_subtitle).performClick();
             await(() -> !server.getFeedback().isEmpty());
             assertEquals("Keys are too small", server.getFeedback().get(0).get("content"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void otherRowsOpenAboutUsShareClearTheCacheAndOpenCommunityLinks() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo("com.draviria.universal.keyboard",
+                        "com.draviria.universal.inputmethod.input.MainInputIME", "Draviria", null)));
+        File cached = new File(app.getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        SettingFragment tab = openTab();
+        ShadowActivity host = Shadows.shadowOf(tab.requireActivity());
+
+        row(tab, R.id.rv_other, 1).performClick();
+        Intent about = host.getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        aboutUs.findViewById(R.id.tv_about_page).performClick();
+        Intent page = Shadows.shadowOf(aboutUs).getNextStartedActivity();
+        assertEquals(JsWebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        row(tab, R.id.rv_other, 2).performClick();
+        Intent share = host.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(tab.getString(R.string.share_app_tip), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        row(tab, R.id.rv_other, 3).performClick();
+        assertFalse(cached.exists());
+
+        row(tab, R.id.rv_other, 6).performClick();
+        assertEquals("t.me", host.getNextStartedActivity().getData().getHost());
+    }
+
+    @Test
+    public void fontTypeRowListsTheServersFontsAndFloatingBallSwitchIsStored() throws Exception {
+        LocalApiServer server = LocalApiServer.start(0);
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+            SettingFragment tab = openTab();
+            ShadowActivity host = Shadows.shadowOf(tab.requireActivity());
+            row(tab, R.id.rv_keyboard_settings, 2).performClick();
+            Intent next = host.getNextStartedActivity();
+            assertEquals(FontTypeActivity.class.getName(), next.getComponent().getClassName());
+            FontTypeActivity fonts = Robolectric.buildActivity(FontTypeActivity.class, next).setup().get();
+            RecyclerView list = fonts.findViewById(R.id.activity_font_type_recycler_view);
+            await(() -> list.getAdapter().getItemCount() > 0);
+
+            row(tab, R.id.rv_translate_settings, 0).performClick();
+            next = host.getNextStartedActivity();
+            assertEquals(ScreenTransSettingActivity.class.getName(), next.getComponent().getClassName());
+            ScreenTransSettingActivity ball = Robolectric.buildActivity(ScreenTransSettingActivity.class, next).setup().get();
+            ball.findViewById(R.id.toggle_one).performClick();
+            assertTrue(KeyboardSettings.getBooleanWithDefault("keyboard_screen_trans", false));
         } finally {
             server.stop();
         }
