@@ -93,6 +93,12 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
         }
     }
 
+    /** A picture picked on the skin tab comes back here, where the picker was started; the tab on screen takes it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        currentFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
     /** Shows the tab's fragment in main_frameLayout and marks its tab; a tab whose class is not built stays empty. */
     fun selectTab(tab: Int) {
         if (tab == currentTab) return

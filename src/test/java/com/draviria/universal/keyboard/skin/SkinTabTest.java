@@ -3,6 +3,7 @@ package com.draviria.universal.keyboard.skin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -17,16 +18,20 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.inputmethod.input.KeyboardHost;
 import com.draviria.universal.inputmethod.input.MainInputIME;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.api.domain.ThemeItem;
+import com.draviria.universal.keyboard.main.PersonActivity;
 import com.draviria.universal.keyboard.mine.MineSkinActivity;
+import com.draviria.universal.keyboard.utils.ImageSelectorUtil.ClipImageActivity;
 import common.support.utils.DownloadHelper;
 import config.PreferenceKeys;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
@@ -38,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import skin.support.SkinCompatManager;
@@ -185,5 +192,51 @@ public class SkinTabTest {
         assertEquals(picture.getWidth() + "x" + picture.getHeight(), shown.getWidth() + "x" + shown.getHeight());
         assertEquals(0, keyboard.container().getRootView().findViewById(
                 com.draviria.universal.inputmethod.R.id.keyboard_container).getBackground().getAlpha());
+    }
+
+    private static void pagerFilled(View root, int pagerId) throws InterruptedException {
+        ViewPager pager = root.findViewById(pagerId);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        Thread.sleep(250); // past the tab bar's repeat-click window
+    }
+
+    @Test
+    public void skinTabSwitchesToBackgroundsShowsTheFeelDialogAndOpensMySkinsOnBackgrounds() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThemeFragment tab = new ThemeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.requireView();
+        pagerFilled(root, R.id.viewPager);
+
+        root.findViewById(R.id.tv_background).performClick();
+        pagerFilled(root, R.id.viewPage);
+        root.findViewById(R.id.iv_feel_keyboard).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CurKeyboardFeelDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        root.findViewById(R.id.ivNext).performClick();
+        Intent mine = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(MineSkinActivity.class.getName(), mine.getComponent().getClassName());
+        assertTrue(mine.getBooleanExtra("IS_MINE_BG", false));
+    }
+
+    @Test
+    public void photoPickedOnTheHomeScreensSkinTabOpensAsACustomBackground() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        await(() -> person.findViewById(R.id.tv_custom_theme) != null);
+        person.findViewById(R.id.tv_custom_theme).performClick();
+
+        ShadowActivity shadow = Shadows.shadowOf(person);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertEquals(ClipImageActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = new File(person.getCacheDir(), "photo.jpg");
+        assertTrue(photo.createNewFile());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+
+        assertEquals(BackgroundDetailActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
