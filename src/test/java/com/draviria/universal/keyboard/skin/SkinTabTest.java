@@ -125,6 +125,10 @@ public class SkinTabTest {
         assertEquals(1 + LocalApiServer.PAGE_SIZE, items.size());
         assertEquals("-1", items.get(0).getId());
         assertEquals(THEME, items.get(1).getId());
+        layOut(list);
+        list.getChildAt(1).performClick();
+        Intent detail = Shadows.shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(SkinDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> data(list).size() == 7);
@@ -138,11 +142,21 @@ public class SkinTabTest {
         applyTheme(THEME);
         assertEquals(LocalApiServer.keyColour(THEME), keyColour(keyboard));
 
-        RecyclerView list = themePage().requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        ThemeCategoryFragment page = themePage();
+        RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         layOut(list);
         list.getChildAt(0).performClick();
         assertTrue(SkinCompatManager.getInstance().A());
         assertEquals(defaultColour, keyColour(keyboard));
+
+        // The restored default opens the try-out screen, whose share sends its picture.
+        Intent attempt = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(SkinAttemptActivity.class.getName(), attempt.getComponent().getClassName());
+        SkinAttemptActivity tryOut = Robolectric.buildActivity(SkinAttemptActivity.class, attempt).setup().get();
+        tryOut.findViewById(R.id.iv_share).performClick();
+        Intent share = Shadows.shadowOf(tryOut).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
