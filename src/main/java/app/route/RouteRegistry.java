@@ -22,6 +22,7 @@ public final class RouteRegistry implements IRouteRoot {
             {"/main/person", "com.draviria.universal.keyboard.main.PersonActivity"},
             {"/main/inputguide", "com.draviria.universal.keyboard.setting.InputGuideActivity"},
             {"/main/mine/emoticon", "com.draviria.universal.keyboard.mine.MineEmoticonActivity"},
+            {"/main/expressdetail", "com.draviria.universal.keyboard.emoticon.ExpressionDetailActivity"},
             {"/main/about/webview", "com.draviria.universal.keyboard.about.JsWebViewActivity"},
             {"/main/helpandfeedback", "com.draviria.universal.keyboard.feedback.HelpAndFeedbackActivity"},
             {"/main/fonttype", "com.draviria.universal.keyboard.setting.FontTypeActivity"},

@@ -100,4 +100,21 @@ public class EmoticonTabTest {
         WebView web = page.findViewById(R.id.webView);
         assertEquals(opened.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void packDetailLinkOpensThePacksPictures() throws Exception {
+        Intent link = new Intent(person, PersonActivity.class).putExtra("action_type", 4).putExtra("target_id", 301);
+        PersonActivity home = Robolectric.buildActivity(PersonActivity.class, link).setup().get();
+        assertEquals(PersonActivity.TAB_EMOTICON, home.getCurrentTab());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened;
+        do {
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (!ExpressionDetailActivity.class.getName().equals(opened.getComponent().getClassName()));
+
+        ExpressionDetailActivity detail = Robolectric.buildActivity(ExpressionDetailActivity.class, opened).setup().get();
+        RecyclerView pictures = detail.findViewById(R.id.recycler_list);
+        await(() -> pictures.getAdapter().getItemCount() == 4);
+        assertEquals("Pack cat", ((TextView) detail.findViewById(R.id.header_text)).getText().toString());
+    }
 }
