@@ -304,14 +304,13 @@ public class FastApp extends BaseApp {
 		if (!fileDir.exists()) {
 			fileDir.mkdir();
 		}
-		// Image cache with 60-second connect and read timeouts. The max age and max size literals
-		// are negative once read as long and int values, so the limits they set depend on how
-		// ImageCache treats negative numbers.
+		// Image cache with 60-second connect and read timeouts, files kept 30 days. The max size
+		// literal is negative once read as an int, so ImageCache sets no size limit.
 		ImageCache.Builder builder = new ImageCache.Builder()
 				.setPath(fileDir.getAbsolutePath())
 				.setConnectTimeout(60000)
 				.setReadTimeout(60000)
-				.setMaxAge(-1702967296L)
+				.setMaxAge(30L * 24 * 60 * 60 * 1000)
 				.setMaxSize(0x80000000);
 		ImageCache.getInstance().init(builder.build());
 	}

@@ -18,12 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SharedPrefs;
+import app.route.AppRouter;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.about.AboutUsActivity;
 import com.draviria.universal.keyboard.about.JsWebViewActivity;
 import com.draviria.universal.keyboard.setting.FontTypeActivity;
 import com.draviria.universal.keyboard.setting.ScreenTransSettingActivity;
 import com.draviria.universal.keyboard.feedback.FeedbackActivity;
+import com.draviria.universal.keyboard.feedback.HelpAndFeedbackActivity;
 import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.SettingFragment;
 import com.draviria.universal.keyboard.setting.SoundEffectActivity;
@@ -221,6 +223,27 @@ public class SettingsTabTest {
             ScreenTransSettingActivity ball = Robolectric.buildActivity(ScreenTransSettingActivity.class, next).setup().get();
             ball.findViewById(R.id.toggle_one).performClick();
             assertTrue(KeyboardSettings.getBooleanWithDefault("keyboard_screen_trans", false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void keyboardsHelpEntryOpensTheHomeScreenThenTheServersQuestions() throws Exception {
+        LocalApiServer server = LocalApiServer.start(0);
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+            AppRouter.navigateToHelpFeedback(app, "helpCenter", true);
+            KeyboardHost.idle();
+            org.robolectric.shadows.ShadowApplication started = Shadows.shadowOf((android.app.Application) app);
+            Intent help = started.getNextStartedActivity(); // the latest, over the home screen
+            assertEquals(HelpAndFeedbackActivity.class.getName(), help.getComponent().getClassName());
+            assertEquals("com.draviria.universal.keyboard.main.PersonActivity", started.getNextStartedActivity().getComponent().getClassName());
+            HelpAndFeedbackActivity screen = Robolectric.buildActivity(HelpAndFeedbackActivity.class, help).setup().get();
+            RecyclerView list = screen.findViewById(R.id.activity_help_feedback_recycler_view);
+            await(() -> list.getAdapter().getItemCount() > 0);
         } finally {
             server.stop();
         }
