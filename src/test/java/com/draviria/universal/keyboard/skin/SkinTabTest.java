@@ -206,6 +206,17 @@ public class SkinTabTest {
         assertEquals(picture.getWidth() + "x" + picture.getHeight(), shown.getWidth() + "x" + shown.getHeight());
         assertEquals(0, keyboard.container().getRootView().findViewById(
                 com.draviria.universal.inputmethod.R.id.keyboard_container).getBackground().getAlpha());
+
+        // Back on the list, the applied background's edit button opens it for editing.
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+            // the try-out screen the applied background opened
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getAdapter().notifyDataSetChanged();
+        layOut(list);
+        list.getChildAt(1).findViewById(R.id.iv_bottom_edit).performClick();
+        assertEquals(com.draviria.universal.keyboard.skin.skinCustom.BgCustomActivity.class.getName(),
+                Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void pagerFilled(View root, int pagerId) throws InterruptedException {
