@@ -48,7 +48,7 @@ class KeySoundItemProvider(private val onCustomDownloadListener: ((position: Int
     override fun onClick(helper: BaseViewHolder, data: KeyPressSoundData, position: Int) {
         // Skips clicks during a download or repeated within 500 ms.
         if (!data.downloading &&
-            !ClickUtils.isFastClick(500L)
+            !ClickUtils.isFastClick(2131296979, 500L)
         ) {
             onCustomDownloadListener?.invoke(position)
             // The listener may have started the download, so the indicator is updated from the
