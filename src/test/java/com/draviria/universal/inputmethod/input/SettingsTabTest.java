@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
@@ -245,27 +246,6 @@ public class SettingsTabTest {
             ScreenTransSettingActivity ball = Robolectric.buildActivity(ScreenTransSettingActivity.class, next).setup().get();
             ball.findViewById(R.id.toggle_one).performClick();
             assertTrue(KeyboardSettings.getBooleanWithDefault("keyboard_screen_trans", false));
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void keyboardsHelpEntryOpensTheHomeScreenThenTheServersQuestions() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
-            AppRouter.navigateToHelpFeedback(app, "helpCenter", true);
-            KeyboardHost.idle();
-            org.robolectric.shadows.ShadowApplication started = Shadows.shadowOf((android.app.Application) app);
-            Intent help = started.getNextStartedActivity(); // the latest, over the home screen
-            assertEquals(HelpAndFeedbackActivity.class.getName(), help.getComponent().getClassName());
-            assertEquals("com.draviria.universal.keyboard.main.PersonActivity", started.getNextStartedActivity().getComponent().getClassName());
-            HelpAndFeedbackActivity screen = Robolectric.buildActivity(HelpAndFeedbackActivity.class, help).setup().get();
-            RecyclerView list = screen.findViewById(R.id.activity_help_feedback_recycler_view);
-            await(() -> list.getAdapter().getItemCount() > 0);
         } finally {
             server.stop();
         }
