@@ -1,6 +1,7 @@
 package app.expression.download
 
 import com.draviria.universal.inputmethod.expression.bean.ExpressionFileJsonData
+import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.input.data.Emoji
 
 import app.common.CacheHelper as CacheUtils
@@ -8,12 +9,23 @@ import app.common.JsonUtils
 import app.common.StringUtils2
 import app.common.TraceLog
 
+import common.support.ext.showToastByResId
 import common.support.utils.DownloadHelper
+import common.support.utils.DownloadSubDir
 
 import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 import java.io.FileFilter
+
+/** Downloads the pack at [url] into the expression folder; once unpacked it joins the added packs and [onAdded] runs. */
+fun downloadEmoji(mEmoji: Emoji, url: String, onAdded: () -> Unit) {
+    DownloadHelper.downloadToSubDir(DownloadSubDir.EXPRESSION_DIR, downloadUrl = url,
+        onError = { _, _ -> showToastByResId(R.string.download_fail) }, onComplete = { file, _ ->
+            addCurrentDownloadEmoji(mEmoji, DownloadHelper.getFileBaseName(file) ?: mEmoji.name)
+            onAdded()
+        })
+}
 
 fun addCurrentDownloadEmoji(mEmoji: Emoji, expressionName: String) {
     val currentDownloadList = CacheUtils.getList("expression_current_download_list", Emoji::class.java)

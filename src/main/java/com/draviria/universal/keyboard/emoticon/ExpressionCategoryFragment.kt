@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BaseListFragment
 import app.common.CacheHelper
-import app.expression.download.addCurrentDownloadEmoji
+import app.expression.download.downloadEmoji
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.draviria.universal.inputmethod.input.data.Emoji
@@ -20,8 +20,6 @@ import com.draviria.universal.keyboard.feedback.FeedbackActivity
 import com.draviria.universal.keyboard.setting.dialog.FeedBackDialog
 import common.support.ext.gotoMarket
 import common.support.ext.showToastByResId
-import common.support.utils.DownloadHelper
-import common.support.utils.DownloadSubDir
 import kotlin.jvm.internal.Ref
 
 /**
@@ -63,14 +61,11 @@ class ExpressionCategoryFragment : BaseListFragment<ExpressionCategoryViewModel,
 
     private fun addSticker(item: StickerItem) {
         val emoji = Emoji(false, 0, null, item.id.toInt(), item.img?.firstOrNull(), item.name)
-        DownloadHelper.downloadToSubDir(DownloadSubDir.EXPRESSION_DIR, downloadUrl = item.url ?: return,
-            onError = { _, _ -> showToastByResId(R.string.download_fail) },
-            onComplete = { url, _ -> added(emoji, DownloadHelper.getFileBaseName(url) ?: item.name) })
+        downloadEmoji(emoji, item.url ?: return) { added(emoji) }
     }
 
-    /** The pack is downloaded to [folder]: it joins the added packs and counts a use. */
-    private fun added(emoji: Emoji, folder: String) {
-        addCurrentDownloadEmoji(emoji, folder)
+    /** The pack is downloaded and among the added packs: the list shows it and a use counts. */
+    private fun added(emoji: Emoji) {
         readLocalEmoji()
         adapter.notifyDataSetChanged()
         viewModel.getExpressionSync(emoji.id, 0)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CacheHelper
 import app.common.DisplayUtils
-import app.expression.download.addCurrentDownloadEmoji
+import app.expression.download.downloadEmoji
 import com.draviria.universal.inputmethod.R
 import com.draviria.universal.inputmethod.expression.adapter.KeyboardExpressionAdapter
 import com.draviria.universal.inputmethod.expression.adapter.keyboardExpressionBottomListAdapter
@@ -23,8 +23,6 @@ import com.draviria.universal.inputmethod.input.data.ExpressionBottomDataItem
 import common.listener.ResultListener
 import common.support.ext.showToastByResId
 import common.support.img.glide.downloadImage
-import common.support.utils.DownloadHelper
-import common.support.utils.DownloadSubDir
 import common.support.model.event.EventBusEntry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -138,12 +136,10 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** Downloads the pack into the expression folder; then it joins the added packs. */
     private fun download(item: Emoji, then: () -> Unit = {}) {
-        DownloadHelper.downloadToSubDir(DownloadSubDir.EXPRESSION_DIR, downloadUrl = item.url ?: return,
-            onError = { _, _ -> showToastByResId(R.string.download_fail) }, onComplete = { url, _ ->
-                addCurrentDownloadEmoji(item, DownloadHelper.getFileBaseName(url) ?: item.name)
-                added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
-                then()
-            })
+        downloadEmoji(item, item.url ?: return) {
+            added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
+            then()
+        }
     }
 
     private fun sendPicture(url: String) {
