@@ -102,6 +102,11 @@ public class LocalApiServer {
         return feedback;
     }
 
+    /** The settings a member has set with api/v1/setconfig: key → value. */
+    public Map<String, String> getConfig(String memberId) {
+        return memberConfig.getOrDefault(memberId, new HashMap<>());
+    }
+
     /** The pictures the app has uploaded: URL → bytes. */
     public Map<String, byte[]> getUploads() {
         return uploads;
@@ -361,12 +366,13 @@ public class LocalApiServer {
             case "api/v1/feedback/add":
                 feedback.add(item2("content", need(f, "content"), "pic", f.get("pic"), "contact_way", f.get("contact_way")));
                 return null;
+            // The member id as the app sends it: the device id, empty where the system gives none (Android 10 on).
             case "api/v1/setconfig":
-                memberConfig.computeIfAbsent(need(f, "member_id"), k -> new ConcurrentHashMap<>())
+                memberConfig.computeIfAbsent(f.getOrDefault("member_id", ""), k -> new ConcurrentHashMap<>())
                         .put(need(f, "key"), need(f, "value"));
                 return null;
             case "api/v1/myconfig":
-                return memberConfig.getOrDefault(need(f, "member_id"), new HashMap<>());
+                return memberConfig.getOrDefault(f.getOrDefault("member_id", ""), new HashMap<>());
             case "api/v1/help/list":
                 return wrap(Arrays.asList(
                         item("id", "1", "title", "How do I turn the keyboard on?",

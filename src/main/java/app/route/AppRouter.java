@@ -11,10 +11,12 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
 import common.support.R;
+import common.support.helper.PushHelper;
 import common.support.model.AdListData;
 import common.support.model.AdReportContentData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.draviria.universal.keyboard.setting.FontSizeActivity;
 
 import app.prefs.LiveBus;
 
@@ -240,14 +242,30 @@ public class AppRouter {
                 .withBoolean("is_guide_hint", isGuideHint).withInt("guide_type", assistAction) .withInt("guide_from", assistFrom).navigation(context);
     }
 
-    /** A push's page: the home screen with the push's page code (PushHelper's *_PAGE_TYPE) and target id. */
+    /**
+     * A push's page (PushHelper's *_PAGE_TYPE) as the home screen's own routes: themes, backgrounds,
+     * packs and settings as the skin, diy, emoji and mine links, a pack as its detail page; the
+     * translation page is not in the app, so that push opens the home screen.
+     */
     public static void openPage(Context context, int pageType, int targetId) {
-        navigateToPersonTarget(context, pageType, targetId);
+        switch (pageType) {
+            case PushHelper.THEME_PAGE_TYPE: navigateToPersonTarget(context, 1, targetId); break;
+            case PushHelper.BG_PAGE_TYPE: navigateToPersonTarget(context, 5, targetId); break;
+            case PushHelper.STICKER_PAGE_TYPE: navigateToPersonTarget(context, 2, targetId); break;
+            case PushHelper.STICKER_PAGE_DETAIL: navigateToExpressDetail(context, "", targetId); break;
+            case PushHelper.SETTING_PAGE_TYPE: navigateToPersonAction(context, 4); break;
+            default: navigateToPerson(context);
+        }
     }
 
-    /** The push's keyboard-size page: the home screen with SETTING_SIZE_PAGE_TYPE, which opens the font-size screen. */
+    /** The push's keyboard-size page: the font-size screen over the home screen's settings tab. */
     public static void openSettingSizePage(Context context, int pageType, int targetId) {
-        navigateToPersonTarget(context, pageType, targetId);
+        ARouter.getInstance().build("/main/person").withInt("action_type", 4).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context, new NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+                context.startActivity(new Intent(context, FontSizeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
     }
 
     /** A push's web page: the in-app web page over the home screen. */

@@ -6,17 +6,18 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
 import com.draviria.universal.keyboard.base.BaseVmActivity
+import com.draviria.universal.keyboard.emoticon.EmoticonFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.support.helper.PushHelper
 
 /**
  * The home screen: the skin, emoticon and settings tabs in main_frameLayout, switched by the bottom
- * bar. It reads the launch extras in onCreate and onNewIntent: action_type in PushHelper's page codes
- * (the scheme AppRouter's senders share), target_id, outweb_url and is_start_form_input_guide.
+ * bar. It reads the launch extras once resumed and in onNewIntent: action_type in the codes of
+ * IntentRouter's links and AppRouter.navigateToOutWeb (pushes come as those links, see AppRouter.openPage),
+ * target_id, outweb_url and is_start_form_input_guide. studyFun (14) names a page the app does not hold:
+ * the home screen opens as it is.
  */
 @Route(path = "/main/person")
 class PersonActivity : BaseVmActivity<BaseViewModel>() {
@@ -26,6 +27,14 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
         const val ACTION_TYPE = "action_type"
         const val TARGET_ID = "target_id"
         const val OUTWEB_URL = "outweb_url"
+
+        /** action_type: IntentRouter's link types and AppRouter.navigateToOutWeb's page. */
+        const val ACTION_SKIN = 1
+        const val ACTION_EMOJI = 2
+        const val ACTION_MINE = 4
+        const val ACTION_DIY = 5
+        const val ACTION_YAN_SKIN = 6
+        const val ACTION_OUTWEB = 7
 
         const val TAB_SKIN = 0
         const val TAB_EMOTICON = 1
@@ -37,7 +46,6 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
             "com.draviria.universal.keyboard.emoticon.EmoticonFragment",
             "com.draviria.universal.keyboard.setting.SettingFragment"
         )
-        private const val FONT_SIZE_ACTIVITY = "com.draviria.universal.keyboard.setting.FontSizeActivity"
 
         /** Set when a skin is being tried; the home screen then comes back on the skin tab. */
         @JvmStatic
@@ -76,6 +84,11 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
 
     override fun clickDefaultTab() {
         selectTab(TAB_SKIN)
+    }
+
+    /** The launch extras are read once the tabs are resumed, so the tab opened hears its category. */
+    override fun onPostResume() {
+        super.onPostResume()
         handleIntent(intent)
     }
 
@@ -123,29 +136,21 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
         val actionType = intent.getIntExtra(ACTION_TYPE, -1)
         val targetId = intent.getIntExtra(TARGET_ID, -1)
         when (actionType) {
-            PushHelper.THEME_PAGE_TYPE -> {
+            // skin and yanSkin: a theme category; diy: a background category (the custom backgrounds are there)
+            ACTION_SKIN, ACTION_YAN_SKIN -> {
                 selectTab(TAB_SKIN)
                 LiveEventBus.get("CHECK_THEME_CATEGORY", String::class.java).post(targetId.toString())
             }
-            PushHelper.BG_PAGE_TYPE -> {
+            ACTION_DIY -> {
                 selectTab(TAB_SKIN)
                 LiveEventBus.get("CHECK_BACKGROUND_CATEGORY", String::class.java).post(targetId.toString())
             }
-            PushHelper.STICKER_PAGE_TYPE -> selectTab(TAB_EMOTICON)
-            PushHelper.STICKER_PAGE_DETAIL -> {
+            ACTION_EMOJI -> {
                 selectTab(TAB_EMOTICON)
-                ARouter.getInstance().build("/main/expressdetail").withInt("expressId", targetId).navigation(this)
+                (currentFragment as? EmoticonFragment)?.selectCategory(targetId.toString())
             }
-            PushHelper.SETTING_PAGE_TYPE -> selectTab(TAB_SETTING)
-            PushHelper.SETTING_SIZE_PAGE_TYPE -> {
-                selectTab(TAB_SETTING)
-                try {
-                    startActivity(Intent().setClassName(this, FONT_SIZE_ACTIVITY))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            PushHelper.OUTWEB_PAGE_TYPE -> {
+            ACTION_MINE -> selectTab(TAB_SETTING)
+            ACTION_OUTWEB -> {
                 val url = intent.getStringExtra(OUTWEB_URL)
                 if (!url.isNullOrEmpty()) {
                     try {
@@ -156,7 +161,8 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
                 }
             }
         }
-        // Handled once: the activity is reused, and a later resume must not open the page again.
+        // Handled once: the activity is reused, and a later resume must not open the page or tab again.
         intent.removeExtra(ACTION_TYPE)
+        intent.removeExtra(IS_START_FORM_INPUT_GUIDE)
     }
 }

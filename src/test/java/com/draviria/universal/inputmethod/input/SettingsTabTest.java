@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.DeviceUtils;
 import app.common.SharedPrefs;
 import app.picker.ImageSelector;
 import com.draviria.universal.keyboard.R;
@@ -113,21 +114,31 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void soundOffAndPickedKeySoundAreStored() {
-        KeyboardSettings.putBoolean("Sound", true);
-        SoundEffectActivity screen = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+    public void soundOffAndPickedKeySoundAreStored() throws Exception {
+        LocalApiServer server = LocalApiServer.start(0);
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+            KeyboardSettings.putBoolean("Sound", true);
+            SoundEffectActivity screen = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
 
-        screen.findViewById(R.id.toggleSound).performClick();
-        assertFalse(KeyboardSettings.getBoolean("Sound"));
-        assertEquals(View.GONE, screen.findViewById(R.id.llySound).getVisibility());
+            screen.findViewById(R.id.toggleSound).performClick();
+            assertFalse(KeyboardSettings.getBoolean("Sound"));
+            assertEquals(View.GONE, screen.findViewById(R.id.llySound).getVisibility());
+            // The server keeps the setting under the member id the app sends.
+            await(() -> "2".equals(server.getConfig(DeviceUtils.getDeviceId(app)).get("key_sound")));
 
-        RecyclerView sounds = screen.findViewById(R.id.rv_audio_list);
-        sounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        sounds.layout(0, 0, 1080, 4000);
-        sounds.getChildAt(1).performClick();
-        assertEquals("NAME_SOUND_CLASSIC", SharedPrefs.getString2("cur_setting_sound_name", ""));
-        assertTrue(SharedPrefs.getString2("cur_sound_setting_data", "").contains("NAME_SOUND_CLASSIC"));
+            RecyclerView sounds = screen.findViewById(R.id.rv_audio_list);
+            sounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            sounds.layout(0, 0, 1080, 4000);
+            sounds.getChildAt(1).performClick();
+            assertEquals("NAME_SOUND_CLASSIC", SharedPrefs.getString2("cur_setting_sound_name", ""));
+            assertTrue(SharedPrefs.getString2("cur_sound_setting_data", "").contains("NAME_SOUND_CLASSIC"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.about.JsWebViewActivity;
 import com.draviria.universal.keyboard.main.PersonActivity;
 import com.youth.banner.Banner;
+import common.support.helper.PushHelper;
 import config.PreferenceKeys;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,14 +103,12 @@ public class EmoticonTabTest {
     }
 
     @Test
-    public void packDetailLinkOpensThePacksPictures() throws Exception {
-        Intent link = new Intent(person, PersonActivity.class).putExtra("action_type", 4).putExtra("target_id", 301);
-        PersonActivity home = Robolectric.buildActivity(PersonActivity.class, link).setup().get();
-        assertEquals(PersonActivity.TAB_EMOTICON, home.getCurrentTab());
+    public void packDetailPushOpensThePacksPictures() throws Exception {
+        PushHelper.INSTANCE.pushActivityRoute(person, PushHelper.STICKER_PAGE_DETAIL, 301);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened;
         do {
-            opened = shadowOf(home).getNextStartedActivity();
+            opened = shadowOf(person).getNextStartedActivity();
         } while (!ExpressionDetailActivity.class.getName().equals(opened.getComponent().getClassName()));
 
         ExpressionDetailActivity detail = Robolectric.buildActivity(ExpressionDetailActivity.class, opened).setup().get();
