@@ -4,7 +4,8 @@ package localserver;
  * Stand-in for the app's own server, which cannot be had: a small HTTP server on 127.0.0.1 that
  * answers the endpoints the app's jobs call (theme, background and emoji categories, paged lists,
  * banners, details, emoji sync and is-off, stickers and favourites, set-config, help list, tips,
- * feedback, picture uploads, own ads, bq/cloudpredict)
+ * feedback, picture uploads, own ads, bq/cloudpredict), the translation call translate_a/single
+ * (word by word from a short Kazakh, Russian and English list, as bare nested arrays),
  * theme skin packages (skin/<id>.zip, a config.ini of key colours) and emoji pack downloads
  * (emoji/<id>.zip: <id>.json naming the pictures, and the pictures)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
@@ -223,6 +224,9 @@ public class LocalApiServer {
                     uploads.put(url, file);
                 }
                 sendEnvelope(ex, OK, "success", item("url", url));
+            } else if (path.equals("translate_a/single")) {
+                send(ex, 200, "application/json; charset=utf-8",
+                        gson.toJson(translate(parseForm(ex.getRequestURI().getRawQuery()))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("bq/cloudpredict")) {
                 send(ex, 200, "application/x-protobuf", predict(new String(body, StandardCharsets.UTF_8)));
             } else {
@@ -397,6 +401,36 @@ public class LocalApiServer {
             default:
                 throw new ApiError(NOT_FOUND, "no such endpoint: " + path);
         }
+    }
+
+    /** The words the translation knows: Kazakh, Russian, English, one meaning a row. */
+    private static final List<String> LANGUAGES = Arrays.asList("kk", "ru", "en");
+    private static final String[][] WORDS = {
+            {"сәлем", "привет", "hello"}, {"рахмет", "спасибо", "thanks"}, {"дос", "друг", "friend"},
+            {"үй", "дом", "house"}, {"кітап", "книга", "book"}, {"су", "вода", "water"},
+            {"жақсы", "хорошо", "good"}, {"мен", "я", "I"}, {"сен", "ты", "you"}, {"және", "и", "and"}};
+
+    /**
+     * translate_a/single: q from sl (auto: any of the three) to tl, word by word from the list, other words
+     * and the spaces between as they are; nested arrays, the segments [translated, original] first.
+     */
+    private static List<Object> translate(Map<String, String> f) {
+        int from = LANGUAGES.indexOf(f.get("sl"));
+        int to = LANGUAGES.indexOf(f.get("tl"));
+        List<Object> segments = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\p{L}+|\\P{L}+").matcher(f.getOrDefault("q", ""));
+        while (m.find()) {
+            String out = m.group();
+            for (String[] row : WORDS) {
+                for (int l = 0; l < row.length; l++) {
+                    if ((from < 0 || from == l) && to >= 0 && row[l].equalsIgnoreCase(m.group())) {
+                        out = row[to];
+                    }
+                }
+            }
+            segments.add(Arrays.asList(out, m.group()));
+        }
+        return Arrays.asList(segments, null, f.get("sl"));
     }
 
     private static Map<String, String> item2(String... pairs) {

@@ -22,6 +22,9 @@ import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidg
 import com.draviria.universal.inputmethod.input.emojiThink.EmojiThinkPanel;
 import com.draviria.universal.inputmethod.input.expression.IMEBusinessHelperKt;
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
+import com.draviria.universal.inputmethod.input.net.NetUtils;
+import com.draviria.universal.inputmethod.input.net.RunGuardedKt;
+import com.draviria.universal.inputmethod.input.net.StartThirdTranslationKt;
 import com.draviria.universal.inputmethod.input.widiget.CandidateContainer;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarContainer;
 import com.draviria.universal.inputmethod.input.widiget.TextToolsContainer;
@@ -37,11 +40,18 @@ import com.lib.imgeneralcoreso.JavaCandElement;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import app.ime.candidate.CandidateResult;
 import app.ime.core.ImeEngine;
 import app.common.StringUtils;
 import app.input.ui.ScreenPermissionChecker;
 import app.input.ui.SoundVibrateManager;
+import app.ui.binding.ExtraTranslateBarBinding;
 import app.ui.binding.InputMethodLayoutBinding;
 import app.ui.binding.SkbContainerBinding;
 import common.support.model.event.OnSoftVisibleEvent;
@@ -123,6 +133,10 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         ImeEngine.getInstance().initEngine(engineLanguage(mode), engineLanguage(mode));
         SoundVibrateManager.getInstance();
         ClipboardCacheManager.INSTANCE.watch();
+        ClipboardCacheManager.INSTANCE.addOnChipboardChangeListener(1, data -> {
+            showClipboardText(data);
+            return false;
+        });
         SkinCompatManager.getInstance().addObserver(skinObserver);
     }
 
@@ -230,6 +244,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
 
     @Override
     public void onDestroy() {
+        ClipboardCacheManager.INSTANCE.removeOnChipboardChangeListener(1);
         SkinCompatManager.getInstance().deleteObserver(skinObserver);
         ImeEngine.getInstance().persistDict();
         ImeEngine.getInstance().release();
@@ -304,6 +319,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
 
     /** Shows the engine's candidates for the word before the cursor, or clears the bar. */
     public void startThink() {
+        setClipboardMode(false);
         composingWord = wordBeforeCursor();
         if (composingWord.isEmpty()) {
             onClearThinkWord();
@@ -359,6 +375,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     /** Empties the candidate bar. */
     @Override
     public void onClearThinkWord() {
+        setClipboardMode(false);
         composingWord = "";
         candidateResult = new CandidateResult();
         imeState = ImeState.STATE_PREDICT;
@@ -366,6 +383,28 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             candidateBar.updateWord(candidateResult, false);
         }
         showCandidates(false);
+    }
+
+    /** A copied text shows in the candidate bar, to be pasted or translated. */
+    private void showClipboardText(String text) {
+        if (candidateBar == null) {
+            return;
+        }
+        CandidateResult result = new CandidateResult();
+        JavaCandElement copied = new JavaCandElement();
+        copied.m_text = text;
+        result.candidates.add(copied);
+        candidateBar.updateWord(result, false);
+        candidateBar.setCopyContent(text);
+        setClipboardMode(true);
+        showCandidates(true);
+    }
+
+    private void setClipboardMode(boolean on) {
+        if (candidateBar != null && candidateBar.isClipboardData != on) {
+            candidateBar.isClipboardData = on;
+            candidateBar.needClearThinkData(false, false);
+        }
     }
 
     /** A candidate tapped in the bar; -2 is the clipboard text shown there. */
@@ -439,8 +478,15 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         sendDownUpKeyEvents(keyCode);
     }
 
-    /** Enter runs the editor's action when it has one, otherwise it starts a new line. */
+    /**
+     * Enter runs the editor's action when it has one, otherwise it starts a new line; while the
+     * translate bar shows, it translates the bar's text.
+     */
     private void sendEnter() {
+        if (isTranslateShown()) {
+            translateBarText();
+            return;
+        }
         EditorInfo info = getCurrentInputEditorInfo();
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
@@ -743,6 +789,17 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         return otherView != null && otherView.findViewById(R.id.et_translate) != null;
     }
 
+    private ExtraTranslateBarBinding translateBar;
+    private InputConnection translateConnection;
+    /** The bar's languages, from and to; the swap button turns them round. */
+    private String[] translateLanguages = {"kk", "ru"};
+
+    /** While the translate bar shows, the keys type into its field. */
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        return isTranslateShown() ? translateConnection : super.getCurrentInputConnection();
+    }
+
     public void dismissTranslate() {
         if (isTranslateShown()) {
             inputBinding.flOtherView.removeAllViews();
@@ -752,20 +809,68 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     }
 
     public void showTranslate() {
-        View bar = getLayoutInflater().inflate(R.layout.extra_translate_bar, inputBinding.flOtherView, false);
-        bar.findViewById(R.id.iv_close).setOnClickListener(v -> dismissTranslate());
-        showOtherView(bar);
+        ExtraTranslateBarBinding bar = ExtraTranslateBarBinding.inflate(getLayoutInflater(), inputBinding.flOtherView, false);
+        translateConnection = bar.etTranslate.onCreateInputConnection(new EditorInfo());
+        showTranslateLanguages(bar);
+        // With two languages, choosing one is turning them round.
+        View.OnClickListener swap = v -> {
+            translateLanguages = new String[]{translateLanguages[1], translateLanguages[0]};
+            showTranslateLanguages(bar);
+        };
+        bar.ivChangeLanguage.setOnClickListener(swap);
+        bar._llLanguage.setOnClickListener(swap);
+        bar.ivClear.setOnClickListener(v -> {
+            bar.etTranslate.setText("");
+            onClearThinkWord();
+        });
+        bar.ivClose.setOnClickListener(v -> dismissTranslate());
+        translateBar = bar;
+        showOtherView(bar.getRoot());
         toolBarContainer.setTransSelected(true);
     }
 
+    private void showTranslateLanguages(ExtraTranslateBarBinding bar) {
+        bar.tvRl.setText(translateLanguages[0].equals("ru") ? R.string.setting_language_russia : R.string.setting_language_cyrillic);
+        bar.tvTl.setText(translateLanguages[1].equals("ru") ? R.string.setting_language_russia : R.string.setting_language_cyrillic);
+    }
+
+    /** Sends the bar's text to the translation; the result goes into the host's editor. */
+    private void translateBarText() {
+        ExtraTranslateBarBinding bar = translateBar;
+        String text = bar.etTranslate.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        String from = translateLanguages[0];
+        String to = translateLanguages[1];
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, c) -> RunGuardedKt.runGuarded(NetUtils.INSTANCE, c2 -> StartThirdTranslationKt.startThirdTranslation(
+                        NetUtils.INSTANCE, from, to, text, result -> {
+                            InputConnection host = super.getCurrentInputConnection();
+                            if (host != null) {
+                                host.commitText(result, 1);
+                            }
+                            bar.etTranslate.setText("");
+                            onClearThinkWord();
+                            return Unit.INSTANCE;
+                        }, c2), true, null, c));
+    }
+
+    /** Opens the translate bar with the text in its field. */
     public void openTranslatePage(String text, int from) {
+        if (!isTranslateShown()) {
+            showTranslate();
+        }
+        translateBar.etTranslate.setText(text);
+        translateBar.etTranslate.setSelection(text.length());
+        onClearThinkWord();
     }
 
     private EmojiThinkPanel emojiThinkPanel;
 
-    /** The suggestions in the strip above the keys. */
+    /** The suggestions in the strip above the keys, unless the translate bar is there. */
     private void showEmojiThink(View view) {
-        if (otherView != view) {
+        if (otherView != view && !isTranslateShown()) {
             showOtherView(view);
         }
     }
