@@ -3,6 +3,7 @@ package com.draviria.universal.keyboard.setting
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.draviria.universal.inputmethod.input.suspension.ScreenTransWindow
 import com.draviria.universal.inputmethod.input.utils.NotificationUtils
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
@@ -12,7 +13,7 @@ import ime.keyboard.model.KeyboardSettings
 
 /**
  * Floating-ball settings as the preferences hold them: the ball itself ("keyboard_screen_trans",
- * which the notification follows) and its notification ("keyboard_screen_trans_notify").
+ * which the ball's window and the notification follow) and its notification ("keyboard_screen_trans_notify").
  */
 @Route(path = "/setting/screensetting")
 class ScreenTransSettingActivity : BaseVmInputActivity<BaseViewModel>() {
@@ -24,6 +25,7 @@ class ScreenTransSettingActivity : BaseVmInputActivity<BaseViewModel>() {
 
     override fun initView() {
         bind(findViewById(R.id.toggle_one), "keyboard_screen_trans") {
+            ScreenTransWindow.getInstance().setTransEnabled(it)
             NotificationUtils.getInstance().showNotification(it)
         }
         bind(findViewById(R.id.toggle_two), "keyboard_screen_trans_notify") {}

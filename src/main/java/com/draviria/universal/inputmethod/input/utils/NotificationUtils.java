@@ -3,13 +3,16 @@ package com.draviria.universal.inputmethod.input.utils;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.ui.CheckScreenCloseActivity;
 
 import app.AppContext;
 
@@ -55,11 +58,15 @@ public class NotificationUtils {
         return manager;
     }
 
+    /** While screen translation is on, a tap asks on CheckScreenCloseActivity whether to switch it off. */
     private Notification build(Context context, boolean enabled) {
+        Intent close = new Intent(context, CheckScreenCloseActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_menu_view)
                 .setContentTitle(context.getString(R.string.screen_trans_notification))
                 .setContentText(context.getString(enabled ? R.string.screen_trans_on : R.string.screen_trans_off))
+                .setContentIntent(enabled ? PendingIntent.getActivity(context, 0, close, PendingIntent.FLAG_IMMUTABLE) : null)
                 .setOngoing(true)
                 .build();
     }
