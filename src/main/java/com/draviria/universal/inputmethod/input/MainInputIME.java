@@ -694,8 +694,12 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             if (emotionWindow.getParent() != null) {
                 ((ViewGroup) emotionWindow.getParent()).removeView(emotionWindow);
             }
-            inputBinding.inputArea.addView(emotionWindow, new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // In the keys' place and of their size.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.ALIGN_TOP, R.id.skb_container);
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.skb_container);
+            inputBinding.inputArea.addView(emotionWindow, params);
         }
         skbContainer.setVisibility(View.INVISIBLE);
         emotionWindow.setVisibility(View.VISIBLE);

@@ -1,0 +1,158 @@
+package com.draviria.universal.inputmethod.input;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.ContentInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import config.PreferenceKeys;
+import ime.keyboard.model.KeyboardModeManager;
+import ime.keyboard.model.KeyboardSettings;
+import localserver.LocalApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The expression window in the keys' place, touched where its top bar is drawn, and an emoji
+ * suggestion touched above the keys; drawn as a user sees it (target/expression-window.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class ExpressionWindowTest {
+    private LocalApiServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = LocalApiServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
+                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        KeyboardModeManager.getInstance().setMode(3);
+        KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Glide.tearDown();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** A finger's tap on the middle of the view, sent to the keyboard's window where it is drawn. */
+    private static void touch(View window, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        KeyboardHost.idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            KeyboardHost.idle();
+            Thread.sleep(20);
+        }
+        KeyboardHost.idle();
+    }
+
+    @Test
+    public void windowTakesTheKeysPlaceAndEachTopBarTabTouchedShowsItsPage() throws IOException {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        View decor = host.ime.getWindow().getWindow().getDecorView();
+        int[] keys = new int[2];
+        host.container().getLocationInWindow(keys);
+        int keysHeight = host.container().getHeight();
+        host.ime.toolBarContainer.findViewById(R.id.clickCollectEmotion).performClick();
+        KeyboardHost.idle();
+        EmotionWindow window = host.ime.getEmotionWindow();
+        int[] at = new int[2];
+        window.getLocationInWindow(at);
+        assertEquals(keys[1], at[1]);
+        assertEquals(keysHeight, window.getHeight());
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target/expression-window.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // The tabs in the adapter's order (GIF, packs, emoji) and the page each shows.
+        RecyclerView tabs = window.findViewById(R.id.recycler);
+        int[] pages = {R.id.window_collect_emotion_doutuWidget, R.id.window_collect_emotion_expressionWidget,
+                R.id.window_collect_emotion_emojicontainer};
+        for (int i = 0; i < pages.length; i++) {
+            View tab = tabs.getLayoutManager().findViewByPosition(i);
+            tab.getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[0] + tab.getWidth() <= decor.getWidth());
+            touch(decor, tab);
+            for (int page : pages) {
+                assertEquals(page == pages[i] ? View.VISIBLE : View.GONE, window.findViewById(page).getVisibility());
+            }
+        }
+
+        touch(decor, window.findViewById(R.id.relayBack));
+        assertEquals(View.GONE, window.getVisibility());
+        assertEquals(View.VISIBLE, host.container().getVisibility());
+    }
+
+    @Test
+    public void touchedSuggestionGoesToTheEditorAndTheSuggestionsClose() throws Exception {
+        KeyboardSettings.putBoolean(KeyboardSettings.EMOJI_THINK, true);
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        List<ContentInfo> received = new ArrayList<>();
+        host.editor.setOnReceiveContentListener(new String[]{"image/gif", "image/png"}, (view, payload) -> {
+            received.add(payload);
+            return null;
+        });
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) host.ime.onCreateInputMethodInterface()).startInput(host.editor.onCreateInputConnection(info), info);
+        host.type("cat");
+        View decor = host.ime.getWindow().getWindow().getDecorView();
+        await(() -> decor.findViewById(R.id.extra_emoji_think_list) != null
+                && ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildCount() > 0);
+
+        touch(decor, ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildAt(0));
+        assertNull(decor.findViewById(R.id.extra_emoji_think_list));
+        await(() -> !received.isEmpty());
+        assertEquals("com.draviria.universal.keyboard.fileprovider", received.get(0).getClip().getItemAt(0).getUri().getAuthority());
+    }
+}
