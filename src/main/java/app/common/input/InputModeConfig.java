@@ -3,6 +3,7 @@ package app.common.input;
 import android.content.Context;
 
 import app.AppContext;
+import config.PreferenceKeys;
 
 /**
  * The input mode the user chose in the consent dialog (config.PreferenceKeys modeFirst = basic
@@ -18,5 +19,11 @@ public final class InputModeConfig {
     public static void setMode(int mode) {
         AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .edit().putInt(KEY_MODE, mode).apply();
+    }
+
+    /** The chosen mode, modeNone while the dialog has not been answered. */
+    public static int getMode() {
+        return AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getInt(KEY_MODE, PreferenceKeys.modeNone);
     }
 }

@@ -1,11 +1,10 @@
 package base.common.simple
 
-import ime.keyboard.model.KeyboardSettings
+import app.common.input.InputModeConfig
+import config.PreferenceKeys
 
-/** Simple mode (the keyboard's pared-down mode), a keyboard setting that is off unless set. */
+/** Simple mode (the keyboard's pared-down mode): the basic typing mode chosen in the input-mode dialog. */
 object SimpleModeHelper {
-    const val KEY_SIMPLE_MODE = "keyboard_simple_mode"
-
     @JvmStatic
-    fun isSimpleMode(): Boolean = KeyboardSettings.getBooleanWithDefault(KEY_SIMPLE_MODE, false)
+    fun isSimpleMode(): Boolean = InputModeConfig.getMode() == PreferenceKeys.modeFirst
 }

@@ -203,6 +203,10 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     public void onWindowShown() {
         super.onWindowShown();
         EventBus.getDefault().post(new OnSoftVisibleEvent(true));
+        // Until the user has chosen the keyboard's mode (full or basic typing), its dialog opens.
+        if (app.common.input.InputModeConfig.getMode() == config.PreferenceKeys.modeNone) {
+            app.route.AppRouter.navigateToInputMode(this, true);
+        }
     }
 
     @Override

@@ -205,8 +205,7 @@ class InputModeActivity : BaseActivity() {
         // Set click listener for the Agree button
         btvAgree.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                // Only agreeing writes a mode. Refusing leaves whatever InputModeConfig held
-                // before.
+                // Agreeing gives the full mode, refusing the basic typing mode.
                 InputModeConfig.setMode(2)
                 // The argument passed here is "1", while refusing passes "2". The skin-list
                 // request is made before the activity finishes.
@@ -220,6 +219,7 @@ class InputModeActivity : BaseActivity() {
         // Set click listener for the Refuse button
         btvRefuse.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                InputModeConfig.setMode(1)
                 // The request is sent right away, not inside the delayed runnable, so it runs even
                 // if the activity stops during the delay.
                 viewModel?.getSkinList("2")

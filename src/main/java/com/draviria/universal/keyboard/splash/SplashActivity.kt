@@ -1,12 +1,20 @@
 package com.draviria.universal.keyboard.splash
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import app.common.SharedPrefs
 import app.common.InputMethodUtils
 import app.input.ui.IntentRouter
 import app.keyboard.report.KeyRecordTracker
 import app.route.AppRouter
+import app.ui.binding2.ProtocolDialogBinding
 import app.viewmodel.SplashViewModel
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseVmInputActivity
@@ -14,6 +22,9 @@ import com.draviria.universal.keyboard.main.PersonActivity
 import com.draviria.universal.keyboard.setting.InputGuideActivity
 import common.support.base.BaseApp
 import common.support.helper.PushHelper
+import config.PreferenceKeys
+import h.d.k.StartupState
+import language.support.util.MultiLanguageUtil
 
 class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
 
@@ -60,7 +71,45 @@ class SplashActivity : BaseVmInputActivity<SplashViewModel>() {
                 return
             }
         }
-        routeLaunchIntent()
+        // Until the protocol is agreed to, its dialog comes before any routing.
+        if (StartupState.instance.isReady()) routeLaunchIntent() else showProtocolDialog()
+    }
+
+    /**
+     * The protocol dialog (dialog_protocol): the language tabs show its text in Kazakh or Russian;
+     * agreeing stores the agreement, starts the services as FastApp does once it is stored, and goes
+     * on routing; not agreeing closes the app, which asks again at the next start.
+     */
+    private fun showProtocolDialog() {
+        val binding = ProtocolDialogBinding.inflate(layoutInflater)
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(binding.root)
+        dialog.setCancelable(false)
+        val chooseLanguage = { type: Int ->
+            MultiLanguageUtil.getInstance().setLanguage(this, type)
+            binding.uigLine.visibility = if (type == 2) View.VISIBLE else View.INVISIBLE
+            binding.zhLine.visibility = if (type == 3) View.VISIBLE else View.INVISIBLE
+            binding.title.setText(R.string.protocol_title)
+            binding.protocolContent.setText(R.string.protocol_content)
+            binding.agree.setText(R.string.protocol_agree)
+            binding.notAgree.setText(R.string.protocol_not_agree)
+        }
+        binding.uigText.setOnClickListener { chooseLanguage(2) }
+        binding.zhText.setOnClickListener { chooseLanguage(3) }
+        binding.agree.setOnClickListener {
+            SharedPrefs.putBoolean(PreferenceKeys.spAgreeProtocolTag, true)
+            dialog.dismiss()
+            (application as BaseApp).initServices()
+            routeLaunchIntent()
+        }
+        binding.notAgree.setOnClickListener {
+            dialog.dismiss()
+            finish()
+        }
+        dialog.show()
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setLayout(resources.displayMetrics.widthPixels * 85 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun routeLaunchIntent() {

@@ -1,6 +1,7 @@
 package com.draviria.universal.inputmethod.input;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.os.Binder;
 import android.os.IBinder;
@@ -13,8 +14,10 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
+import com.draviria.universal.inputmethod.ui.InputModeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import ime.keyboard.model.SoftKey;
@@ -31,6 +34,8 @@ public final class KeyboardHost {
     final Activity activity;
     final EditText editor;
     final MainInputIME ime;
+    /** The input-mode dialog the keyboard's show started (until a mode is chosen), kept apart from what tests start. */
+    public final Intent modeDialog;
 
     public KeyboardHost(int inputType) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,6 +55,10 @@ public final class KeyboardHost {
         method.startInput(connection, info);
         ime.showWindow(true);
         idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        modeDialog = next != null && next.getComponent() != null
+                && InputModeActivity.class.getName().equals(next.getComponent().getClassName())
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.draviria.universal.inputmethod.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.AppContext;
-import app.route.AppRouter;
+import app.common.input.InputModeConfig;
+import base.common.simple.SimpleModeHelper;
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.inputmethod.input.KeyboardHost;
 import config.PreferenceKeys;
 import java.io.IOException;
 import java.time.Duration;
@@ -29,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The consent dialog: agree keeps the full mode, refuse keeps none; both close the screen. */
+/** The consent dialog: agree keeps the full mode, refuse the basic typing mode; both close the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InputModeActivityTest {
     private LocalApiServer server;
@@ -56,28 +60,36 @@ public class InputModeActivityTest {
     }
 
     @Test
-    public void itsRouteOpensItWithTheFirstRunText() {
-        AppRouter.navigateToInputMode(RuntimeEnvironment.getApplication(), true);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(InputModeActivity.class.getName(), started.getComponent().getClassName());
+    public void keyboardsFirstShowOpensItWithTheFirstRunTextAndRefusingGivesTheBasicMode() {
+        Intent started = new KeyboardHost(InputType.TYPE_CLASS_TEXT).modeDialog;
+        assertTrue(started.getBooleanExtra("isFirst", false));
 
         InputModeActivity activity = Robolectric.buildActivity(InputModeActivity.class, started).setup().get();
-        TextView text = open(activity).requireView().findViewById(R.id.btv_private_content);
+        DialogFragment dialog = open(activity);
+        TextView text = dialog.requireView().findViewById(R.id.btv_private_content);
         assertTrue(text.getText().toString().startsWith("感谢您使用"));
+        dialog.requireView().findViewById(R.id.btv_refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(SimpleModeHelper.isSimpleMode());
+
+        // The mode chosen, the keyboard shows without asking again.
+        assertNull(new KeyboardHost(InputType.TYPE_CLASS_TEXT).modeDialog);
     }
 
     @Test
     public void agreeStoresTheFullModeAndFinishesOk() {
+        // A user of the basic mode, to whom the dialog offers the full mode.
+        InputModeConfig.setMode(PreferenceKeys.modeFirst);
         InputModeActivity activity = Robolectric.buildActivity(InputModeActivity.class).setup().get();
         open(activity).requireView().findViewById(R.id.btv_agree).performClick();
 
-        assertEquals(2, prefs().getInt("input_mode", 0));
+        assertFalse(SimpleModeHelper.isSimpleMode());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
-    public void uyghurTextThenRefuseStoresNoModeAndFinishesAfterTheDelay() {
+    public void uyghurTextThenRefuseGivesTheBasicModeAndFinishesAfterTheDelay() {
         InputModeActivity activity = Robolectric.buildActivity(InputModeActivity.class).setup().get();
         DialogFragment dialog = open(activity);
         dialog.requireView().findViewById(R.id.tv_uig).performClick();
@@ -88,7 +100,7 @@ public class InputModeActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 
-        assertFalse(prefs().contains("input_mode"));
+        assertTrue(SimpleModeHelper.isSimpleMode());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

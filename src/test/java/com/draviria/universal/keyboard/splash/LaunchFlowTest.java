@@ -19,6 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import language.support.util.MultiLanguageUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.PreferenceKeys;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The user has agreed to the protocol (ProtocolDialogTest: the first start), so the splash routes. */
+    @Before
+    public void setUp() {
+        app.getSharedPreferences("ime_share_data", 0).edit().putBoolean(PreferenceKeys.spAgreeProtocolTag, true).commit();
+    }
 
     private Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +33,8 @@ import java.util.function.BooleanSupplier;
 
 import com.draviria.universal.keyboard.R;
 import com.google.protobuf.Message;
-import common.support.base.BaseApp;
 import config.PreferenceKeys;
+import h.d.k.StartupState;
 import app.keyboard.config.ReportConfig;
 import localcollector.LocalCollector;
 import localserver.LocalApiServer;
@@ -43,9 +45,10 @@ import net.obrinex.bigdatasdk.proto.ProbeSdk;
  * The start command (README): opens the app as a user does, from the launcher, and follows where it routes:
  * with the keyboard not set up, the launcher opens the guide; once the keyboard is enabled and default, the
  * guide opens the home screen, and so does the launcher on the next start. Each screen is drawn to
- * target/screens/*.png and what opened is printed. The user has agreed to the protocol, so the app starts
- * its services (analytics among them); the server and the analytics collector are the stand-ins on this
- * machine, and the page views and clicks the screens tracked are printed as the collector got them.
+ * target/screens/*.png and what opened is printed. At the first start the user agrees to the protocol in its
+ * dialog, so the app starts its services (analytics among them); the server and the analytics collector are
+ * the stand-ins on this machine, and the page views and clicks the screens tracked are printed as the
+ * collector got them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,15 +68,16 @@ public class StartApp {
         System.out.println("server stand-in " + server.getBaseUrl() + ", collector stand-in " + collector.getBaseUrl());
         app.getSharedPreferences("ime_share_data", 0).edit()
                 .putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl())
-                .putString(ReportConfig.KEY_REPORT_HOST_URL, collector.getBaseUrl())
-                .putBoolean(PreferenceKeys.spAgreeProtocolTag, true).commit();
-        // What FastApp.onCreate does at each start once the protocol is agreed to.
-        ((BaseApp) app).initServices();
+                .putString(ReportConfig.KEY_REPORT_HOST_URL, collector.getBaseUrl()).commit();
 
         System.out.println("-- keyboard not enabled: the user opens the app from the launcher");
         KeyboardState.set(app, false);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, "splash");
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        System.out.println("protocol dialog -> " + draw(protocol.getWindow().getDecorView(), "protocol").getPath());
+        protocol.findViewById(R.id.tvAgree).performClick();
+        System.out.println("agreed to the protocol: " + PreferenceKeys.spAgreeProtocolTag + " = " + StartupState.instance.isReady());
         Activity guide = open(nextStarted(), "guide");
 
         System.out.println("-- the keyboard is enabled and chosen as default");
@@ -101,6 +105,7 @@ public class StartApp {
 
         System.out.println("-- the next start from the launcher, keyboard enabled and default");
         open(launch, "splash-again");
+        System.out.println(ShadowDialog.getLatestDialog() == protocol ? "no protocol dialog" : "a protocol dialog again");
         open(nextStarted(), "home-again");
 
         shadowOf(BigDataSDK.getInstance().getWorkThreadHandler().getLooper()).idle();
@@ -152,7 +157,10 @@ public class StartApp {
     }
 
     private File draw(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        return draw(activity.getWindow().getDecorView(), name);
+    }
+
+    private File draw(View decor, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File(dir, (++shot) + "-" + name + ".png");
