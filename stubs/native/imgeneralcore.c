@@ -2,8 +2,9 @@
  * Stand-in for libImGeneralCore, the native input engine behind com.lib.imgeneralcoreso.ImGeneralCore,
  * which cannot be had. It is written from the Java callers (app/ime/core/ImeEngine.java) and does real
  * work on a small scale: Recommend takes the last word of the input and GetCandArray returns the
- * completions of it from a short word list of the current language (16 Kazakh, 32 Russian, 64 English),
- * with the typed prefix kept as typed; input that starts no listed word gets none.
+ * completions of it from a short word list of the current language (16 Kazakh, in Cyrillic and in Latin
+ * letters; 32 Russian; 64 English), with the typed prefix kept as typed; input that starts no listed word
+ * gets none.
  * InferPersonalizedSort puts the items whose name contains the input first, keeping their order.
  * EncryptData/DecryptData copy the bytes, as the Java side documents. build/prepare.sh compiles it into
  * target/native/libImGeneralCore.so, which the tests find through java.library.path.
@@ -23,7 +24,12 @@ static const char *const KAZAKH_WORDS[] = {
     "сәлем", "сәлеметсіз бе", "рахмет", "қазақ", "қазақстан", "қала", "қалай", "қайда", "жақсы", "жаңа",
     "жұмыс", "мектеп", "мен", "менің", "біз", "бүгін", "ертең", "кеше", "үй", "үлкен", "әке", "әже",
     "ана", "алма", "өте", "өмір", "ұл", "ұстаз", "ғылым", "тіл", "кітап", "дос", "достар", "уақыт",
-    "иә", "жоқ", "не", "нан", "су", "сағат", NULL};
+    "иә", "жоқ", "не", "нан", "су", "сағат",
+    /* The same words in Latin letters, for the Kazakh Latin keyboard. */
+    "sälem", "sälemetsız be", "rahmet", "qazaq", "qazaqstan", "qala", "qalai", "qaida", "jaqsy", "jaña",
+    "jūmys", "mektep", "men", "menıñ", "bız", "bügın", "erteñ", "keşe", "üi", "ülken", "äke", "äje",
+    "ana", "alma", "öte", "ömır", "ūl", "ūstaz", "ğylym", "tıl", "kıtap", "dos", "dostar", "uaqyt",
+    "iä", "joq", "ne", "nan", "su", "sağat", NULL};
 static const char *const RUSSIAN_WORDS[] = {
     "привет", "пожалуйста", "спасибо", "сегодня", "завтра", "вчера", "работа", "работать", "где",
     "когда", "как", "город", "дом", "друг", "друзья", "хорошо", "хороший", "время", "вопрос", "ответ",
@@ -58,9 +64,12 @@ static unsigned next_cp(const unsigned char **s) {
     return c;
 }
 
-/* Lower case for Latin, Cyrillic and the Kazakh letters. */
+/* Lower case for Latin, Cyrillic and the Kazakh letters of both alphabets. */
 static unsigned lower(unsigned c) {
     if (c >= 'A' && c <= 'Z') return c + 32;
+    if (c >= 0xC0 && c <= 0xDE && c != 0xD7) return c + 0x20; /* Ä Ñ Ö Ü */
+    if (c == 0x130) return 'i'; /* İ */
+    if (((c >= 0x100 && c <= 0x12F) || (c >= 0x14A && c <= 0x177)) && (c & 1) == 0) return c + 1; /* Ğ Ş Ū */
     if (c >= 0x410 && c <= 0x42F) return c + 0x20;
     if (c >= 0x400 && c <= 0x40F) return c + 0x50;
     if (c >= 0x490 && c <= 0x4BF && (c & 1) == 0) return c + 1; /* Ғ Қ Ң Ү Ұ Һ */

@@ -11,8 +11,6 @@ import app.common.Logger2;
 
 import app.ime.candidate.CandidateResult;
 
-import ime.keyboard.model.KeyboardModeManager;
-
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -199,13 +197,7 @@ public class ImeEngine {
         JavaGeneralCandidateElement[] javaCandElements;
         // Recommend must run before GetCandArray so the core's candidate list reflects this input.
         recommend(inputString, MAX_CANDIDATES);
-        // In mode 4 the core's candidates are ignored, so only the default text, if any, can
-        // appear.
-        if(KeyboardModeManager.getInstance().isMode4()){
-            javaCandElements = new JavaGeneralCandidateElement[0];
-        }else {
-            javaCandElements = ImGeneralCore.GetCandArray(0, MAX_CANDIDATES);
-        }
+        javaCandElements = ImGeneralCore.GetCandArray(0, MAX_CANDIDATES);
         if (javaCandElements != null) {
             Logger2.logWarning("获取内核联想候选:输入:"+inputString+"候选个数:"+javaCandElements.length);
             if (javaCandElements.length > 0) {

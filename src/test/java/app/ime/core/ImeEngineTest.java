@@ -53,8 +53,8 @@ public class ImeEngineTest {
         assertTrue(candidates(2, ImGeneralCore.RUSSIA, "hel").isEmpty());
         assertTrue(candidates(3, ImGeneralCore.ENGLISH, "zqxj").isEmpty());
         assertTrue(candidates(3, ImGeneralCore.ENGLISH, "hello ").isEmpty());
-        // The Latin Kazakh keyboard (mode 4) takes no engine candidates.
-        assertTrue(candidates(4, ImGeneralCore.KAZACH, "қаз").isEmpty());
+        // The Latin Kazakh keyboard (mode 4) asks the Kazakh list, which completes Latin input in Latin words.
+        assertEquals("[qazaq, qazaqstan]", candidates(4, ImGeneralCore.KAZACH, "qaz").toString());
         engine.release();
     }
 

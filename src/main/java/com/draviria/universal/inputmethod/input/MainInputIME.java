@@ -16,6 +16,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
 import com.draviria.universal.inputmethod.expression.ui.emojiViews.EmojiListWidget;
@@ -97,6 +100,8 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     private CandidateContainer candidateBar;
     private CandidateResult candidateResult = new CandidateResult();
     private String composingWord = "";
+    /** The language chosen by the user while the editor's type has set another one, else 0. */
+    private int userMode;
     private SkinLayoutInflater skinInflater;
     private LayoutInflater inflater;
     private final SkinCompatSupportable skinObserver = () -> {
@@ -182,9 +187,18 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
+        // A password, email or URL field gets English for itself alone: the user's language comes back after it.
+        if (userMode != 0) {
+            KeyboardModeManager.getInstance().setMode(userMode);
+            userMode = 0;
+        }
+        int mode = KeyboardModeManager.getInstance().getMode(this);
         // Each editor starts in the saved language; the editor's type may then pick another layout.
         inputModeHelper.resetInputMode();
         inputModeHelper.onStartInput(attribute);
+        if (KeyboardModeManager.getInstance().getMode(this) != mode) {
+            userMode = mode;
+        }
         candidateManager.reset();
         composingWord = "";
         imeState = ImeState.STATE_PREDICT;
@@ -261,6 +275,11 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             case -9: // more symbols
                 inputModeHelper.switchModeForUserKey(code);
                 skbContainer.refreshAfterLanguageChange();
+                // The symbol page's =\< key shows its second page of symbols, whose #1? key goes back.
+                if (inputModeHelper.isSymbolOrPhone()) {
+                    skbContainer.getmMajorView().getSoftKeyboard().updateKeyLabels(inputModeHelper.isPhoneSymbolMode());
+                    skbContainer.getmMajorView().invalidate();
+                }
                 return;
             case -5: // the globe key: the container switches the language itself
                 return;
@@ -314,6 +333,10 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         imeState = ImeState.STATE_COMPOSING;
         if (candidateBar != null) {
             candidateBar.updateWord(candidateResult, false);
+            // Once the bar is laid out, its arrow to the grid shows when candidates are left past its end.
+            RecyclerView list = candidateBar.findViewById(R.id.wordList);
+            list.post(() -> candidateBar.needClearThinkData(false, ((LinearLayoutManager) list.getLayoutManager())
+                    .findLastCompletelyVisibleItemPosition() < list.getAdapter().getItemCount() - 1));
         }
         showCandidates(!candidateResult.candidates.isEmpty());
         // Emoji suggestions for the word, when switched on in the settings grid (not in float mode).
@@ -480,6 +503,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
 
     /** Switches to keyboard mode 1 Kazakh, 2 Russian, 3 English or 4 Kazakh Latin. */
     public void switchKeyboardMode(int mode) {
+        userMode = 0;
         KeyboardModeManager.getInstance().setMode(mode);
         inputModeHelper.switchKeyBoardMode(mode);
         skbContainer.refreshAfterLanguageChange();

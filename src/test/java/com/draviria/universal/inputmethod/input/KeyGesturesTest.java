@@ -75,11 +75,15 @@ public class KeyGesturesTest {
         host.type("1");
         host.tap(host.keyWithCode(-9));
         assertEquals(R.xml.skb_symbol_portrait, host.container().getSkbLayout());
+        // =\< shows the second symbol page; its #1? key goes back to the first.
         host.tap(host.keyWithCode(-3));
+        host.type("€");
+        host.tap(host.key("#1?"));
+        host.type("#");
         host.tap(host.keyWithCode(-4));
         assertEquals(letters, host.container().getSkbLayout());
         host.type("C");
-        assertEquals("AB1C", host.text());
+        assertEquals("AB1€#C", host.text());
     }
 
     @Test

@@ -31,6 +31,7 @@ public final class KeyboardHost {
     final Activity activity;
     final EditText editor;
     final MainInputIME ime;
+    private final InputMethod method;
 
     public KeyboardHost(int inputType) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -46,10 +47,22 @@ public final class KeyboardHost {
         ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
                 ReflectionHelpers.ClassParameter.from(IBinder.class, token));
-        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        method = (InputMethod) ime.onCreateInputMethodInterface();
         method.startInput(connection, info);
         ime.showWindow(true);
         idle();
+    }
+
+    /** The focus moves to another text field of the activity, with the keyboard shown. */
+    EditText nextField(int inputType) {
+        EditText field = new EditText(activity);
+        field.setInputType(inputType);
+        activity.setContentView(field);
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        method.startInput(field.onCreateInputConnection(info), info);
+        idle();
+        return field;
     }
 
     static void idle() {

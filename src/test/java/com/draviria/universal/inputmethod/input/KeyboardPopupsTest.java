@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -133,14 +134,20 @@ public class KeyboardPopupsTest {
     @Test
     public void moreCandidatesGridCommitsThePickedWord() {
         KeyboardHost host = keyboard();
-        host.type("hel");
-        host.ime.candidateContainer.findViewById(R.id.arrow_down_left).performClick();
+        // The two words that start with thi fit in the bar; the nine that start with t do not, so its arrow shows.
+        host.type("thi");
+        View arrow = host.ime.candidateContainer.findViewById(R.id.arrow_down_end);
+        assertEquals(View.GONE, arrow.getVisibility());
+        host.tap(host.keyWithCode(KeyEvent.KEYCODE_DEL));
+        host.tap(host.keyWithCode(KeyEvent.KEYCODE_DEL));
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        arrow.performClick();
         later();
         PopupWindow grid = latestPopup();
         assertTrue(grid instanceof MoreCandidatesWindow && grid.isShowing());
-        View cell = row(grid, R.id.rv_candidate, 0);
+        View cell = row(grid, R.id.rv_candidate, 8);
         String word = ((TextView) cell.findViewById(R.id.labelTv)).getText().toString();
-        assertTrue(word, word.startsWith("hel"));
+        assertTrue(word, word.startsWith("t") && word.length() > 1);
 
         cell.performClick();
         later();

@@ -4,6 +4,7 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,11 @@ public class MainInputIMETest {
         // A swipe to the left goes from English to Kazakh Latin, then to Kazakh.
         host.swipe(host.keyWithCode(KeyEvent.KEYCODE_SPACE), -150);
         assertEquals(4, KeyboardModeManager.getInstance().getMode(host.ime));
+        // Kazakh Latin input is completed to Kazakh words in Latin letters.
+        host.type("qa");
+        String word = firstCandidate(host);
+        assertTrue(word, word.startsWith("qa") && word.length() > 2);
+        host.tap(host.keyWithCode(KeyEvent.KEYCODE_SPACE));
         host.swipe(host.keyWithCode(KeyEvent.KEYCODE_SPACE), -150);
         assertEquals(1, KeyboardModeManager.getInstance().getMode(host.ime));
 
@@ -77,7 +83,7 @@ public class MainInputIMETest {
         assertNotEquals(englishLabel, Environment2.getInstance().getSpaceLabel());
         // Nothing was typed by the swipes; the next keys type Kazakh letters.
         host.type("қа");
-        assertEquals("қа", host.text());
+        assertEquals("qa қа", host.text());
     }
 
     @Test
@@ -85,18 +91,35 @@ public class MainInputIMETest {
         KeyboardHost host = englishKeyboard();
         host.type("hel");
 
+        String word = firstCandidate(host);
+        assertTrue(word, word.startsWith("hel") && word.length() > 3);
+
+        ((RecyclerView) host.ime.candidateContainer.findViewById(R.id.wordList)).getChildAt(0).performClick();
+        KeyboardHost.idle();
+        assertEquals(word, host.text());
+        assertEquals(View.GONE, host.ime.candidateContainer.getVisibility());
+    }
+
+    /** The first word in the candidate bar, which shows. */
+    private static String firstCandidate(KeyboardHost host) {
         RecyclerView list = host.ime.candidateContainer.findViewById(R.id.wordList);
         assertEquals(View.VISIBLE, host.ime.candidateContainer.getVisibility());
         layout(host.ime.getWindow().getWindow().getDecorView());
         assertTrue(list.getChildCount() > 0);
-        View first = list.getChildAt(0);
-        String word = ((TextView) first.findViewById(R.id.tv_word)).getText().toString();
-        assertTrue(word, word.startsWith("hel") && word.length() > 3);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_word)).getText().toString();
+    }
 
-        first.performClick();
-        KeyboardHost.idle();
-        assertEquals(word, host.text());
-        assertEquals(View.GONE, host.ime.candidateContainer.getVisibility());
+    @Test
+    public void textFieldAfterAPasswordFieldIsInTheLanguageChosenBefore() {
+        KeyboardModeManager.getInstance().setMode(2);
+        KeyboardHost host = new KeyboardHost(TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        assertEquals(R.xml.skb_english_portrait, host.container().getSkbLayout());
+
+        EditText field = host.nextField(TEXT);
+        assertEquals(R.xml.skb_russia_portrait, host.container().getSkbLayout());
+        assertEquals(2, KeyboardModeManager.getInstance().getMode(host.ime));
+        host.type("Да");
+        assertEquals("Да", field.getText().toString());
     }
 
     @Test

@@ -545,7 +545,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
                 clear_btn_left.setVisibility(VISIBLE);
             } else {
                 linearLayoutManager.setReverseLayout(false);
-                arrow_down_end.setVisibility(GONE);
+                arrow_down_end.setVisibility(isArrowDown ? VISIBLE : GONE);
                 clear_btn_end.setVisibility(VISIBLE);
                 showDividerRight();
             }
