@@ -36,6 +36,7 @@ public final class KeyboardHost {
     final MainInputIME ime;
     /** The input-mode dialog the keyboard's show started (until a mode is chosen), kept apart from what tests start. */
     public final Intent modeDialog;
+    private final InputMethod method;
 
     public KeyboardHost(int inputType) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,7 +52,7 @@ public final class KeyboardHost {
         ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
                 ReflectionHelpers.ClassParameter.from(IBinder.class, token));
-        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        method = (InputMethod) ime.onCreateInputMethodInterface();
         method.startInput(connection, info);
         ime.showWindow(true);
         idle();
@@ -59,6 +60,18 @@ public final class KeyboardHost {
         modeDialog = next != null && next.getComponent() != null
                 && InputModeActivity.class.getName().equals(next.getComponent().getClassName())
                 ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+    }
+
+    /** The focus moves to another text field of the activity, with the keyboard shown. */
+    EditText nextField(int inputType) {
+        EditText field = new EditText(activity);
+        field.setInputType(inputType);
+        activity.setContentView(field);
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        method.startInput(field.onCreateInputConnection(info), info);
+        idle();
+        return field;
     }
 
     static void idle() {
