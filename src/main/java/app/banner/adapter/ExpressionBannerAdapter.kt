@@ -19,28 +19,29 @@ class ExpressionBannerAdapter(context: Context, mDatas: MutableList<ExpressionBa
     override fun onBindView(holder: RecyclerView.ViewHolder, data: ExpressionBanner, position: Int, size: Int) {
         // The base adapter binds first, so this override only adds the image on top of it.
         super.onBindView(holder, data, position, size)
-        // Holders other than BaseViewHolder2 get no image here and keep whatever the base bind
-        // set.
-        when (holder) {
-            is BaseViewHolder2 -> {
-                // Null and empty img both fall to the placeholder branch, so no network load
-                // starts with a blank address.
-                if (StringUtils.isNotEmpty(data.img)) {
-                    holder.imageView().loadNetworkImage(data.img, ImageOptions().apply {
-                        // The same drawable serves as placeholder and error image, so a failed
-                        // load looks the same as an item with no img.
-                        placeholder(R.drawable.default_placeholder_img)
-                        error(R.drawable.default_placeholder_img)
-                        isAutoSize = true
-                    })
-                } else {
-                    holder.imageView().loadPlaceholderImage(data.img, ImageOptions().apply {
-                        placeholder(R.drawable.default_placeholder_img)
-                        error(R.drawable.default_placeholder_img)
-                        isAutoSize = true
-                    })
-                }
-            }
+        // Plain entries come in the base's ImageViewHolder, ads in BaseViewHolder2; both show the
+        // entry's picture.
+        val image = when (holder) {
+            is BaseViewHolder2 -> holder.imageView()
+            is AdBannerAdapter<*>.ImageViewHolder -> holder.imageView
+            else -> return
+        }
+        // Null and empty img both fall to the placeholder branch, so no network load
+        // starts with a blank address.
+        if (StringUtils.isNotEmpty(data.img)) {
+            image.loadNetworkImage(data.img, ImageOptions().apply {
+                // The same drawable serves as placeholder and error image, so a failed
+                // load looks the same as an item with no img.
+                placeholder(R.drawable.default_placeholder_img)
+                error(R.drawable.default_placeholder_img)
+                isAutoSize = true
+            })
+        } else {
+            image.loadPlaceholderImage(data.img, ImageOptions().apply {
+                placeholder(R.drawable.default_placeholder_img)
+                error(R.drawable.default_placeholder_img)
+                isAutoSize = true
+            })
         }
     }
 }
