@@ -1,5 +1,6 @@
 package com.draviria.universal.inputmethod.input;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
@@ -42,8 +43,10 @@ import app.ime.core.ImeEngine;
 import app.common.StringUtils;
 import app.input.ui.ScreenPermissionChecker;
 import app.input.ui.SoundVibrateManager;
+import app.route.AppRouter;
 import app.ui.binding.InputMethodLayoutBinding;
 import app.ui.binding.SkbContainerBinding;
+import common.support.helper.PushHelper;
 import common.support.model.event.OnSoftVisibleEvent;
 import ime.keyboard.model.AppSettings;
 import ime.keyboard.model.CandidateManager;
@@ -617,6 +620,9 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     // The panels opened from the toolbar: the settings grid and the clipboard as popups over the
     // keyboard, the text tools, translate bar and voice view in the strip above the keys.
 
+    /** The key-sound screen of the app, which this module names but does not build against. */
+    private static final String SOUND_EFFECT_ACTIVITY = "com.draviria.universal.keyboard.setting.SoundEffectActivity";
+
     private SettingPopupWindow settingPopup;
     private ClipboardWindow clipboardWindow;
     private View otherView;
@@ -642,6 +648,15 @@ public class MainInputIME extends InputMethodService implements CandidateContain
                 }
             } else if ("keyboard_translate".equals(engineType)) {
                 showTranslate();
+            } else if ("keyboard_text_setting".equals(engineType)) {
+                AppRouter.navigateToFontType(this, 0, 0);
+            } else if ("keyboard_voice".equals(engineType)) {
+                startActivity(new Intent().setClassName(this, SOUND_EFFECT_ACTIVITY)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if ("keyboard_text_size".equals(engineType)) {
+                PushHelper.INSTANCE.pushActivityRoute(this, PushHelper.SETTING_SIZE_PAGE_TYPE, 10000);
+            } else if ("keyboard_input_setting".equals(engineType)) {
+                PushHelper.INSTANCE.pushActivityRoute(this, PushHelper.SETTING_PAGE_TYPE, 10000);
             }
         });
         settingPopup.showAsDropDown(flyTopLayout);

@@ -324,14 +324,14 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
     }
 
     /**
-     * Always measures exactly screen width by top padding plus keyboard height from Environment2,
-     * ignoring what the parent offers.
+     * Always measures exactly screen width by top padding plus the candidate bar's height from
+     * Environment2 (the toolbar takes the candidate bar's place), ignoring what the parent offers.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Environment2 environment = Environment2.getInstance();
         final int width = environment.getScreenWidth();
-        final int height = getPaddingTop() + environment.getKeyboardHeight();
+        final int height = getPaddingTop() + environment.getCandidateBarHeight();
 
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
