@@ -8,8 +8,9 @@ package localserver;
  * theme skin packages (skin/<id>.zip, a config.ini of key colours) and emoji pack downloads
  * (emoji/<id>.zip: <id>.json naming the pictures, and the pictures)
  * from the catalogue it holds, in the envelope {"code":"1000","message","data","mi"}, and serves
- * the pictures and pages its answers name. Start it with start(port) or main (port argument,
- * default 8990) and point the SERVER_BASE_URL setting at getBaseUrl().
+ * the pictures and pages its answers name, and the font files of api/v1/ttf/get (ttf/<file>).
+ * Start it with start(port) or main (port argument, default 8990) and point the SERVER_BASE_URL
+ * setting at getBaseUrl().
  */
 
 import com.google.gson.Gson;
@@ -175,6 +176,18 @@ public class LocalApiServer {
         }
     }
 
+    /** The fonts offered (name, file): the app's own, read from src/main/assets/fonts under the working folder. */
+    private static final String[][] FONTS = {{"DejaVu Sans Mono", "Helvetica.ttf"}, {"DejaVu Sans Mono Bold", "firasans_black.ttf"}};
+
+    private static byte[] font(String file) throws IOException {
+        for (String[] font : FONTS) {
+            if (font[1].equals(file)) {
+                return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/fonts", file));
+            }
+        }
+        return null;
+    }
+
     private String img(String name) {
         return baseUrl + "img/" + name + ".png";
     }
@@ -202,6 +215,9 @@ public class LocalApiServer {
                 } else {
                     send(ex, 200, "application/zip", packZip(found.get(0)));
                 }
+            } else if (path.startsWith("ttf/")) {
+                byte[] font = font(path.substring(4));
+                send(ex, font == null ? 404 : 200, "font/ttf", font == null ? new byte[0] : font);
             } else if (path.startsWith("page/")) {
                 String title = path.substring(5);
                 send(ex, 200, "text/html; charset=utf-8",
@@ -377,8 +393,10 @@ public class LocalApiServer {
                                 "content", "Tap Add on a pack in the emoticon tab.")));
             case "api/v1/ttf/get": {
                 List<Object> list = new ArrayList<>();
-                for (int i = 10; i <= 13; i++) {
-                    list.add(item("id", String.valueOf(i), "img", img("font_" + i)));
+                for (int i = 0; i < FONTS.length; i++) {
+                    String id = String.valueOf(10 + i);
+                    list.add(item("id", id, "name", FONTS[i][0], "img", img("font_" + id),
+                            "url", baseUrl + "ttf/" + FONTS[i][1]));
                 }
                 return wrap(list);
             }

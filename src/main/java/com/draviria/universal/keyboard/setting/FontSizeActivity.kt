@@ -7,7 +7,6 @@ import com.draviria.universal.inputmethod.input.MainInputIME
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseVmActivity
 import com.draviria.universal.keyboard.setting.dialog.SimpleInfoDialog
-import common.support.base.BaseApp
 import common.support.model.event.OnSoftVisibleEvent
 import app.keyboard.core.input.view.fontsize.FontSizeListener
 import app.common.StringExtraDelegate
@@ -161,12 +160,6 @@ class FontSizeActivity : BaseVmActivity<FontSizeViewModel>() {
         if (!event.isShow) {
             iv_Back.performClick()
         } else {
-            // The panel is opened from here only when BaseApp.isRotated is set; otherwise a shown
-            // keyboard does nothing.
-            if (!BaseApp.isRotated) {
-                return
-            }
-
             // Open the font size panel on the keyboard once it is visible
             mHandler.postDelayed({
                 MainInputIME.getInstance()
