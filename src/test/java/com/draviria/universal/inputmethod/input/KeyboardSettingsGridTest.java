@@ -14,7 +14,6 @@ import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.FontTypeActivity;
 import com.draviria.universal.keyboard.setting.SoundEffectActivity;
 
-import common.support.helper.PushHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,17 +74,15 @@ public class KeyboardSettingsGridTest {
         gridItem(host, 8);
         opened(SoundEffectActivity.class);
 
+        // The font-size screen over the home screen.
         gridItem(host, 9);
-        Intent fontSize = opened(PersonActivity.class);
+        opened(FontSizeActivity.class);
+        opened(PersonActivity.class);
 
+        // The home screen on the settings tab.
         gridItem(host, 12);
         Intent moreSettings = opened(PersonActivity.class);
-
-        // The home screen on the settings tab, with the font-size screen over it for the one.
-        assertEquals(PushHelper.SETTING_PAGE_TYPE, moreSettings.getIntExtra(PersonActivity.ACTION_TYPE, -1));
         PersonActivity home = Robolectric.buildActivity(PersonActivity.class, moreSettings).setup().get();
         assertEquals(PersonActivity.TAB_SETTING, home.getCurrentTab());
-        Robolectric.buildActivity(PersonActivity.class, fontSize).setup();
-        opened(FontSizeActivity.class);
     }
 }

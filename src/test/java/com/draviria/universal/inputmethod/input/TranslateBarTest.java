@@ -87,8 +87,8 @@ public class TranslateBarTest {
         assertEquals("привет", text(bar, R.id.et_translate));
         assertEquals("", host.text());
         bar.findViewById(R.id.iv_change_language).performClick();
-        assertEquals("Russian", text(bar, R.id.tv_rl));
-        assertEquals("Kazakh (Cyrillic)", text(bar, R.id.tv_tl));
+        assertEquals(host.ime.getString(R.string.setting_language_russia), text(bar, R.id.tv_rl));
+        assertEquals(host.ime.getString(R.string.setting_language_cyrillic), text(bar, R.id.tv_tl));
 
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_ENTER));
         await(() -> host.text().equals("сәлем"));
