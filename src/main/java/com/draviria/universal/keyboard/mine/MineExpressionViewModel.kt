@@ -11,9 +11,10 @@ class MineExpressionViewModel : BaseViewModel() {
     fun loadData(ids: String, onDone: () -> Unit) {
         launch(
             block = {
-                // With no pack added there is nothing to ask the server for.
-                mineStickers.value = if (ids.isEmpty()) MineStickerList(arrayListOf())
-                else API_SERVICE.getEmojiByIds(ids).apiData()
+                // With no pack added there is nothing to ask the server for. Posted, so onDone (which
+                // hides the edit menu) runs before the observers see the list and show it again.
+                mineStickers.postValue(if (ids.isEmpty()) MineStickerList(arrayListOf())
+                else API_SERVICE.getEmojiByIds(ids).apiData())
             },
             finish = { onDone() }
         )

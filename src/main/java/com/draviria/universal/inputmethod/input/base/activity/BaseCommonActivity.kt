@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -171,8 +172,7 @@ abstract class BaseCommonActivity : AppCompatActivity(), BaseLoadingView.OnReloa
     fun initTitleBar() = initLayout()
 
     private fun initTitleBar(root: LinearLayout) {
-        val bar = LinearLayout(this)
-        bar.orientation = LinearLayout.HORIZONTAL
+        val bar = RelativeLayout(this)
         LayoutInflater.from(this).inflate(R.layout.layout_base_title, bar, true)
         root.addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         titleBar = bar
