@@ -2,11 +2,15 @@ package com.draviria.universal.inputmethod.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The calculator screen, tapped key by key through its grid. */
+/** The calculator screen, its keys touched one by one where the grid draws them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CalculatorActivityTest {
     private static final String KEYS = "C%d÷789×456-123+";
     private CalculatorActivity activity;
@@ -33,27 +39,57 @@ public class CalculatorActivityTest {
         activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         grid = activity.findViewById(R.id.rv_calculate);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
     }
 
-    /** Taps the keys; '0' and '.' and '=' sit on the last row after "00". */
+    /** A finger's tap on the middle of where the view is drawn, through the screen's window. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the key at this place of the grid is drawn. */
+    private int[] at(int position) {
+        int[] at = new int[2];
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_symbol).getLocationInWindow(at);
+        return at;
+    }
+
+    /** Touches the keys where they are drawn; '0' and '.' and '=' sit on the last row after "00". */
     private String press(String keys) {
         for (char k : keys.toCharArray()) {
             int position = k == '0' ? 17 : k == '.' ? 18 : k == '=' ? 19 : KEYS.indexOf(k);
-            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+            touch(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_symbol));
         }
         return ((TextView) activity.findViewById(R.id.tv_result)).getText().toString();
     }
 
     @Test
-    public void multiplicationBeforeAdditionAndTheResultIsCopied() {
+    public void multiplicationBeforeAdditionShownAboveTheKeysAndTheResultIsCopied() {
         assertEquals("24", press("12+3×4="));
         TextView equation = activity.findViewById(R.id.tv_equation);
         assertEquals("12+3×4=", equation.getText().toString());
 
-        activity.findViewById(R.id.tv_result).performClick();
+        // Four keys a row: 8 to the right of 7, 4 under it.
+        int[] seven = at(4);
+        int[] eight = at(5);
+        int[] four = at(8);
+        assertTrue(eight[0] > seven[0] && eight[1] == seven[1]);
+        assertTrue(four[1] > seven[1] && four[0] == seven[0]);
+        TextView result = activity.findViewById(R.id.tv_result);
+        Rect shown = new Rect();
+        assertTrue(result.getGlobalVisibleRect(shown) && shown.height() >= 40);
+        assertTrue(shown.bottom <= at(0)[1]);
+
+        touch(result);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("24", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

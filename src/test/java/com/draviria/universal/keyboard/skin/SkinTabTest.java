@@ -12,8 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,6 +110,11 @@ public class SkinTabTest {
     private static void applyTheme(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinDetailActivity.class);
         SkinDetailActivity.intentHelper.putId(intent, id);
+        applyTheme(intent);
+    }
+
+    /** The theme detail this intent opens, its apply button pressed until the skin is loaded. */
+    private static void applyTheme(Intent intent) throws InterruptedException {
         SkinDetailActivity detail = Robolectric.buildActivity(SkinDetailActivity.class, intent).setup().get();
         View apply = detail.findViewById(R.id.progress_bar);
         await(() -> {
@@ -159,17 +167,48 @@ public class SkinTabTest {
         assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
     }
 
+    /** The view when it is on screen at least 24dp each way. */
+    private static boolean shown(View view) {
+        Rect onScreen = new Rect();
+        int min = (int) (24 * view.getResources().getDisplayMetrics().density);
+        return view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() >= min && onScreen.height() >= min;
+    }
+
+    /** A finger's tap on the middle of where the view is drawn, through the activity's window. */
+    private static void touch(Activity activity, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600); // past the screen's repeat-click window
+    }
+
     @Test
-    public void mySkinsListsTheAppliedThemeAndDeletesItInEditMode() throws Exception {
+    public void mySkinsShowsTheAppliedThemeWhichATouchAppliesAgainAndDeletesItInEditMode() throws Exception {
         applyTheme(THEME);
         SkinCompatManager.getInstance().restoreDefaultTheme();
 
         MineSkinActivity mine = Robolectric.buildActivity(MineSkinActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_collect);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        mine.toggleEditMode();
-        layOut(list);
-        list.getChildAt(0).performClick();
+        await(() -> list.getChildCount() == 1 && shown(list.getChildAt(0).findViewById(R.id.vector2)));
+        touch(mine, list.getChildAt(0).findViewById(R.id.vector2));
+        Intent detail;
+        do {
+            detail = Shadows.shadowOf(mine).getNextStartedActivity();
+        } while (!SkinDetailActivity.class.getName().equals(detail.getComponent().getClassName()));
+        applyTheme(detail);
+        assertEquals(THEME, app.common.SharedPrefs.getString2("skin_name", ""));
+        SkinCompatManager.getInstance().restoreDefaultTheme();
+
+        touch(mine, mine.findViewById(R.id.iv_right_icon));
+        View delete = list.getChildAt(0).findViewById(R.id.item_fragment_mine_skin_vector);
+        assertTrue(shown(delete));
+        touch(mine, delete);
 
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(app.common.CacheHelper.getList(SkinDetailActivity.USED_THEME_IDS, String.class).isEmpty());
