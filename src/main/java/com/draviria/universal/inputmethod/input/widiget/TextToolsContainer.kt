@@ -34,6 +34,8 @@ class TextToolsContainer @JvmOverloads constructor(
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.container_text_tools, this)
+        // A strip above the keys: as high as its layout, not the whole panel it is added to.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         initView()
     }
 
