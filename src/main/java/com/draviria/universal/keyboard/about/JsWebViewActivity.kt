@@ -187,10 +187,11 @@ class JsWebViewActivity : BaseVmInputActivity<CommonViewModel>() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 progressbar?.progress = newProgress
-                // The bar is hidden once loading hits 100, and nothing in this class shows it
-                // again for later loads.
+                // The bar, and the loading cover that setupWebView shows, are hidden once loading
+                // hits 100, and nothing in this class shows them again for later loads.
                 if (newProgress >= 100) {
                     progressbar.visibility = View.GONE
+                    hideLoading()
                 }
             }
 

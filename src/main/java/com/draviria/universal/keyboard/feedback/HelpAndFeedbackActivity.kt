@@ -20,13 +20,14 @@ class HelpAndFeedbackActivity : BaseVmInputActivity<HelpAndFeedbackViewModel>() 
         }
     }
 
-    override var isNeedTitleBar = false
+    override var isNeedTitleBar = true
 
     override fun getViewModelClass(): Class<HelpAndFeedbackViewModel> = HelpAndFeedbackViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.activity_help_feedback
 
     override fun initView() {
+        setTitleResId(R.string.help_center)
         val list = findViewById<RecyclerView>(R.id.activity_help_feedback_recycler_view)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter

@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,6 +86,21 @@ public class SettingsTabTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap at the middle of where the view is drawn, through its window; the view is on screen at a touchable size. */
+    private static void touch(View view) {
+        Rect onScreen = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() >= 24 && onScreen.height() >= 24);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -173,12 +193,16 @@ public class SettingsTabTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             row(tab, R.id.rv_other, 4).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.tvSecondDesc).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            touch(dialog.findViewById(R.id.tvSecondDesc));
 
             Intent next = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
             assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
             FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
-            ((EditText) feedback.findViewById(R.id.content_edit_text)).setText("Keys are too small");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            EditText content = feedback.findViewById(R.id.content_edit_text);
+            touch(content);
+            content.setText("Keys are too small");
             // A picture from the gallery: shown as a tile, compressed, uploaded, its URL sent with the text.
             File picture = new File(feedback.getCacheDir(), "shot.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -186,12 +210,12 @@ public class SettingsTabTest {
             }
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            feedback.findViewById(R.id.picAddImage).performClick();
+            touch(feedback.findViewById(R.id.picAddImage));
             Intent pick = Shadows.shadowOf(feedback).getNextStartedActivityForResult().intent;
             Shadows.shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                     ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
             assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.picRecycler)).getAdapter().getItemCount());
-            feedback.findViewById(R.id.page_subtitle).performClick();
+            touch(feedback.findViewById(R.id.page_subtitle));
             await(() -> !server.getFeedback().isEmpty());
             assertEquals("Keys are too small", server.getFeedback().get(0).get("content"));
             Map.Entry<String, byte[]> upload = server.getUploads().entrySet().iterator().next();
@@ -203,7 +227,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void otherRowsOpenAboutUsShareClearTheCacheAndOpenCommunityLinks() throws Exception {
+    public void otherRowsOpenAboutUsAndItsPageShareClearTheCacheAndOpenCommunityLinks() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo("com.draviria.universal.keyboard",
@@ -220,6 +244,12 @@ public class SettingsTabTest {
         aboutUs.findViewById(R.id.tv_about_page).performClick();
         Intent page = Shadows.shadowOf(aboutUs).getNextStartedActivity();
         assertEquals(JsWebViewActivity.class.getName(), page.getComponent().getClassName());
+        // The loading cover over the page goes once the page has loaded.
+        JsWebViewActivity web = Robolectric.buildActivity(JsWebViewActivity.class, page).setup().get();
+        WebView webView = web.findViewById(R.id.webView);
+        assertTrue(web.findViewById(R.id.myloading_page_progress).isShown());
+        Shadows.shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertFalse(web.findViewById(R.id.myloading_page_progress).isShown());
 
         row(tab, R.id.rv_other, 2).performClick();
         Intent share = host.getNextStartedActivity();
@@ -234,7 +264,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void fontTypeRowListsTheServersFontsAndFloatingBallSwitchIsStored() throws Exception {
+    public void fontTypeRowListsTheServersFontsAndFloatingBallSwitchesReachTheBallAndItsNotification() throws Exception {
         LocalApiServer server = LocalApiServer.start(0);
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
@@ -252,8 +282,15 @@ public class SettingsTabTest {
             next = host.getNextStartedActivity();
             assertEquals(ScreenTransSettingActivity.class.getName(), next.getComponent().getClassName());
             ScreenTransSettingActivity ball = Robolectric.buildActivity(ScreenTransSettingActivity.class, next).setup().get();
-            ball.findViewById(R.id.toggle_one).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            NotificationManager notifications = (NotificationManager) ball.getSystemService(Context.NOTIFICATION_SERVICE);
+            touch(ball.findViewById(R.id.toggle_one));
             assertTrue(KeyboardSettings.getBooleanWithDefault("keyboard_screen_trans", false));
+            assertEquals(1, Shadows.shadowOf(notifications).size());
+            // The notification switch, on until switched off, takes the notification away.
+            touch(ball.findViewById(R.id.toggle_two));
+            assertFalse(KeyboardSettings.getBooleanWithDefault("keyboard_screen_trans_notify", true));
+            assertEquals(0, Shadows.shadowOf(notifications).size());
         } finally {
             server.stop();
         }

@@ -15,6 +15,7 @@ import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.ui.CheckScreenCloseActivity;
 
 import app.AppContext;
+import ime.keyboard.model.KeyboardSettings;
 
 /**
  * The ongoing notification that shows whether screen translation is on.
@@ -31,9 +32,13 @@ public class NotificationUtils {
         return instance;
     }
 
-    /** Posts the notification with the switch's state. */
+    /** Posts the notification with the switch's state; removes it while its setting (SCREEN_TRANS_NOTIFY) is off. */
     public void showNotification(boolean enabled) {
         Context context = AppContext.getContext();
+        if (!KeyboardSettings.getBooleanWithDefault(KeyboardSettings.SCREEN_TRANS_NOTIFY, true)) {
+            manager(context).cancel(NOTIFICATION_ID);
+            return;
+        }
         manager(context).notify(NOTIFICATION_ID, build(context, enabled));
     }
 
