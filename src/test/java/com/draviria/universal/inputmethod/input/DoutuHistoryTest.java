@@ -1,6 +1,5 @@
 package com.draviria.universal.inputmethod.input;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -12,19 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+import com.draviria.universal.keyboard.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import config.PreferenceKeys;
 import localserver.LocalApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +34,7 @@ public class DoutuHistoryTest {
 
     @Before
     public void setUp() throws IOException {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
     }
 
     @After

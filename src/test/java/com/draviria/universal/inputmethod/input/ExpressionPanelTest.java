@@ -1,7 +1,6 @@
 package com.draviria.universal.inputmethod.input;
 
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.InputType;
@@ -41,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import app.common.CacheHelper;
 import app.common.ClickUtils;
 import com.draviria.universal.inputmethod.input.data.Emoji;
-import config.PreferenceKeys;
+import com.draviria.universal.keyboard.Screens;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
 import localserver.LocalApiServer;
@@ -58,9 +57,7 @@ public class ExpressionPanelTest {
 
     @Before
     public void setUp() throws IOException {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
         KeyboardModeManager.getInstance().setMode(3);
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
         // The fast-click guard (downloads) keeps its last time across tests, while each test's clock restarts.
@@ -76,15 +73,7 @@ public class ExpressionPanelTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 250);
-    }
-
-    private static void await(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
-            KeyboardHost.idle();
-            Thread.sleep(20);
-        }
-        KeyboardHost.idle();
+        KeyboardHost.await(done, 250);
     }
 
     /** Lays the list out so its rows exist, as on screen. */
@@ -159,7 +148,7 @@ public class ExpressionPanelTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
 
         bar.findViewById(R.id.tv_add).performClick();
-        await(() -> !CacheHelper.getList("expression_current_download_list", Emoji.class).isEmpty(), 1000);
+        KeyboardHost.await(() -> !CacheHelper.getList("expression_current_download_list", Emoji.class).isEmpty(), 1000);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.iv_added).getVisibility());
         assertEquals(name, CacheHelper.getList("expression_current_download_list", Emoji.class).get(0).getName());
         bar.findViewById(R.id.window_collect_emotion_child_back).performClick();
@@ -180,7 +169,7 @@ public class ExpressionPanelTest {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
         host.type("cat");
         View root = host.container().getRootView();
-        await(() -> root.findViewById(R.id.extra_emoji_think_list) != null, 1500);
+        KeyboardHost.await(() -> root.findViewById(R.id.extra_emoji_think_list) != null, 1500);
         RecyclerView list = root.findViewById(R.id.extra_emoji_think_list);
         assertEquals(4, list.getAdapter().getItemCount());
 
@@ -209,7 +198,7 @@ public class ExpressionPanelTest {
             event.recycle();
         }
         // The picture comes from the stand-in server through Glide's threads.
-        await(sent, 1500);
+        KeyboardHost.await(sent, 1500);
     }
 
     @Test
@@ -240,12 +229,12 @@ public class ExpressionPanelTest {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
         image.dispatchTouchEvent(down);
-        await(() -> host.ime.getexpressDetailPopWindow().isShowing(), 50);
+        KeyboardHost.await(() -> host.ime.getexpressDetailPopWindow().isShowing(), 50);
         assertTrue(host.ime.getexpressDetailPopWindow().isShowing());
 
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0);
         image.dispatchTouchEvent(up);
-        await(() -> false, 25);
+        KeyboardHost.await(() -> false, 25);
         assertTrue(!host.ime.getexpressDetailPopWindow().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -1,12 +1,9 @@
 package com.draviria.universal.inputmethod.input;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.text.InputType;
 import android.view.ContentInfo;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
@@ -17,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.expression.ui.EmotionWindow;
+import com.draviria.universal.keyboard.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,9 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
 import localserver.LocalApiServer;
@@ -57,9 +52,7 @@ public class ExpressionWindowTest {
 
     @Before
     public void setUp() throws IOException {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
         KeyboardModeManager.getInstance().setMode(3);
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
     }
@@ -69,29 +62,6 @@ public class ExpressionWindowTest {
         server.stop();
         Glide.tearDown();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    /** A finger's tap on the middle of the view, sent to the keyboard's window where it is drawn. */
-    private static void touch(View window, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        KeyboardHost.idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            KeyboardHost.idle();
-            Thread.sleep(20);
-        }
-        KeyboardHost.idle();
     }
 
     @Test
@@ -123,13 +93,13 @@ public class ExpressionWindowTest {
             View tab = tabs.getLayoutManager().findViewByPosition(i);
             tab.getLocationInWindow(at);
             assertTrue(at[0] >= 0 && at[0] + tab.getWidth() <= decor.getWidth());
-            touch(decor, tab);
+            Screens.touch(decor::dispatchTouchEvent, tab);
             for (int page : pages) {
                 assertEquals(page == pages[i] ? View.VISIBLE : View.GONE, window.findViewById(page).getVisibility());
             }
         }
 
-        touch(decor, window.findViewById(R.id.relayBack));
+        Screens.touch(decor::dispatchTouchEvent, window.findViewById(R.id.relayBack));
         assertEquals(View.GONE, window.getVisibility());
         assertEquals(View.VISIBLE, host.container().getVisibility());
     }
@@ -147,12 +117,12 @@ public class ExpressionWindowTest {
         ((InputMethod) host.ime.onCreateInputMethodInterface()).startInput(host.editor.onCreateInputConnection(info), info);
         host.type("cat");
         View decor = host.ime.getWindow().getWindow().getDecorView();
-        await(() -> decor.findViewById(R.id.extra_emoji_think_list) != null
-                && ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildCount() > 0);
+        KeyboardHost.await(() -> decor.findViewById(R.id.extra_emoji_think_list) != null
+                && ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildCount() > 0, 1500);
 
-        touch(decor, ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildAt(0));
+        Screens.touch(decor::dispatchTouchEvent, ((RecyclerView) decor.findViewById(R.id.extra_emoji_think_list)).getChildAt(0));
         assertNull(decor.findViewById(R.id.extra_emoji_think_list));
-        await(() -> !received.isEmpty());
+        KeyboardHost.await(() -> !received.isEmpty(), 1500);
         assertEquals("com.draviria.universal.keyboard.fileprovider", received.get(0).getClip().getItemAt(0).getUri().getAuthority());
     }
 }

@@ -1,6 +1,5 @@
 package com.draviria.universal.inputmethod.input;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.FontTypeActivity;
 
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.common.ClickUtils;
 import app.common.PreferenceKeys;
@@ -37,6 +35,7 @@ import ime.keyboard.model.Settings;
 import localserver.LocalApiServer;
 import skin.support.loader.FontManager;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +62,7 @@ public class KeyboardFontTest {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        KeyboardToolbarTest.tap(host, R.id.tv_max_keyboard_a);
+        host.tap(R.id.tv_max_keyboard_a);
         // Closing the keyboard leaves the screen, which hands the new size to the keyboard.
         host.ime.hideWindow();
         KeyboardHost.idle();
@@ -79,28 +78,18 @@ public class KeyboardFontTest {
         return list.getChildAt(position);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void pickedFontIsFetchedStoredAndDrawsTheKeys() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
+        LocalApiServer server = Screens.startServer();
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(config.PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             FontTypeActivity screen = Robolectric.buildActivity(FontTypeActivity.class).setup().get();
             RecyclerView list = screen.findViewById(R.id.activity_font_type_recycler_view);
-            await(() -> list.getAdapter().getItemCount() == 2);
+            await(() -> list.getAdapter().getItemCount() == 2, 200);
             assertEquals("DejaVu Sans Mono Bold", ((TextView) row(list, 1).findViewById(R.id.item_text)).getText().toString());
             assertTrue(row(list, 0).findViewById(R.id.item_activity_font_type_iv_layout).isSelected());
 
             row(list, 1).performClick();
-            await(() -> !SharedPrefs.getString2(PreferenceKeys.FONT_NAME_KEY, "").isEmpty());
+            await(() -> !SharedPrefs.getString2(PreferenceKeys.FONT_NAME_KEY, "").isEmpty(), 200);
             File font = new File(SharedPrefs.getString2(PreferenceKeys.FONT_NAME_KEY, ""));
             assertTrue(font.getPath().startsWith(screen.getExternalFilesDir("").getPath()));
             assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/fonts/firasans_black.ttf")),

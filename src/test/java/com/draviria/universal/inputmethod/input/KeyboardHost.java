@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
@@ -15,14 +16,19 @@ import android.widget.EditText;
 
 import com.draviria.universal.inputmethod.input.keybord.SkbContainer;
 import com.draviria.universal.inputmethod.ui.InputModeActivity;
+import com.draviria.universal.keyboard.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import ime.keyboard.model.SoftKey;
 import ime.keyboard.model.SoftKeyboard;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,6 +82,33 @@ public final class KeyboardHost {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, at most this many times 20 ms apart, until done holds, and once more. */
+    static void await(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /**
+     * A finger's tap on the middle of where the view is drawn, through the window it is drawn in;
+     * the view must be on screen and at least 32 dp each way.
+     */
+    static void touch(View view) {
+        float min = 32 * view.getResources().getDisplayMetrics().density;
+        assertTrue(view + " at " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() >= min && view.getHeight() >= min);
+        Screens.touch(view.getRootView()::dispatchTouchEvent, view);
+        // Past the listener's 100 ms posts and the fast-click guard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** A finger's tap on the view with this id where the keyboard's window draws it. */
+    void tap(int id) {
+        touch(ime.getWindow().getWindow().getDecorView().findViewById(id));
     }
 
     String text() {

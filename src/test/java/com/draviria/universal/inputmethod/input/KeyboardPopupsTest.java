@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -71,22 +70,6 @@ public class KeyboardPopupsTest {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** A finger's tap on the middle of where the view is drawn, through the window it is drawn in. */
-    private static void touch(View view) {
-        float min = 32 * view.getResources().getDisplayMetrics().density;
-        assertTrue(view + " at " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() >= min && view.getHeight() >= min);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        later();
-    }
-
     /** The row at this place of the popup's list, scrolled to and laid out by the popup's window. */
     private static View drawnRow(PopupWindow popup, int listId, int position) {
         RecyclerView list = popup.getContentView().findViewById(listId);
@@ -116,7 +99,7 @@ public class KeyboardPopupsTest {
         View first = drawnRow(popup, R.id.rv_chip_items, 0);
         assertEquals("сәлем", ((TextView) first.findViewById(R.id.tv_chip_data)).getText().toString());
 
-        touch(first);
+        KeyboardHost.touch(first);
         later();
         assertEquals("сәлем", host.text());
         assertTrue(!popup.isShowing());
@@ -130,7 +113,7 @@ public class KeyboardPopupsTest {
         PopupWindow settings = latestPopup();
         assertTrue(settings instanceof SettingPopupWindow && settings.isShowing());
 
-        touch(drawnRow(settings, R.id.rv_settings, 0));
+        KeyboardHost.touch(drawnRow(settings, R.id.rv_settings, 0));
         later();
         assertTrue(latestPopup() instanceof ClipboardWindow && latestPopup().isShowing());
         assertTrue(!settings.isShowing());
@@ -143,9 +126,9 @@ public class KeyboardPopupsTest {
         host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
         later();
         // Item 10 of the grid is the text tools switch.
-        touch(drawnRow(latestPopup(), R.id.rv_settings, 10));
-        KeyboardToolbarTest.tap(host, R.id.iv_choose_all);
-        KeyboardToolbarTest.tap(host, R.id.iv_cut);
+        KeyboardHost.touch(drawnRow(latestPopup(), R.id.rv_settings, 10));
+        host.tap(R.id.iv_choose_all);
+        host.tap(R.id.iv_cut);
         assertEquals("", host.text());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -193,7 +176,7 @@ public class KeyboardPopupsTest {
         host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
         later();
         // Item 5 of the grid is the calculator; the router passes through the person screen first.
-        touch(drawnRow(latestPopup(), R.id.rv_settings, 5));
+        KeyboardHost.touch(drawnRow(latestPopup(), R.id.rv_settings, 5));
         later();
         Intent started;
         do {
@@ -223,7 +206,7 @@ public class KeyboardPopupsTest {
         host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
         later();
         // Item 7 of the grid is the keyboard height.
-        touch(drawnRow(latestPopup(), R.id.rv_settings, 7));
+        KeyboardHost.touch(drawnRow(latestPopup(), R.id.rv_settings, 7));
         later();
         PopupWindow window = latestPopup();
         assertTrue(window instanceof ModifyKeyboardHeightWindow && window.isShowing());
@@ -237,7 +220,7 @@ public class KeyboardPopupsTest {
         later();
         assertEquals(before - 30, laidOutHeight(host), 4);
 
-        touch(window.getContentView().findViewById(R.id.btn_revert));
+        KeyboardHost.touch(window.getContentView().findViewById(R.id.btn_revert));
         assertEquals(before, laidOutHeight(host));
     }
 

@@ -14,7 +14,6 @@ import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.FontTypeActivity;
 import com.draviria.universal.keyboard.setting.SoundEffectActivity;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,7 @@ public class KeyboardSettingsGridTest {
     private static void gridItem(KeyboardHost host, int position) {
         // Past the 500 ms in which the grid closes after an item.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        KeyboardToolbarTest.tap(host, R.id.clickSettingLayout);
+        host.tap(R.id.clickSettingLayout);
         PopupWindow grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = grid.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

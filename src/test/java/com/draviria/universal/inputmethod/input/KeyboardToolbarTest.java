@@ -1,9 +1,6 @@
 package com.draviria.universal.inputmethod.input;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -18,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import app.common.ClickUtils;
 import ime.keyboard.model.KeyboardModeManager;
@@ -38,30 +33,6 @@ public class KeyboardToolbarTest {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
     }
 
-    /**
-     * A finger's tap on the middle of the view as it is drawn, sent through the keyboard's window;
-     * the view must be on screen and at least 32 dp each way.
-     */
-    static void tap(KeyboardHost host, int id) {
-        View window = host.ime.getWindow().getWindow().getDecorView();
-        View view = window.findViewById(id);
-        float min = 32 * view.getResources().getDisplayMetrics().density;
-        assertTrue(view.getResources().getResourceEntryName(id) + " shown " + view.isShown() + " at " + view.getWidth()
-                + "x" + view.getHeight(), view.isShown() && view.getWidth() >= min && view.getHeight() >= min);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        // Past the listener's 100 ms posts and the fast-click guard.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -76,22 +47,22 @@ public class KeyboardToolbarTest {
         KeyboardModeManager.getInstance().setMode(3);
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
 
-        tap(host, R.id.clickSettingLayout);
+        host.tap(R.id.clickSettingLayout);
         assertTrue(latestPopup() instanceof SettingPopupWindow && latestPopup().isShowing());
 
-        tap(host, R.id.img_clipboard);
+        host.tap(R.id.img_clipboard);
         assertTrue(latestPopup() instanceof ClipboardWindow && latestPopup().isShowing());
 
-        tap(host, R.id.llClickVoice);
+        host.tap(R.id.llClickVoice);
         assertTrue(shown(host, R.id.rip_view));
 
-        tap(host, R.id.ivTrans);
+        host.tap(R.id.ivTrans);
         assertTrue(shown(host, R.id.et_translate));
 
-        tap(host, R.id.clickCollectEmotion);
+        host.tap(R.id.clickCollectEmotion);
         assertTrue(shown(host, R.id.window_collect_emotion_emojicontainer));
 
-        tap(host, R.id.clickgif);
+        host.tap(R.id.clickgif);
         assertTrue(shown(host, R.id.window_collect_emotion_doutuWidget));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviria.universal.inputmethod.R;
 import com.draviria.universal.inputmethod.ui.CheckScreenCloseActivity;
+import com.draviria.universal.keyboard.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import app.common.ClickUtils;
-import config.PreferenceKeys;
 import localserver.LocalApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,10 +49,8 @@ public class ScreenTransWindowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
+        server = Screens.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
         ShadowSettings.setCanDrawOverlays(true);
     }

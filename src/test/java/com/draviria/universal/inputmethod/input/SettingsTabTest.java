@@ -1,7 +1,9 @@
 package com.draviria.universal.inputmethod.input;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -11,11 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.NotificationManager;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -29,6 +28,7 @@ import app.common.DeviceUtils;
 import app.common.SharedPrefs;
 import app.picker.ImageSelector;
 import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.about.AboutUsActivity;
 import com.draviria.universal.keyboard.about.JsWebViewActivity;
 import com.draviria.universal.keyboard.setting.FontTypeActivity;
@@ -39,7 +39,6 @@ import com.draviria.universal.keyboard.setting.SettingFragment;
 import com.draviria.universal.keyboard.setting.SoundEffectActivity;
 import common.support.base.BaseApp;
 import common.support.model.event.OnSoftVisibleEvent;
-import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardSettings;
 import ime.keyboard.model.Settings;
 import java.io.File;
@@ -47,7 +46,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -80,27 +78,10 @@ public class SettingsTabTest {
         return list.getChildAt(index);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A tap at the middle of where the view is drawn, through its window; the view is on screen at a touchable size. */
     private static void touch(View view) {
-        Rect onScreen = new Rect();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() >= 24 && onScreen.height() >= 24);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Screens.shown(view, 24));
+        Screens.touch(view.getRootView()::dispatchTouchEvent, view);
     }
 
     @Test
@@ -135,11 +116,9 @@ public class SettingsTabTest {
 
     @Test
     public void soundOffAndPickedKeySoundAreStored() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
+        LocalApiServer server = Screens.startServer();
         try {
             Context app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             KeyboardSettings.putBoolean("Sound", true);
             SoundEffectActivity screen = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
 
@@ -147,7 +126,7 @@ public class SettingsTabTest {
             assertFalse(KeyboardSettings.getBoolean("Sound"));
             assertEquals(View.GONE, screen.findViewById(R.id.llySound).getVisibility());
             // The server keeps the setting under the member id the app sends.
-            await(() -> "2".equals(server.getConfig(DeviceUtils.getDeviceId(app)).get("key_sound")));
+            await(() -> "2".equals(server.getConfig(DeviceUtils.getDeviceId(app)).get("key_sound")), 200);
 
             RecyclerView sounds = screen.findViewById(R.id.rv_audio_list);
             sounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -184,10 +163,8 @@ public class SettingsTabTest {
 
     @Test
     public void rateUsNoOpensFeedbackWhichReachesServerWithPicture() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
+        LocalApiServer server = Screens.startServer();
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             SettingFragment tab = openTab();
             // Past the fast-click window that drops repeated rate-us clicks.
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -216,7 +193,7 @@ public class SettingsTabTest {
                     ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
             assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.picRecycler)).getAdapter().getItemCount());
             touch(feedback.findViewById(R.id.page_subtitle));
-            await(() -> !server.getFeedback().isEmpty());
+            await(() -> !server.getFeedback().isEmpty(), 200);
             assertEquals("Keys are too small", server.getFeedback().get(0).get("content"));
             Map.Entry<String, byte[]> upload = server.getUploads().entrySet().iterator().next();
             assertEquals(upload.getKey(), server.getFeedback().get(0).get("pic"));
@@ -265,10 +242,8 @@ public class SettingsTabTest {
 
     @Test
     public void fontTypeRowListsTheServersFontsAndFloatingBallSwitchesReachTheBallAndItsNotification() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
+        LocalApiServer server = Screens.startServer();
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             SettingFragment tab = openTab();
             ShadowActivity host = Shadows.shadowOf(tab.requireActivity());
             row(tab, R.id.rv_keyboard_settings, 2).performClick();
@@ -276,7 +251,7 @@ public class SettingsTabTest {
             assertEquals(FontTypeActivity.class.getName(), next.getComponent().getClassName());
             FontTypeActivity fonts = Robolectric.buildActivity(FontTypeActivity.class, next).setup().get();
             RecyclerView list = fonts.findViewById(R.id.activity_font_type_recycler_view);
-            await(() -> list.getAdapter().getItemCount() > 0);
+            await(() -> list.getAdapter().getItemCount() > 0, 200);
 
             row(tab, R.id.rv_translate_settings, 0).performClick();
             next = host.getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draviria.universal.inputmethod.R;
+import com.draviria.universal.keyboard.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.common.ClickUtils;
-import config.PreferenceKeys;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
 import localserver.LocalApiServer;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +40,7 @@ public class TranslateBarTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
         KeyboardSettings.putBoolean("keyboard_first_upper_case_model", false);
     }
@@ -54,14 +52,6 @@ public class TranslateBarTest {
 
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(View root, int id) {
@@ -91,7 +81,7 @@ public class TranslateBarTest {
         assertEquals(host.ime.getString(R.string.setting_language_cyrillic), text(bar, R.id.tv_tl));
 
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_ENTER));
-        await(() -> host.text().equals("сәлем"));
+        await(() -> host.text().equals("сәлем"), 200);
         assertEquals("", text(bar, R.id.et_translate));
 
         host.type("ты");
@@ -120,6 +110,6 @@ public class TranslateBarTest {
         View decor = host.ime.getWindow().getWindow().getDecorView();
         assertEquals("сәлем дос", text(decor, R.id.et_translate));
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_ENTER));
-        await(() -> host.text().equals("привет друг"));
+        await(() -> host.text().equals("привет друг"), 200);
     }
 }

@@ -1,11 +1,10 @@
 package com.draviria.universal.keyboard.emoticon;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.CacheHelper;
 import com.draviria.universal.inputmethod.input.data.Emoji;
 import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.mine.MineEmoticonActivity;
 import common.support.utils.DownloadHelper;
-import config.PreferenceKeys;
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** Emoticon packs from the stand-in server: a category page, adding (downloading) a pack, My emoticons. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,22 +34,12 @@ public class EmoticonPacksTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static View firstRow(RecyclerView list) {
@@ -72,11 +58,11 @@ public class EmoticonPacksTest {
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView packs = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
-        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0);
+        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0, 200);
 
         firstRow(packs).findViewById(R.id.tv_add).performClick();
 
-        await(() -> !CacheHelper.getList(KEY, Emoji.class).isEmpty());
+        await(() -> !CacheHelper.getList(KEY, Emoji.class).isEmpty(), 200);
         List<Emoji> added = CacheHelper.getList(KEY, Emoji.class);
         assertEquals(1, added.size());
         File folder = new File(DownloadHelper.INSTANCE.getExpressionFileDir(), String.valueOf(added.get(0).getId()));
@@ -86,7 +72,7 @@ public class EmoticonPacksTest {
 
         MineEmoticonActivity mine = Robolectric.buildActivity(MineEmoticonActivity.class).setup().get();
         RecyclerView mineList = mine.findViewById(R.id.base_recycleview_activity_recyclerView);
-        await(() -> mineList.getAdapter().getItemCount() > 0);
+        await(() -> mineList.getAdapter().getItemCount() > 0, 200);
         mine.toggleEdit();
         firstRow(mineList).findViewById(R.id.tv_delete).performClick();
 

@@ -1,10 +1,10 @@
 package com.draviria.universal.keyboard.emoticon;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,14 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.about.JsWebViewActivity;
 import com.draviria.universal.keyboard.main.PersonActivity;
 import com.youth.banner.Banner;
 import common.support.helper.PushHelper;
-import config.PreferenceKeys;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The home screen's emoticon tab on the stand-in server: categories, the first category's packs, the banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class EmoticonTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
         person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         person.selectTab(PersonActivity.TAB_EMOTICON);
     }
@@ -53,14 +49,6 @@ public class EmoticonTabTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void texts(View v, List<String> out) {
@@ -73,13 +61,13 @@ public class EmoticonTabTest {
     @Test
     public void tabShowsServerCategoriesAndFirstCategoryPacks() throws Exception {
         ViewPager pager = person.findViewById(R.id.vp_expression_pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 200);
         List<String> titles = new ArrayList<>();
         texts(person.findViewById(R.id.vp_expression_tab), titles);
         assertEquals(List.of("Animals", "Faces"), titles);
 
         RecyclerView packs = pager.findViewById(R.id.base_recycleview_fragment_recyclerView);
-        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0);
+        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0, 200);
         List<String> names = new ArrayList<>();
         for (Object pack : ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData()) names.add(pack.toString());
         assertTrue(names.get(0), names.get(0).contains("Pack cat"));
@@ -88,7 +76,7 @@ public class EmoticonTabTest {
     @Test
     public void linkTypeTwoBannerOpensTheWebPage() throws Exception {
         Banner<?, ?> banner = person.findViewById(R.id.fragment_expression_header_banner);
-        await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0, 200);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) banner.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(person), adapter.getItemViewType(1));
         adapter.onBindViewHolder(holder, 1);
@@ -113,7 +101,7 @@ public class EmoticonTabTest {
 
         ExpressionDetailActivity detail = Robolectric.buildActivity(ExpressionDetailActivity.class, opened).setup().get();
         RecyclerView pictures = detail.findViewById(R.id.recycler_list);
-        await(() -> pictures.getAdapter().getItemCount() == 4);
+        await(() -> pictures.getAdapter().getItemCount() == 4, 200);
         assertEquals("Pack cat", ((TextView) detail.findViewById(R.id.header_text)).getText().toString());
     }
 }

@@ -1,10 +1,12 @@
 package com.draviria.universal.keyboard.skin;
 
+import static com.draviria.universal.keyboard.Screens.await;
+import static com.draviria.universal.keyboard.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -12,11 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,16 +26,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.inputmethod.input.KeyboardHost;
 import com.draviria.universal.inputmethod.input.MainInputIME;
 import com.draviria.universal.keyboard.R;
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.api.domain.ThemeItem;
 import com.draviria.universal.keyboard.main.PersonActivity;
 import com.draviria.universal.keyboard.mine.MineSkinActivity;
 import com.draviria.universal.keyboard.utils.ImageSelectorUtil.ClipImageActivity;
 import common.support.utils.DownloadHelper;
-import config.PreferenceKeys;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import org.junit.After;
 import org.junit.Before;
@@ -60,23 +58,13 @@ public class SkinTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
+        server = Screens.startServer();
     }
 
     @After
     public void tearDown() {
         SkinCompatManager.getInstance().restoreDefaultTheme();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void layOut(RecyclerView list) {
@@ -93,7 +81,7 @@ public class SkinTabTest {
         RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         list.getLayoutParams().height = 60;
         list.requestLayout();
-        await(() -> list.getAdapter() != null && data(list).size() > 0);
+        await(() -> list.getAdapter() != null && data(list).size() > 0, 1200);
         return page;
     }
 
@@ -123,7 +111,7 @@ public class SkinTabTest {
             }
             apply.performClick();
             return false;
-        });
+        }, 1200);
     }
 
     @Test
@@ -139,7 +127,7 @@ public class SkinTabTest {
         assertEquals(SkinDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> data(list).size() == 7);
+        await(() -> data(list).size() == 7, 1200);
         assertEquals("1000006", data(list).get(6).getId());
     }
 
@@ -167,24 +155,9 @@ public class SkinTabTest {
         assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
     }
 
-    /** The view when it is on screen at least 24dp each way. */
-    private static boolean shown(View view) {
-        Rect onScreen = new Rect();
-        int min = (int) (24 * view.getResources().getDisplayMetrics().density);
-        return view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() >= min && onScreen.height() >= min;
-    }
-
     /** A finger's tap on the middle of where the view is drawn, through the activity's window. */
     private static void touch(Activity activity, View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            activity.getWindow().getDecorView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Screens.touch(activity.getWindow().getDecorView()::dispatchTouchEvent, view);
         Thread.sleep(600); // past the screen's repeat-click window
     }
 
@@ -195,7 +168,7 @@ public class SkinTabTest {
 
         MineSkinActivity mine = Robolectric.buildActivity(MineSkinActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_collect);
-        await(() -> list.getChildCount() == 1 && shown(list.getChildAt(0).findViewById(R.id.vector2)));
+        await(() -> list.getChildCount() == 1 && shown(list.getChildAt(0).findViewById(R.id.vector2), 24) != null, 1200);
         touch(mine, list.getChildAt(0).findViewById(R.id.vector2));
         Intent detail;
         do {
@@ -207,7 +180,7 @@ public class SkinTabTest {
 
         touch(mine, mine.findViewById(R.id.iv_right_icon));
         View delete = list.getChildAt(0).findViewById(R.id.item_fragment_mine_skin_vector);
-        assertTrue(shown(delete));
+        assertNotNull(shown(delete, 24));
         touch(mine, delete);
 
         assertEquals(0, list.getAdapter().getItemCount());
@@ -222,7 +195,7 @@ public class SkinTabTest {
         BackgroundCategoryFragment page = BackgroundCategoryFragment.Companion.newInstance("11");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 1200);
         layOut(list);
         KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
 
@@ -233,7 +206,7 @@ public class SkinTabTest {
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         list.getChildAt(1).findViewById(R.id.item_activity_bg_current).performClick();
-        await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null, 1200);
         BackgroundDetailActivity detail = Robolectric.buildActivity(BackgroundDetailActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.bg_button).performClick();
@@ -260,7 +233,7 @@ public class SkinTabTest {
 
     private static void pagerFilled(View root, int pagerId) throws InterruptedException {
         ViewPager pager = root.findViewById(pagerId);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 1200);
         Thread.sleep(250); // past the tab bar's repeat-click window
     }
 
@@ -289,7 +262,7 @@ public class SkinTabTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
-        await(() -> person.findViewById(R.id.tv_custom_theme) != null);
+        await(() -> person.findViewById(R.id.tv_custom_theme) != null, 1200);
         person.findViewById(R.id.tv_custom_theme).performClick();
 
         ShadowActivity shadow = Shadows.shadowOf(person);

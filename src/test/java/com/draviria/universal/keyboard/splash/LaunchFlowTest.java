@@ -1,12 +1,12 @@
 package com.draviria.universal.keyboard.splash;
 
+import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draviria.universal.keyboard.R;
 
+import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.main.PersonActivity;
 import com.draviria.universal.keyboard.setting.FontSizeActivity;
 import com.draviria.universal.keyboard.setting.InputGuideActivity;
@@ -33,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import config.PreferenceKeys;
 
@@ -71,20 +70,10 @@ public class LaunchFlowTest {
         return opened;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void splashOpensTheHomeScreenAndEachDeepLinkItsPageAndCategory() throws Exception {
-        LocalApiServer server = LocalApiServer.start(0);
+        LocalApiServer server = Screens.startServer();
         try {
-            app.getSharedPreferences("ime_share_data", Context.MODE_PRIVATE)
-                    .edit().putString(PreferenceKeys.serverBaseUrl, server.getBaseUrl()).commit();
             KeyboardState.set(app, true);
             Robolectric.buildActivity(SplashActivity.class).setup();
             assertEquals(PersonActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -94,21 +83,21 @@ public class LaunchFlowTest {
             PersonActivity person = home.get();
             assertEquals(PersonActivity.TAB_SKIN, person.getCurrentTab());
             ViewPager themes = person.findViewById(R.id.viewPager);
-            await(() -> themes.getAdapter() != null && themes.getCurrentItem() == 1);
+            await(() -> themes.getAdapter() != null && themes.getCurrentItem() == 1, 400);
 
             // emoji: the emoticon tab on the link's category (21, 22).
             home.newIntent(link("emoji", "22"));
             assertEquals(PersonActivity.TAB_EMOTICON, person.getCurrentTab());
             ViewPager packs = person.findViewById(R.id.vp_expression_pager);
-            await(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2 && packs.getCurrentItem() == 1);
+            await(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2 && packs.getCurrentItem() == 1, 400);
 
             // diy: the skin tab's backgrounds on the link's category (11, 12); yanSkin: back on its themes.
             home.newIntent(link("diy", "12"));
             assertEquals(PersonActivity.TAB_SKIN, person.getCurrentTab());
             ViewPager backgrounds = person.findViewById(R.id.viewPage);
-            await(() -> backgrounds.isShown() && backgrounds.getAdapter() != null && backgrounds.getCurrentItem() == 1);
+            await(() -> backgrounds.isShown() && backgrounds.getAdapter() != null && backgrounds.getCurrentItem() == 1, 400);
             home.newIntent(link("yanSkin", "10000"));
-            await(() -> themes.isShown() && !backgrounds.isShown() && themes.getCurrentItem() == 0);
+            await(() -> themes.isShown() && !backgrounds.isShown() && themes.getCurrentItem() == 0, 400);
 
             home.newIntent(link("mine", ""));
             assertEquals(PersonActivity.TAB_SETTING, person.getCurrentTab());
