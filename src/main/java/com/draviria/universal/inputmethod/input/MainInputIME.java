@@ -39,6 +39,7 @@ import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.Cli
 import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
 import com.draviria.universal.inputmethod.input.widiget.toolbar.BarmakToolBarServiceImp;
 import com.draviria.universal.inputmethod.input.widiget.voice.RippleView;
+import com.draviria.universal.keyboard.setting.SoundEffectActivity;
 import com.lib.imgeneralcoreso.ImGeneralCore;
 import com.lib.imgeneralcoreso.JavaCandElement;
 
@@ -694,9 +695,6 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     // The panels opened from the toolbar: the settings grid and the clipboard as popups over the
     // keyboard, the text tools, translate bar and voice view in the strip above the keys.
 
-    /** The key-sound screen of the app, which this module names but does not build against. */
-    private static final String SOUND_EFFECT_ACTIVITY = "com.draviria.universal.keyboard.setting.SoundEffectActivity";
-
     private SettingPopupWindow settingPopup;
     private ClipboardWindow clipboardWindow;
     private View otherView;
@@ -725,8 +723,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             } else if ("keyboard_text_setting".equals(engineType)) {
                 AppRouter.navigateToFontType(this, 0, 0);
             } else if ("keyboard_voice".equals(engineType)) {
-                startActivity(new Intent().setClassName(this, SOUND_EFFECT_ACTIVITY)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                SoundEffectActivity.Companion.launchWithIntent(this, new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if ("keyboard_text_size".equals(engineType)) {
                 PushHelper.INSTANCE.pushActivityRoute(this, PushHelper.SETTING_SIZE_PAGE_TYPE, 10000);
             } else if ("keyboard_input_setting".equals(engineType)) {
@@ -942,6 +939,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
     }
 
     public void dismissFontTools() {
+        KeyboardSettings.putBoolean(KeyboardSettings.FONT_TOOLS, false);
         dismissOtherView(TextToolsContainer.class);
     }
 

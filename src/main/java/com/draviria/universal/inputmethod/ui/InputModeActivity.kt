@@ -175,6 +175,9 @@ class InputModeActivity : BaseActivity() {
 
         // Set up the agreement text in the TextView
         setupAgreementText(btvPrivateContent, btvFunctionContent)
+        // The buttons open with the labels of the language shown, Chinese, as its tab sets them.
+        btvRefuse.text = refuseZh
+        btvAgree.text = agreeZh
 
         // Set click listener for the Uyghur text option
         tvUig.setOnClickListener(object : View.OnClickListener {

@@ -115,7 +115,7 @@ public class ExpressionPanelTest {
     }
 
     @Test
-    public void expressionTabListsTheServersPacksAndAddMarksOneAdded() throws InterruptedException {
+    public void expressionTabListsTheServersPacksAndAddTouchedShowsTheAddedMark() throws InterruptedException {
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
         EmotionWindow window = openFromToolbar(host);
         window.switchTab(0, "");
@@ -123,11 +123,14 @@ public class ExpressionPanelTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(LocalApiServer.PAGE_SIZE, list.getAdapter().getItemCount());
 
-        View first = laidOut(list).getChildAt(0);
+        KeyboardHost.await(() -> list.getLayoutManager().findViewByPosition(0) != null, 50);
+        View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(View.GONE, first.findViewById(R.id.iv_added).getVisibility());
-        first.findViewById(R.id.tv_add).performClick();
-        await(() -> laidOut(list).getChildAt(0).findViewById(R.id.iv_added).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, laidOut(list).getChildAt(0).findViewById(R.id.iv_added).getVisibility());
+        KeyboardHost.touch(first.findViewById(R.id.tv_add));
+        // Added, the pack's cell shows the added mark where Add was.
+        BooleanSupplier marked = () -> Screens.shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_added), 20) != null;
+        await(marked);
+        assertTrue(marked.getAsBoolean());
     }
 
     @Test

@@ -78,12 +78,6 @@ public class KeyboardPopupsTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static View row(PopupWindow popup, int listId, int position) {
-        layout(popup.getContentView());
-        RecyclerView list = popup.getContentView().findViewById(listId);
-        return list.getChildAt(position);
-    }
-
     @Test
     public void copiedTextIsListedInTheClipboardWindowAndTappingItCommitsIt() {
         KeyboardHost host = keyboard();
@@ -130,13 +124,16 @@ public class KeyboardPopupsTest {
         host.tap(R.id.iv_choose_all);
         host.tap(R.id.iv_cut);
         assertEquals("", host.text());
+        // Closed with its x, the tools are stored off, as the grid's switch then shows them.
+        host.tap(R.id.iv_tools_close);
+        assertTrue(!KeyboardSettings.getBoolean(KeyboardSettings.FONT_TOOLS));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
-    public void moreCandidatesGridCommitsThePickedWord() {
+    public void moreCandidatesGridDeletesClosesOnBackAndCommitsThePickedWord() {
         KeyboardHost host = keyboard();
         // The two words that start with thi fit in the bar; the nine that start with t do not, so its arrow shows.
         host.type("thi");
@@ -144,18 +141,25 @@ public class KeyboardPopupsTest {
         assertEquals(View.GONE, arrow.getVisibility());
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_DEL));
         host.tap(host.keyWithCode(KeyEvent.KEYCODE_DEL));
-        assertEquals(View.VISIBLE, arrow.getVisibility());
-        arrow.performClick();
-        later();
+        host.tap(R.id.arrow_down_end);
         PopupWindow grid = latestPopup();
         assertTrue(grid instanceof MoreCandidatesWindow && grid.isShowing());
-        View cell = row(grid, R.id.rv_candidate, 8);
+        // Delete takes the t away, emptying the editor and the grid, which back then closes.
+        KeyboardHost.touch(grid.getContentView().findViewById(R.id.iv_keyBack));
+        assertEquals("", host.text());
+        KeyboardHost.touch(grid.getContentView().findViewById(R.id.iv_back));
+        assertTrue(!grid.isShowing());
+
+        host.type("t");
+        host.tap(R.id.arrow_down_end);
+        grid = latestPopup();
+        View cell = drawnRow(grid, R.id.rv_candidate, 8);
         String word = ((TextView) cell.findViewById(R.id.labelTv)).getText().toString();
         assertTrue(word, word.startsWith("t") && word.length() > 1);
 
-        cell.performClick();
-        later();
+        KeyboardHost.touch(cell);
         assertEquals(word, host.text());
+        assertTrue(!grid.isShowing());
     }
 
     @Test

@@ -65,8 +65,9 @@ public class ScreenTransWindowTest {
     }
 
     /** The ball among the windows the window manager holds; null when there is none. */
-    private View ball() {
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+    public static View ball() {
+        ShadowWindowManagerImpl windows = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
             if (window.findViewById(R.id.screen_trans_view) != null) {
                 return window;

@@ -102,6 +102,7 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun showPictures(id: Int) {
+        (list.layoutManager as GridLayoutManager).spanCount = 4
         list.adapter = showAdapter
         extraViewModel.getExpressionDetail(id, { detail ->
             showAdapter.setNewData((detail.img ?: emptyList()).toMutableList())
@@ -109,6 +110,8 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun showMore() {
+        // The packs in two columns, as their adapter lays its cells out.
+        (list.layoutManager as GridLayoutManager).spanCount = 2
         list.adapter = moreAdapter
         moreAdapter.localEmoji = HashMap(added.associateBy { it.id })
         extraViewModel.getExpressionMoreList(null, object : ResultListener<Emoji>() {
