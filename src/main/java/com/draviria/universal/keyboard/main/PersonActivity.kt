@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.prefs.LiveBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.draviria.universal.keyboard.R
 import com.draviria.universal.keyboard.base.BaseViewModel
@@ -79,6 +81,15 @@ class PersonActivity : BaseVmActivity<BaseViewModel>() {
                 R.id.tab_emoticon -> selectTab(TAB_EMOTICON)
                 R.id.tab_setting -> selectTab(TAB_SETTING)
             }
+        }
+    }
+
+    /** The tabs' labels follow the app language chosen on the settings tab. */
+    override fun observeEvents() {
+        LiveBus.observe2<String>("LANGUAGE_CHANGE", this) {
+            findViewById<TextView>(R.id.tab_skin).text = getString(R.string.person_tab_skin)
+            findViewById<TextView>(R.id.tab_emoticon).text = getString(R.string.person_tab_emoticon)
+            findViewById<TextView>(R.id.tab_setting).text = getString(R.string.person_tab_setting)
         }
     }
 

@@ -79,8 +79,9 @@ class SettingFragment : ViewModelFragment<SettingViewModel>() {
         super.initValue()
         showGone()
         // The saved language is applied before the adapters are built, so the UI starts in the
-        // stored language; 2 is used when nothing has been saved yet.
+        // stored language; 2 is used when nothing has been saved yet. The other screens follow it.
         LanguageUtils.getInstance().setLanguage(requireActivity(), SharedPrefs.getInt2("save_language", 2))
+        LiveEventBus.get("LANGUAGE_CHANGE", String::class.java).post("")
         // curLanguageType must match the stored value, or the guards in onViewClicked would skip
         // or repeat applyLanguage for the current language.
         curLanguageType = SharedPrefs.getInt2("save_language", 2)

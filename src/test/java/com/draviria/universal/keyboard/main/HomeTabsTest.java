@@ -12,16 +12,19 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SharedPrefs;
+import com.draviria.universal.inputmethod.input.base.BaseLoadingView;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.about.JsWebViewActivity;
 import com.draviria.universal.keyboard.emoticon.ExpressionDetailActivity;
+import com.draviria.universal.keyboard.setting.SoundEffectActivity;
 import com.draviria.universal.keyboard.skin.SkinDetailActivity;
 import com.youth.banner.Banner;
 import localserver.LocalApiServer;
@@ -86,10 +89,20 @@ public class HomeTabsTest {
         return shadowOf(person).getNextStartedActivity();
     }
 
+    /** The loading covers drawn on the screen (any page's, the tab's own). */
+    private static int loadingCovers(View view) {
+        int covers = view instanceof BaseLoadingView && shown(view, 1) != null ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            covers += loadingCovers(((ViewGroup) view).getChildAt(i));
+        }
+        return covers;
+    }
+
     @Test
-    public void skinTabShowsThemeCoversAndBackgroundsAndATouchedCoverOpensTheTheme() throws Exception {
+    public void skinTabShowsThemeCoversAndBackgroundsWithNoLoadingCoverLeftAndATouchedCoverOpensTheTheme() throws Exception {
         View themes = person.findViewById(R.id.viewPager);
         ImageView cover = awaitValue(() -> picture(themes, R.id.base_recycleview_fragment_recyclerView, 1, R.id.iv_cover), 1200);
+        assertEquals(0, loadingCovers(person.getWindow().getDecorView()));
         for (int id : new int[] {R.id.tv_theme, R.id.tv_background, R.id.ivNext, R.id.iv_feel_keyboard}) {
             assertNotNull(person.getResources().getResourceEntryName(id), shown(person.findViewById(id), 24));
         }
@@ -100,6 +113,7 @@ public class HomeTabsTest {
         touch(person, person.findViewById(R.id.tv_background));
         View backgrounds = person.findViewById(R.id.viewPage);
         awaitValue(() -> picture(backgrounds, R.id.base_recycleview_fragment_recyclerView, 1, R.id.iv_cover), 1200);
+        assertEquals(0, loadingCovers(person.getWindow().getDecorView()));
         Screens.draw(person, "home-skin-backgrounds");
     }
 
@@ -124,15 +138,31 @@ public class HomeTabsTest {
         Screens.draw(detail, "home-pack-detail");
     }
 
+    /** The home screen's tab labels, skin, emoticons and settings. */
+    private String tabs() {
+        int[] ids = {R.id.tab_skin, R.id.tab_emoticon, R.id.tab_setting};
+        StringBuilder labels = new StringBuilder();
+        for (int id : ids) {
+            labels.append(((TextView) person.findViewById(id)).getText()).append(' ');
+        }
+        return labels.toString().trim();
+    }
+
     @Test
-    public void settingsTabShowsTheAppLanguagesAndATouchedLanguageIsChosen() throws Exception {
+    public void settingsTabShowsTheAppLanguagesATouchedLanguageIsChosenAndRenamesTheTabsAndATouchedRowOpensItsScreen() throws Exception {
         touch(person, person.findViewById(R.id.tab_setting));
+        assertEquals("Безендіру Смайликтер Баптаулар", tabs());
         TextView kazakh = shown(person.findViewById(R.id.tv_language_kk), 24);
         TextView russian = shown(person.findViewById(R.id.tv_language_ru), 24);
         assertEquals(person.getString(R.string.input_guide_kk), kazakh.getText().toString());
         assertEquals(person.getString(R.string.input_guide_ru), russian.getText().toString());
-        Screens.draw(person, "home-settings-tab");
         touch(person, russian);
         assertEquals(3, SharedPrefs.getInt2("save_language", 2));
+        assertEquals("Оформление Смайлики Настройки", tabs());
+        Screens.draw(person, "home-settings-tab");
+        View row = ((RecyclerView) person.findViewById(R.id.rv_keyboard_settings)).getChildAt(0);
+        assertNotNull(shown(row.findViewById(R.id.ivEnter), 24));
+        touch(person, shown(row, 48));
+        assertEquals(SoundEffectActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
