@@ -30,6 +30,7 @@ public final class RouteRegistry implements IRouteRoot {
             {"/keyborad/calculator", "com.draviria.universal.inputmethod.ui.CalculatorActivity"},
             {"/keyborad/input/inputmode", "com.draviria.universal.inputmethod.ui.InputModeActivity"},
             {"/keyborad/check/screenclose", "com.draviria.universal.inputmethod.ui.CheckScreenCloseActivity"},
+            {"/keyborad/assist/openhint", "com.draviria.universal.inputmethod.ui.AssistGuideHintActivity"},
     };
 
     private static final String[] ARouterTables = {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,14 +20,18 @@ import com.draviria.universal.inputmethod.input.widiget.popwindows.ModifyKeyboar
 import com.draviria.universal.inputmethod.input.widiget.popwindows.MoreCandidatesWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.SettingPopupWindow;
 import com.draviria.universal.inputmethod.input.widiget.popwindows.chipboard.ClipboardWindow;
+import com.draviria.universal.inputmethod.ui.AssistGuideHintActivity;
 import com.draviria.universal.inputmethod.ui.CalculatorActivity;
+import com.draviria.universal.keyboard.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -36,6 +41,7 @@ import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +189,29 @@ public class KeyboardPopupsTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && !CalculatorActivity.class.getName().equals(started.getComponent().getClassName()));
         assertTrue(started != null);
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheBallItemOpensTheGuideWhoseConfirmOpensThePermissionScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        KeyboardHost host = keyboard();
+        host.ime.toolBarContainer.findViewById(R.id.clickSettingLayout).performClick();
+        later();
+        // Item 4 of the grid is the translation ball.
+        KeyboardHost.touch(drawnRow(latestPopup(), R.id.rv_settings, 4));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !AssistGuideHintActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        AssistGuideHintActivity guide = Robolectric.buildActivity(AssistGuideHintActivity.class, started).setup().get();
+        View confirm = Screens.shown(guide.findViewById(R.id.tv_confirm), 32);
+        assertNotNull(confirm);
+
+        Screens.touch(guide::dispatchTouchEvent, confirm);
+        Intent settings = shadowOf(guide).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals("package:" + guide.getPackageName(), settings.getDataString());
     }
 
     /**
