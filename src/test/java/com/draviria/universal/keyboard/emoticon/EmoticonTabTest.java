@@ -25,6 +25,7 @@ import com.youth.banner.Banner;
 import common.support.helper.PushHelper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import localserver.LocalApiServer;
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +67,10 @@ public class EmoticonTabTest {
         texts(person.findViewById(R.id.vp_expression_tab), titles);
         assertEquals(List.of("Animals", "Faces"), titles);
 
-        RecyclerView packs = pager.findViewById(R.id.base_recycleview_fragment_recyclerView);
-        await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0, 200);
+        // Looked up anew while waiting: the settings tab's language, announced at its start, reloads the pages.
+        Supplier<RecyclerView> list = () -> pager.findViewById(R.id.base_recycleview_fragment_recyclerView);
+        await(() -> list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() > 0, 200);
+        RecyclerView packs = list.get();
         List<String> names = new ArrayList<>();
         for (Object pack : ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData()) names.add(pack.toString());
         assertTrue(names.get(0), names.get(0).contains("Pack cat"));
