@@ -2,19 +2,26 @@ package com.draviria.universal.keyboard.emoticon;
 
 import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CacheHelper;
+import app.common.ClickUtils;
+import app.common.SharedPrefs;
 import com.draviria.universal.inputmethod.input.data.Emoji;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.Screens;
+import com.draviria.universal.keyboard.feedback.FeedbackActivity;
 import com.draviria.universal.keyboard.mine.MineEmoticonActivity;
+import com.draviria.universal.keyboard.setting.dialog.FeedBackDialog;
 import common.support.utils.DownloadHelper;
 import java.io.File;
 import java.util.List;
@@ -25,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Emoticon packs from the stand-in server: a category page, adding (downloading) a pack, My emoticons. */
+/** Emoticon packs from the stand-in server: a category page, adding (downloading) a pack, the rate prompt, My emoticons. */
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonPacksTest {
     private static final String KEY = "expression_current_download_list";
@@ -49,9 +59,8 @@ public class EmoticonPacksTest {
         return list.getChildAt(0);
     }
 
-    @Test
-    public void addedPackIsStoredListedInMyEmoticonsAndDeleted() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** A category page of packs, loaded, in this activity. */
+    private static RecyclerView packs(AppCompatActivity host) throws InterruptedException {
         ExpressionCategoryFragment page = new ExpressionCategoryFragment();
         Bundle args = new Bundle();
         args.putString(ExpressionCategoryFragment.CATEGORY_ID, "21");
@@ -59,6 +68,14 @@ public class EmoticonPacksTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView packs = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         await(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 0, 200);
+        // The download's fast-click guard still holds another test's add, made on the same clock; a new process has none.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
+        return packs;
+    }
+
+    @Test
+    public void addedPackIsStoredListedInMyEmoticonsAndDeleted() throws Exception {
+        RecyclerView packs = packs(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
 
         firstRow(packs).findViewById(R.id.tv_add).performClick();
 
@@ -78,5 +95,31 @@ public class EmoticonPacksTest {
 
         assertTrue(CacheHelper.getList(KEY, Emoji.class).isEmpty());
         assertEquals(0, mineList.getAdapter().getItemCount());
+    }
+
+    /** A tap where the dialog draws the view, shown at a finger's size. */
+    private static void touch(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        assertNotNull(Screens.shown(view, 40));
+        Screens.touch(dialog.getWindow().getDecorView()::dispatchTouchEvent, view);
+    }
+
+    @Test
+    public void thirdAddedPackAsksForARatingWhoseAnswersOpenFeedbackAndTheStore() throws Exception {
+        SharedPrefs.putInt("USE_COUNT", 2);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        firstRow(packs(host)).findViewById(R.id.tv_add).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof FeedBackDialog, 200);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        touch(rate, R.id.tv_left);
+        assertEquals(FeedbackActivity.class.getName(),
+                Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        rate.show();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        touch(rate, R.id.tv_right);
+        assertEquals("market://details?id=" + host.getPackageName(),
+                Shadows.shadowOf(host).getNextStartedActivity().getDataString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,15 +103,17 @@ public class SkinTabTest {
         applyTheme(intent);
     }
 
-    /** The theme detail this intent opens, its apply button pressed until the skin is loaded. */
+    /** The theme detail this intent opens, its apply button (labelled) touched where drawn until the skin is loaded. */
     private static void applyTheme(Intent intent) throws InterruptedException {
         SkinDetailActivity detail = Robolectric.buildActivity(SkinDetailActivity.class, intent).setup().get();
-        View apply = detail.findViewById(R.id.progress_bar);
+        View apply = shown(detail.findViewById(R.id.progress_bar), 40);
+        TextView word = shown(detail.findViewById(R.id.tv_skin_apply), 40);
+        assertEquals(detail.getString(R.string.skin_apply), word.getText().toString());
         await(() -> {
             if (SkinCompatManager.getInstance().y()) {
                 return true;
             }
-            apply.performClick();
+            Screens.touch(detail.getWindow().getDecorView()::dispatchTouchEvent, apply);
             return false;
         }, 1200);
     }
@@ -209,7 +213,11 @@ public class SkinTabTest {
         await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null, 1200);
         BackgroundDetailActivity detail = Robolectric.buildActivity(BackgroundDetailActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.bg_button).performClick();
+        View preview = shown(detail.findViewById(R.id.keyboardView), 100);
+        assertEquals(detail.getWindow().getDecorView().getWidth(), preview.getWidth());
+        View apply = shown(detail.findViewById(R.id.bg_button), 40);
+        assertEquals(detail.getString(R.string.skin_apply), ((TextView) apply).getText().toString());
+        touch(detail, apply);
 
         File saved = new File(DownloadHelper.INSTANCE.getCustomSkinFileDir(), "bgName1101.jpg");
         assertTrue(SkinCompatManager.getInstance().z());
@@ -258,14 +266,25 @@ public class SkinTabTest {
     }
 
     @Test
-    public void photoPickedOnTheHomeScreensSkinTabOpensAsACustomBackground() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    public void photoPickedOnTheHomeScreensSkinTabAfterTheStorageTipsAllowOpensAsACustomBackground() throws Exception {
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         await(() -> person.findViewById(R.id.tv_custom_theme) != null, 1200);
         person.findViewById(R.id.tv_custom_theme).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
+        // Storage not yet granted: the tip comes first, and its Allow, touched where drawn, asks the system.
+        Dialog tip = ShadowDialog.getLatestDialog();
+        TextView allow = shown(tip.findViewById(R.id.btnYellow), 40);
+        assertEquals(person.getString(R.string.permission_allow), allow.getText().toString());
+        assertNotNull(shown(tip.findViewById(R.id.btnCanCel), 40));
+        Screens.touch(tip.getWindow().getDecorView()::dispatchTouchEvent, allow);
         ShadowActivity shadow = Shadows.shadowOf(person);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        person.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(ClipImageActivity.class.getName(), picker.intent.getComponent().getClassName());
         File photo = new File(person.getCacheDir(), "photo.jpg");
