@@ -83,6 +83,12 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap where the view is drawn, through its window, once it shows at least this many dp each way. */
+    public static void tap(View view, int minDp) {
+        assertNotNull(view + " not shown at " + minDp + " dp", shown(view, minDp));
+        touch(view.getRootView()::dispatchTouchEvent, view);
+    }
+
     /** The activity's window drawn to target/screens/name.png, again once its pictures have faded in. */
     public static void draw(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 
 import app.AppContext;
 import app.prefs.LiveBus;
@@ -55,10 +54,7 @@ public class CheckScreenCloseActivityTest {
 
     /** The dialog's button touched where its window draws it. */
     private static void touch(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = Screens.shown(dialog.findViewById(id), 32);
-        assertNotNull(button);
-        Screens.touch(dialog.getWindow().getDecorView()::dispatchTouchEvent, button);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(id), 32);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.draviria.universal.inputmethod.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.InputType;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -66,9 +64,7 @@ public class InputModeActivityTest {
 
     /** A finger on the dialog's view where its window draws it. */
     private static void touch(DialogFragment dialog, int id) {
-        View view = Screens.shown(dialog.requireView().findViewById(id), 32);
-        assertNotNull(view);
-        Screens.touch(dialog.requireDialog().getWindow().getDecorView()::dispatchTouchEvent, view);
+        Screens.tap(dialog.requireView().findViewById(id), 32);
     }
 
     @Test

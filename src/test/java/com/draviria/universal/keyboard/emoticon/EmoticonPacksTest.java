@@ -2,7 +2,6 @@ package com.draviria.universal.keyboard.emoticon;
 
 import static com.draviria.universal.keyboard.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -97,13 +96,6 @@ public class EmoticonPacksTest {
         assertEquals(0, mineList.getAdapter().getItemCount());
     }
 
-    /** A tap where the dialog draws the view, shown at a finger's size. */
-    private static void touch(Dialog dialog, int id) {
-        View view = dialog.findViewById(id);
-        assertNotNull(Screens.shown(view, 40));
-        Screens.touch(dialog.getWindow().getDecorView()::dispatchTouchEvent, view);
-    }
-
     @Test
     public void thirdAddedPackAsksForARatingWhoseAnswersOpenFeedbackAndTheStore() throws Exception {
         SharedPrefs.putInt("USE_COUNT", 2);
@@ -113,12 +105,12 @@ public class EmoticonPacksTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        touch(rate, R.id.tv_left);
+        Screens.tap(rate.findViewById(R.id.tv_left), 40);
         assertEquals(FeedbackActivity.class.getName(),
                 Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         rate.show();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        touch(rate, R.id.tv_right);
+        Screens.tap(rate.findViewById(R.id.tv_right), 40);
         assertEquals("market://details?id=" + host.getPackageName(),
                 Shadows.shadowOf(host).getNextStartedActivity().getDataString());
     }
