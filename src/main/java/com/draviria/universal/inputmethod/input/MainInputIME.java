@@ -970,6 +970,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
             @Override
             public void syllableItemClick(String syllStr) {
                 proxy.dismissWindow();
+                commitCandidate(syllStr);
             }
 
             @Override

@@ -47,6 +47,7 @@ import localserver.LocalApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,16 @@ public class ExpressionPanelTest {
         BooleanSupplier marked = () -> Screens.shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_added), 20) != null;
         await(marked);
         assertTrue(marked.getAsBoolean());
+
+        // The strip holds it at once, under the list of packs still shown, and opens its pictures.
+        RecyclerView strip = window.findViewById(R.id.input_emotion_expression_widget_list);
+        RecyclerView.Adapter<?> packs = list.getAdapter();
+        await(() -> strip.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertSame(packs, list.getAdapter());
+        KeyboardHost.touch(strip.getLayoutManager().findViewByPosition(0));
+        await(() -> list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -139,7 +139,7 @@ public class KeyboardPopupsTest {
     }
 
     @Test
-    public void moreCandidatesGridDeletesClosesOnBackAndCommitsThePickedWord() {
+    public void moreCandidatesGridDeletesClosesOnBackAndCommitsThePickedWordOrOnEnterTheFirst() {
         KeyboardHost host = keyboard();
         // The two words that start with thi fit in the bar; the nine that start with t do not, so its arrow shows.
         host.type("thi");
@@ -165,6 +165,16 @@ public class KeyboardPopupsTest {
 
         KeyboardHost.touch(cell);
         assertEquals(word, host.text());
+        assertTrue(!grid.isShowing());
+
+        // Enter puts the first candidate in the field.
+        host.tap(host.keyWithCode(KeyEvent.KEYCODE_SPACE));
+        host.type("t");
+        host.tap(R.id.arrow_down_end);
+        grid = latestPopup();
+        String first = ((TextView) drawnRow(grid, R.id.rv_candidate, 0).findViewById(R.id.labelTv)).getText().toString();
+        KeyboardHost.touch(grid.getContentView().findViewById(R.id.iv_enter));
+        assertEquals(word + " " + first, host.text());
         assertTrue(!grid.isShowing());
     }
 

@@ -67,7 +67,14 @@ class ImageSelectorActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val image = images[position]
             Glide.with(holder.itemView).load(image.uri ?: image.path).into(holder.itemView as ImageView)
-            holder.itemView.setOnClickListener { onPicked(image.path) }
+            // A selected picture is framed.
+            val frame = if (image.path in selected) (4 * resources.displayMetrics.density).toInt() else 0
+            holder.itemView.setPadding(frame, frame, frame, frame)
+            holder.itemView.setBackgroundResource(if (frame > 0) R.color.base_3478F5 else 0)
+            holder.itemView.setOnClickListener {
+                onPicked(image.path)
+                notifyItemChanged(holder.adapterPosition)
+            }
         }
 
         override fun getItemCount() = images.size

@@ -87,9 +87,14 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
             showMore()
             return
         }
+        fillStrip { showPack(0) }
+    }
+
+    /** The strip of the added packs, as the server lists them. */
+    private fun fillStrip(then: () -> Unit = {}) {
         mainViewModel.getExpressionBottomList(added.joinToString(",") { it.id.toString() }, { items ->
             bottomAdapter.setNewData(items.toMutableList())
-            showPack(0)
+            then()
         })
     }
 
@@ -141,6 +146,7 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun download(item: Emoji, then: () -> Unit = {}) {
         downloadEmoji(item, item.url ?: return) {
             added = CacheHelper.getList("expression_current_download_list", Emoji::class.java)
+            fillStrip()
             then()
         }
     }
