@@ -166,11 +166,11 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
         mMineExpressionAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { }, base_recycleview_activity_recyclerView)
         setTitleResId(R.string.module_my_emoticon)
         showBackButton(true)
-        // With no locally cached stickers, the title bar gets no delete icon.
+        // With no locally cached stickers, the title bar gets no edit icon.
         if (mLocalStickerIds.isEmpty()) return
-        getRightIcon(R.drawable.ic_clipboard_delete).run {
+        getRightIcon(R.drawable.ic_title_edit).run {
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dpToPxGlobal(20f)
+                width = DisplayUtils.dpToPxGlobal(32f)
                 height = DisplayUtils.dpToPxGlobal(20f)
             }
             // The same size and tint are restored in toggleEdit when edit mode turns off, so both
@@ -211,10 +211,10 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
         // The flag is flipped after the base toggle runs, and the icon, its size and the adapter
         // mode all follow it.
         isEdit = !isEdit
-        getRightIcon(if(isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_clipboard_delete).run {
+        getRightIcon(if(isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_title_edit).run {
             layoutParams = layoutParams.apply {
-                // Edit mode uses a 52x25 dp confirm icon; normal mode uses a 20x20 dp delete icon.
-                width = if(isEdit) DisplayUtils.dpToPxGlobal(52f) else DisplayUtils.dpToPxGlobal(20f)
+                // Edit mode uses a 52x25 dp confirm icon; normal mode uses a 32x20 dp edit icon.
+                width = if(isEdit) DisplayUtils.dpToPxGlobal(52f) else DisplayUtils.dpToPxGlobal(32f)
                 height = if(isEdit) DisplayUtils.dpToPxGlobal(25f) else DisplayUtils.dpToPxGlobal(20f)
             }
             if(isEdit) {

@@ -71,12 +71,12 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
     
     fun toggleEditMode() {
         // Edit mode shows a wider 52x25 dp confirm image without tint. Leaving edit mode goes back
-        // to the tinted 20x20 dp delete icon.
+        // to the tinted 32x20 dp edit icon.
         isEdit = !isEdit
         findViewById<ImageView>(R.id.iv_right_icon).run {
-            setImageResource(if (isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_clipboard_delete)
+            setImageResource(if (isEdit) R.drawable.icon_mine_edit_sure else R.drawable.ic_title_edit)
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dpToPxGlobal(if (isEdit) 52f else 20f)
+                width = DisplayUtils.dpToPxGlobal(if (isEdit) 52f else 32f)
                 height = DisplayUtils.dpToPxGlobal(if (isEdit) 25f else 20f)
             }
             if (isEdit) clearColorFilter() else setColorFilter(ContextCompat.getColor(this@MineSkinActivity, R.color.base_3d3d3d))
@@ -97,12 +97,12 @@ class MineSkinActivity : BaseVmActivity<BaseViewModel>() {
         TraceLog.logDebug("当前合集ids = $currentIds")
         
         val visible = currentIds.isNotEmpty()
-        // This resets the icon to the non-edit style: a 20x20 dp delete icon with a 3d3d3d tint.
+        // This resets the icon to the non-edit style: a 32x20 dp edit icon with a 3d3d3d tint.
         findViewById<ImageView>(R.id.iv_right_icon).run {
             visibility = if (visible) View.VISIBLE else View.GONE
-            setImageResource(R.drawable.ic_clipboard_delete)
+            setImageResource(R.drawable.ic_title_edit)
             layoutParams = layoutParams.apply {
-                width = DisplayUtils.dpToPxGlobal(20f)
+                width = DisplayUtils.dpToPxGlobal(32f)
                 height = DisplayUtils.dpToPxGlobal(20f)
             }
             setColorFilter(ContextCompat.getColor(this@MineSkinActivity, R.color.base_3d3d3d))

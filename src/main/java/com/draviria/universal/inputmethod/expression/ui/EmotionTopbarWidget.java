@@ -125,7 +125,7 @@ public class EmotionTopbarWidget extends LinearLayout {
             ItemEntity.TYPE_GIF);
         ItemEntity item2 = new ItemEntity(R.drawable.vector_drawable_ico_expression,
             ItemEntity.TYPE_EXPRESSION);
-        ItemEntity item3 = new ItemEntity(R.drawable.ic_vector_drawable_ico_emoji,
+        ItemEntity item3 = new ItemEntity(R.drawable.ic_toolbar_emoji,
             ItemEntity.TYPE_EMOJI);
         items.add(item);
         items.add(item2);
