@@ -175,10 +175,8 @@ public class AudioPlayer {
      * 播放raw音频
      */
     public void playRaw(Context context, int type, OnPlaybackCompleteListener listener) {
-        if (player == null) {
-            player = new MediaPlayer();
-        } else {
-            player.reset();
+        if (player != null) {
+            player.release();
         }
         // create returns an already prepared player, so start can be called straight away.
         player = MediaPlayer.create(context, type);
