@@ -106,6 +106,7 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
     override fun initEvents() {}
     open fun onRequestFailed() {
         stopRefreshDelayed()
+        val failedLoadMore = isLoadMore
         isRefreshing = false
         isLoadMore = false
         // A failure on the first page or with an empty list shows the full failure view. Otherwise
@@ -114,6 +115,9 @@ abstract class BaseListFragment<VM : BaseViewModel, E, H : BaseViewHolder> :
             showLoadFailed()
         } else {
             loadMoreFailed()
+        }
+        if (failedLoadMore) {
+            page--
         }
     }
 
