@@ -62,23 +62,23 @@ public class CacheUtil {
 
         return size;
     }
-    // 转换文件大小 1876108->1832.14KB
+    // 转换文件大小 1876108->1.79MB
     public static String formatSize(double d) {
         String size = "";
         d /= 1024;
         if (d < 1) {
             size = "0MB";
-        } else if ((d /= 1024) < 1) {
+        } else if (d < 1024) {
             size = new BigDecimal(Double.toString(d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
-        } else if ((d /= 1024) < 1) {
+        } else if ((d /= 1024) < 1024) {
             size = new BigDecimal(Double.toString(d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
-        } else if ((d /= 1024) < 1) {
+        } else if ((d /= 1024) < 1024) {
             size = new BigDecimal(Double.toString(d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         } else {
-            size = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            size = new BigDecimal(d / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "TB";
         }
         return size;
