@@ -33,9 +33,9 @@ public class DisplayUtils {
             if (heightDiff > 100) {
                 int[] positionRoot = new int[2];
                 viewToFocus.getLocationInWindow(positionRoot);
-                // Scrolls by the focus view's window Y, minus its height, minus the visible
+                // Scrolls by the focus view's window Y, plus its height, minus the visible
                 // bottom; a negative result scrolls the root content down.
-                root.scrollTo(0, (positionRoot[1] - viewToFocus.getHeight() - r.bottom));
+                root.scrollTo(0, (positionRoot[1] + viewToFocus.getHeight() - r.bottom));
             } else {
                 root.scrollTo(0, 0);
             }
@@ -46,9 +46,8 @@ public class DisplayUtils {
      * 不需要context，但是有精度滞后
      */
     public static int dpToPxGlobal(float dpValue) {
-        // The density is rounded to a whole number first, so 2.75 is used as 3 and 10dp becomes
-        // 30px instead of 28px.
-        int scale = Math.round(Resources.getSystem().getDisplayMetrics().density);
+        // The system density is used as is, so 2.75 turns 10dp into 28px.
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds non-negative values to the nearest integer.
         return (int) (dpValue * scale + 0.5f);
     }
@@ -152,8 +151,8 @@ public class DisplayUtils {
     }
 
     public static int spToPxGlobal(float spValue) {
-        // As in dpToPxGlobal, the scaledDensity is rounded to an integer before it is applied.
-        int scale = Math.round(Resources.getSystem().getDisplayMetrics().scaledDensity);
+        // As in dpToPxGlobal, the system scaledDensity is applied as is.
+        float scale = Resources.getSystem().getDisplayMetrics().scaledDensity;
         return (int) (spValue * scale + 0.5f);
     }
 
