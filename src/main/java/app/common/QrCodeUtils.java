@@ -218,6 +218,7 @@ public class QrCodeUtils {
             bitMatrix = barcodeWriter.encode(barCode, format, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         // The bitmap takes the size of the matrix, which can be larger than the requested width
         // and height.
@@ -248,10 +249,10 @@ public class QrCodeUtils {
             return null;
         }
 
-        // The canvas is 20px wider than the two widths added together, and the first bitmap is
-        // drawn 20px in from the left.
-        Bitmap bitmap = Bitmap.createBitmap((qrcodeBitmap.getWidth()
-                + bit_replay.getWidth() + 20), (qrcodeBitmap.getHeight() + bit_replay
+        // The canvas is wide enough for the first bitmap drawn 20px in from the left and for the
+        // second bitmap at the given point.
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(qrcodeBitmap.getWidth() + 20,
+                (int) Math.ceil(ponit.x) + bit_replay.getWidth()), (qrcodeBitmap.getHeight() + bit_replay
                 .getHeight()), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(qrcodeBitmap, 20, 0, null);
