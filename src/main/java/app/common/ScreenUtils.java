@@ -443,7 +443,8 @@ public class ScreenUtils {
         scaleFactor = scaleFactor > 0 ? scaleFactor : 1;
         // 第二次解码将inJustDecodeBounds设置为false，来获取图片
         bmpFactoryOptions.inSampleSize = scaleFactor;
-        return ScreenUtils.compressBitmap(BitmapFactory.decodeFile(url, bmpFactoryOptions));
+        Bitmap decoded = BitmapFactory.decodeFile(url, bmpFactoryOptions);
+        return decoded == null ? null : ScreenUtils.compressBitmap(decoded);
 
     }
 
@@ -519,7 +520,7 @@ public class ScreenUtils {
         if (context != null) {
             orientation = context.getResources().getConfiguration().orientation;
         } else {
-            orientation = context.getResources().getConfiguration().orientation;
+            return getDisplayHeight(context);
         }
 
         int index = orientation == Configuration.ORIENTATION_PORTRAIT ? PORTRAIT_INDEX : LANDSCAPE_INDEX;
