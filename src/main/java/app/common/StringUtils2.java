@@ -184,8 +184,7 @@ public class StringUtils2 {
      */
     public static String readFileToString(File file) {
         String ret = null;
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
             StringBuilder sb = new StringBuilder();
             while (true) {
                 String text = null;
@@ -202,6 +201,9 @@ public class StringUtils2 {
             }
             ret = sb.toString();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -495,7 +497,7 @@ public class StringUtils2 {
      */
     @NonNull
     public static InputFilter createLengthFilter(final int MAX_EDIT_TEXT_LENGTH) {
-        // dest is counted first, stopping at the first char past the limit; if it is already over,
+        // dest outside the replaced range is counted first, stopping at the first char past the limit; if it is already over,
         // dest is cut back. Otherwise source is counted on from there and trimmed at the first
         // char that no longer fits. Example: limit 5, dest "abcd", source "中" gives count 6, so
         // the input is dropped.
@@ -508,6 +510,9 @@ public class StringUtils2 {
 
                 while (count <= MAX_EDIT_TEXT_LENGTH && dindex < dest.length()) {
                     char c = dest.charAt(dindex++);
+                    if (dindex > dstart && dindex <= dend) {
+                        continue;
+                    }
                     if (c < 128) {
                         count += 1;
                     } else {
