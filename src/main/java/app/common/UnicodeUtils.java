@@ -12,7 +12,7 @@ public class UnicodeUtils {
      * 将字符串中的unicode转义转换成对应字符
      */
     public static String decodeUnicodeEscapes(String s) {
-        String regex = "(\\\\u(\\p{XDigit}{1,5}))";
+        String regex = "(\\\\u(\\p{XDigit}{1,4}))";
         Pattern pt = Pattern.compile(regex);
         Matcher m = pt.matcher(s);
         while (m.find()) {
