@@ -35,7 +35,7 @@ public class ZipUtils {
                 File outFile = new File(fileDis + File.separator + temp);
                 // The canonical path must start with the target directory, so that entries using
                 // ".." are refused.
-                if (!outFile.getCanonicalPath().startsWith(fileDis)) {
+                if (!outFile.getCanonicalPath().startsWith(new File(fileDis).getCanonicalPath() + File.separator)) {
                     TraceLog.logError("解压失败,文件路径错误.");
                     throw new SecurityException("文件路径错误");
                 }
@@ -43,7 +43,7 @@ public class ZipUtils {
             } else {
                 Log.e(TAG, fileDis + File.separator + temp);
                 File outFile = new File(fileDis + File.separator + temp);
-                if (!outFile.getCanonicalPath().startsWith(fileDis)) {
+                if (!outFile.getCanonicalPath().startsWith(new File(fileDis).getCanonicalPath() + File.separator)) {
                     TraceLog.logError("解压失败,文件路径错误.");
                     throw new SecurityException("文件路径错误");
                 }
@@ -94,7 +94,7 @@ public class ZipUtils {
                 File outFile = new File(fileDis + File.separator + subfileDis + File.separator + temp);
                 // Files are placed under the sub-directory with their full entry path, and the
                 // same ".." check is applied.
-                if (!outFile.getCanonicalPath().startsWith(fileDis)) {
+                if (!outFile.getCanonicalPath().startsWith(new File(fileDis).getCanonicalPath() + File.separator)) {
                     TraceLog.logError("解压失败,文件路径错误.");
                     throw new SecurityException("文件路径错误");
                 }
