@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class BorderTransformation extends BitmapTransformation {
@@ -31,15 +32,19 @@ public class BorderTransformation extends BitmapTransformation {
 
 
     /**
-     * Equality ignores stroke width and color, and so does the cache digest.
+     * Equality includes stroke width and color, and so does the cache digest.
      */
     public boolean equals(Object o) {
-        return o instanceof BorderTransformation;
+        if (o instanceof BorderTransformation) {
+            BorderTransformation other = (BorderTransformation) o;
+            return other.strokeWidth == strokeWidth && other.color == color;
+        }
+        return false;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return 31 * (31 * ID.hashCode() + strokeWidth) + color;
     }
 
     private void drawBorder(Canvas canvas, Paint noBorderPorterDuffPaint, float width, float height, Paint borderPaint) {
@@ -92,6 +97,7 @@ public class BorderTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(strokeWidth).putInt(color).array());
     }
 
 }
