@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.common.BitmapUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
@@ -26,14 +27,15 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
   @Override
   public boolean equals(Object o) {
-    // Equality ignores radius, so any two instances count as equal. The same goes for hashCode and
-    // the digest below.
-    return o instanceof RoundedCornersTransformation;
+    // Equality compares radius, so only instances with the same radius count as equal. The same goes
+    // for hashCode and the digest below.
+    return o instanceof RoundedCornersTransformation
+        && ((RoundedCornersTransformation) o).radius == radius;
   }
 
   @Override
   public int hashCode() {
-    return ID.hashCode();
+    return ID.hashCode() + radius * 31;
   }
 
   @Override
@@ -45,7 +47,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-    // The cache key covers only the class name, not radius.
+    // The cache key covers the class name and radius.
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
   }
 }
