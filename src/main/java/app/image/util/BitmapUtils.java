@@ -191,9 +191,9 @@ public class BitmapUtils {
         top = (top - margin) >= 0 ? (top - margin) : 0;
         right = (right + margin) <= width - 1 ? (right + margin) : width - 1;
         bottom = (bottom + margin) <= height - 1 ? (bottom + margin) : height - 1;
-        // Width and height are right-left and bottom-top, which excludes the last kept column and
-        // row; an all-trim bitmap with margin 0 yields 0 here, which createBitmap rejects.
-        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+        // Width and height are right-left+1 and bottom-top+1, so the last kept column and row are
+        // included and the crop is never empty.
+        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
         return bitmap;
     }
 
@@ -250,9 +250,9 @@ public class BitmapUtils {
         margin = margin < 0 ? 0 : margin;
         left = (left - margin) >= 0 ? (left - margin) : 0;
         right = (right + margin) <= width - 1 ? (right + margin) : width - 1;
-        // The height is the full bitmap height; the width is right-left, so the rightmost kept
-        // column is excluded.
-        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+        // The height is the full bitmap height; the width is right-left+1, so the rightmost kept
+        // column is included.
+        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top);
         return bitmap;
     }
 
