@@ -43,9 +43,9 @@ public class CityDictLoader {
                     messageDigestInstance.update(bArr, 0, i);
                 } else {
                     fileInputStream.close();
-                    // BigInteger drops leading zeros, so a digest starting with 0x0F yields fewer
-                    // than 32 hex digits.
-                    str = new BigInteger(1, messageDigestInstance.digest()).toString(16);
+                    // BigInteger drops leading zeros, so the hex string is left-padded to 32
+                    // digits.
+                    str = String.format("%032x", new BigInteger(1, messageDigestInstance.digest()));
                     return str;
                 }
             }
