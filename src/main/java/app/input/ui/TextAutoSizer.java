@@ -32,8 +32,11 @@ public class TextAutoSizer {
             textSize = defaultSize;
         }
 
-        // 超过一行时逐步缩小字号，直到不小于最小字号
-        while (countLayoutLines(text, textPaint, maxLines, textSize) > 1 && textSize > minSize) {
+        int availableWidth = Math.max(0,
+                textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight());
+        // 超过最大行数时逐步缩小字号，直到不小于最小字号
+        while (countLayoutLines(text, textPaint, availableWidth, textSize) > maxLines
+                && textSize > minSize) {
             textSize = Math.max(textSize - 2, minSize);
         }
 
@@ -45,8 +48,8 @@ public class TextAutoSizer {
         TextPaint paint = new TextPaint(textPaint);
         paint.setTextSize(textSize);
 
-        // The third argument is the layout width in pixels, so maxLines acts as the available
-        // width here.
+        // The third argument is the layout width in pixels, i.e. the available width of the
+        // text view.
         StaticLayout layout = new StaticLayout(string, paint, displayLines,
                 Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
         return layout.getLineCount();
