@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
@@ -288,7 +289,7 @@ public class ImageQuery {
      * @param compressed true 仅返回 5MB 以内图片，false 返回所有图片
      */
     public static void loadAlbums(Context context, OnAlbumsLoadedListener listener, boolean compressed) {
-        // Not forced, so an existing cache is returned without requerying.
+        // Not forced: an uncompressed load reuses an existing cache; a compressed load always queries.
         loadAlbumsAsync(context, false, listener, compressed);
     }
 
@@ -300,10 +301,10 @@ public class ImageQuery {
             // The observer keeps the application context, not the caller's.
             mediaObserver = new MediaChangeObserver(context.getApplicationContext());
             ContentResolver cr = context.getApplicationContext().getContentResolver();
-            // With descendants off, only notifications on the collection URI itself trigger a
+            // With descendants on, notifications on the collection URI and on item URIs trigger a
             // rescan.
             cr.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    false, mediaObserver);
+                    true, mediaObserver);
         }
 
         // 有存储权限时重新扫描
@@ -314,7 +315,11 @@ public class ImageQuery {
 
     private static void scanIfPermitted(Context context) {
         // Without the permission, nothing is scanned and the cache is left as it is.
+        String readPermission = Build.VERSION.SDK_INT >= 33
+                ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, readPermission)
                 == PackageManager.PERMISSION_GRANTED) {
             // A forced, uncompressed scan with no listener only refreshes the cache.
             loadAlbumsAsync(context, true, null, false);
@@ -331,7 +336,7 @@ public class ImageQuery {
                     ArrayList<Album> tempAlbums;
 
                     // 无缓存或强制刷新 → 重新查询
-                    if (getCachedAlbums() == null || force) {
+                    if (getCachedAlbums() == null || force || compressed) {
                         ArrayList<Image> images = ImageQuery.getImages(context, compressed);
                         Collections.sort(images, new Comparator<Image>(){
                             @Override
@@ -360,7 +365,7 @@ public class ImageQuery {
                         Collections.reverse(mFilterList);
                         tempAlbums = ImageQuery.buildAlbums(context, mFilterList);
                         // 仅在正在监听的情况下缓存结果
-                        if (ImageQuery.isObserving()) {
+                        if (ImageQuery.isObserving() && !compressed) {
                             setCachedAlbums(tempAlbums);
                         }
                     } else {
