@@ -3,12 +3,18 @@ package app.prefs
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
+import java.util.WeakHashMap
 
 /**
  * Each channel is looked up by its string key and a class, so the sender and the receiver must use
  * the same key and type.
  */
 object LiveBus {
+    /**
+     * Maps each registered wrapper to the lambda it forwards to. Keys are held weakly.
+     */
+    @PublishedApi
+    internal val wrappers = WeakHashMap<Observer<*>, Any>()
     /**
      * The reified T supplies the class, so the type written at the call site decides which typed
      * channel is used.
@@ -72,7 +78,10 @@ object LiveBus {
     }
 
     inline fun <reified T> removeObserver2(channel: String, noinline observer: (T) -> Unit) {
-        LiveEventBus.get(channel, T::class.java).removeObserver(RemovableObserver(observer))
+        for (wrapper in wrappers.filterValues { it === observer }.keys) {
+            @Suppress("UNCHECKED_CAST")
+            LiveEventBus.get(channel, T::class.java).removeObserver(wrapper as Observer<T>)
+        }
     }
 
     /**
@@ -80,30 +89,35 @@ object LiveBus {
      * call.
      */
     class ChannelObserver<T>(private val observer: (T) -> Unit) : Observer<T> {
+        init { wrappers[this] = observer }
         override fun onChanged(value: T) {
             observer(value)
         }
     }
 
     class TypedObserver<T>(private val observer: (T) -> Unit) : Observer<T> {
+        init { wrappers[this] = observer }
         override fun onChanged(value: T) {
             observer(value)
         }
     }
 
     class ForeverObserver<T>(private val observer: (T) -> Unit) : Observer<T> {
+        init { wrappers[this] = observer }
         override fun onChanged(value: T) {
             observer(value)
         }
     }
 
     class StickyObserver<T>(private val observer: (T) -> Unit) : Observer<T> {
+        init { wrappers[this] = observer }
         override fun onChanged(value: T) {
             observer(value)
         }
     }
 
     class StickyForeverObserver<T>(private val observer: (T) -> Unit) : Observer<T> {
+        init { wrappers[this] = observer }
         override fun onChanged(value: T) {
             observer(value)
         }
