@@ -18,8 +18,12 @@ class SettingCheckItemDelegate(private val onSettingCheckOnClickListener: ((sett
 
     override fun bindData(helper: BaseViewHolder, data: SettingCheckEntity, position: Int) {
         helper.itemView.apply {
-            // Checked state is set before the new listener is attached, so a recycled view's old
-            // listener can fire here with the previous item's data.
+            // Checked state is set while a no-op listener is attached, so a recycled view's old
+            // listener cannot fire here with the previous item's data.
+            toggleVibration.setOnCheckedChangeListener(object : AppToggleButton.OnCheckedChangeListener{
+                override fun onCheckedChanged(buttonView: AppToggleButton, isChecked: Boolean) {
+                }
+            })
             toggleVibration.isChecked = data.checkStatus
             // Only the disabled case is applied; an enabled item bound to a view that was disabled
             // keeps the disabled state and pale color.
