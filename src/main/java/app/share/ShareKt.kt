@@ -35,7 +35,7 @@ fun shareImage(context: Context, bitmap: Bitmap, title: String?, description: St
                 shareImage
             )
         } else {
-            uri = Uri.parse(shareImage.absolutePath)
+            uri = Uri.fromFile(shareImage)
         }
 
         val intent = Intent(Intent.ACTION_SEND)
