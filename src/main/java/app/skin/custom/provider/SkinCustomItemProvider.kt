@@ -23,6 +23,7 @@ class SkinCustomItemProvider(private val onCustomDownloadListener: ((position: I
             item_skin_custom_normal_icon.setImageResource(skin.support.R.drawable.ic_placeholder)
             item_skin_custom_normal_iv.visibility = View.GONE
             item_skin_custom_normal_tag_iv.visibility = View.GONE
+            item_skin_custom_loading_bg.visibility = View.GONE
             // Marks the item whose id equals the stored custom skin name; an empty stored value
             // matches no item unless its id is empty.
             item_skin_custom_normal_current.visibility =
