@@ -46,10 +46,13 @@ public abstract class BaseLazyFragment extends Fragment {
     @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.isLazyEnabled()) {
-            // Reusing rootView keeps an inflated layout across view recreation; only viewCreated
-            // is reset.
+            // Reusing rootView keeps an inflated layout across view recreation; a visible hint that
+            // arrived while no view existed is acted on here.
             if (rootView != null) {
                 this.viewCreated = true;
+                if (this.visible) {
+                    this.loadLazily();
+                }
                 return rootView;
             }
             Context context = inflater.getContext();
