@@ -186,6 +186,7 @@ abstract class BaseListFragment<E, H : BaseViewHolder> : BaseCommonFragment(), B
         // If a later page fails while items are shown, the list is kept and only the footer shows
         // failure. Otherwise the whole view shows failure.
         if (mAdapter.data.isNotEmpty() && page != 1) {
+            page--
             showLoadMoreFailed()
         } else {
             showLoadFailed()
