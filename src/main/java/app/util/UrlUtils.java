@@ -85,7 +85,12 @@ public class UrlUtils {
         if (TextUtils.isEmpty(originUrl) || TextUtils.isEmpty(firstUrl)) {
             return "";
         } else if (originUrl.startsWith("file://") || originUrl.startsWith("/")) {
-            return originUrl;
+            if (firstUrl.contains("://")) {
+                return firstUrl;
+            } else if (firstUrl.startsWith("/")) {
+                return (originUrl.startsWith("file://") ? "file://" : "") + firstUrl;
+            }
+            return getDirectory(originUrl) + firstUrl;
         } else {
             String odir = getDirectory(originUrl);
             String oori = getOrigin(originUrl);
