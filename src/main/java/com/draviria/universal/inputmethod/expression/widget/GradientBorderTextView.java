@@ -69,12 +69,13 @@ public class GradientBorderTextView extends AutoResizeTextView {
     }
 
     /**
-     * A solid color turns the gradient off, but the shader is only removed on the next size
-     * change, so an old gradient can stay visible until then.
+     * A solid color turns the gradient off and removes the shader right away.
      */
     @Override
     public void setTextColor(int color) {
         super.setTextColor(color);
         borderGradient = false;
+        invalidateBorder();
+        invalidate();
     }
 }
