@@ -132,9 +132,9 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
             if (lastClickTime != 0L && now - lastClickTime < interval) return@setOnLongClickListener false
             lastClickTime = now
             action(it)
-            // Returning false leaves the long press unconsumed, so the view's normal long-click
-            // handling still runs after the action.
-            return@setOnLongClickListener false
+            // Returning true consumes the long press, so the view's click does not also fire on
+            // release after the action.
+            return@setOnLongClickListener true
         }
     }
 
@@ -225,8 +225,8 @@ abstract class BaseCommonFragment : Fragment(), BaseLoadingView.OnReloadListener
         // The 400 ms delay gives the EditText time to be laid out and focused, since showSoftInput
         // has no effect on a view that is not yet attached.
         editText.postDelayed({
-            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(editText, InputMethodManager.SHOW_FORCED)
+            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
         }, 400)
     }
 
