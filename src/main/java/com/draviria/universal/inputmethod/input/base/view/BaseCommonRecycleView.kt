@@ -165,7 +165,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
 
   override fun onReload() {
     showLoading()
-    this.showLoadMoreToLoading()
+    requestRefresh()
   }
 
   open fun initViews() {
