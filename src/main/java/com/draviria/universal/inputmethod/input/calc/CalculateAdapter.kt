@@ -65,6 +65,9 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
         layoutParams.width=itemWidth
         layoutParams.height=itemHeight
         textView.layoutParams=layoutParams
+        textView.setCompoundDrawables(null,null,null,null)
+        textView.setPadding(0,0,0,0)
+        TextViewCompat.setCompoundDrawableTintList(textView, null)
         // Each branch sets both text and background, so nothing from a recycled holder carries
         // over.
         if (item.text == "=") {
@@ -92,8 +95,8 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
             // example, a 120px item with a 40px icon gives 60 - 20 = 40px.
             imageView.setPadding(itemWidth/2-drawable!!.minimumWidth/2,0,0,0)
             imageView.setCompoundDrawables(drawable,null,null,null)
-            // In this mode the tint is set only in night mode. In day mode the icon keeps whatever
-            // tint the view already holds.
+            // In this mode the tint is set only in night mode. In day mode the icon is drawn
+            // untinted, the tint having been cleared above.
             if(SkinCompatManager.getInstance().A()){
                 if (isNightMode(imageView.context)) {
                     TextViewCompat.setCompoundDrawableTintList(imageView, ColorStateList.valueOf(Color.parseColor("#f1f8ff")))
