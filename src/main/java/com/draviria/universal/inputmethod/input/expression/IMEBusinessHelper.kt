@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.io.deleteRecursively
 
 private var sentExpressionJob: Job? = null
@@ -208,6 +209,7 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
         // waiting on cache cleanup or image making never commits after a newer one.
         sentExpressionJob?.cancel()
         sentExpressionJob = GlobalScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
             try {
                 //每一分钟清缓存
                 if (System.currentTimeMillis() - SharedPrefs.getLong2("SENT_EMOJI_TIME", 0) > 60 * 1000) {
@@ -222,6 +224,7 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
                 // one-minute window therefore always starts from the latest send, not the latest
                 // successful clear.
                 SharedPrefs.putLong("SENT_EMOJI_TIME", System.currentTimeMillis())
+            }
             }
 
             // The temp name is the current time in milliseconds, so two sends in the same
@@ -260,7 +263,7 @@ fun sendExpressionForIME(context: Context, expressionData: Any, keyWord: String,
                 tempImgUrl = tempImgUrl+ (if (!isGif) ".jpeg" else ".gif")
                 // The copy is attempted only for a non-empty fileName; an empty fileName
                 // dispatches the original file without copying it.
-                val isConverted = if (textSize <= 0 && fileName.length>0) FileUtils.copyFile(expressionData.absolutePath,tempImgUrl) else false
+                val isConverted = if (textSize <= 0 && fileName.length>0) withContext(Dispatchers.IO) { FileUtils.copyFile(expressionData.absolutePath,tempImgUrl) } else false
                 dispatchImage(context, isConverted, expressionData, tempImgUrl, isGif, linkUrl)
             }
         }
