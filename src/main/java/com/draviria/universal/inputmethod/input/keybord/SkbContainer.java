@@ -766,8 +766,8 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         letterPopupShowing = false;
         activeView = findViewAt(popupAnchorX, popupAnchorY, skbOffset);
         if (null != activeView) {
-            // Keys are hit-tested in the view's own coordinates. For the main view the offset is
-            // never written here, so skbOffset keeps whatever values it last held.
+            // Keys are hit-tested in the view's own coordinates; findViewAt writes that view's offset
+            // (0,0 for the main view) into skbOffset.
             SoftKey softKeyDown = activeView.pressKeyAt(popupAnchorX - skbOffset[0], popupAnchorY - skbOffset[1], longPressTimer, false, false);
             this.softKeyDown = softKeyDown;
             if (null != softKeyDown) {
@@ -955,7 +955,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         dismissPopupSkb();
                         String balloonText = activeView.getBalloonText();
                         if (modeSwitcher.isRussianMode()
-                                && "\u042b\u0410\u041e\u042d\u042f\u0418\u042e\u044b\u0430\u043e\u044d\u044f\u0438\u044c\u044e"
+                                && "\u0423\u0443\u0415\u0435\u042b\u0410\u041e\u042d\u042f\u0418\u042e\u042c\u044b\u0430\u043e\u044d\u044f\u0438\u044c\u044e"
                                 .contains(softKeyDown.getLabel())) {
                             balloonText = activeView.getSelectLongPressStr();
                         }
@@ -1022,6 +1022,8 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 return null;
             }
         } else {
+            outOffset[0] = 0;
+            outOffset[1] = 0;
             return mainView;
         }
     }
