@@ -360,7 +360,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                         || key.keyCode == -3
                         || key.keyCode == -5
                         || (inputState.isNumberMode() && key.keyCode == 62)
-                        || (inputState.isNumberMode() && "/*+()<>≈≠%−=".contains(key.keyLabel))
+                        || (inputState.isNumberMode() && key.keyLabel != null && "/*+()<>≈≠%−=".contains(key.keyLabel))
                         || ",".equals(key.keyLabel)
                         || ".".equals(key.keyLabel)) {
                     // Alpha 102 of 255 is about 40%. It is reset to 255 for other keys because
@@ -570,7 +570,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             } else if (keyCode == 66) {//回车
                 return enterTextColor;
 
-            } else if (keyCode >= 7 && keyCode <= 16 || keyLabel.equals(",") || keyLabel.equals(".")) {//数字0-9
+            } else if (keyCode >= 7 && keyCode <= 16 || ",".equals(keyLabel) || ".".equals(keyLabel)) {//数字0-9
 
                 return keysPressTextColor;
             }
