@@ -46,6 +46,9 @@ public class NotificationUtils {
     public void updateNotification(boolean enabled) {
         Context context = AppContext.getContext();
         NotificationManager manager = manager(context);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
         for (StatusBarNotification shown : manager.getActiveNotifications()) {
             if (shown.getId() == NOTIFICATION_ID) {
                 manager.notify(NOTIFICATION_ID, build(context, enabled));
