@@ -44,6 +44,7 @@ import app.common.Logger2;
 import app.common.SharedPrefs;
 import app.common.ContextDimenUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -373,10 +374,12 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         try {
             this.isThinksData = isThinksData;
             if (result.candidates != null) {
-                wordAdapter.setNewData(result.candidates);
-                // The range notification is posted so it runs after setNewData has done its own
-                // full refresh.
-                post(() -> notifyRangeInserted(start, count));
+                List<JavaCandElement> newData = new ArrayList<>(result.candidates);
+                wordAdapter.getData().clear();
+                wordAdapter.getData().addAll(newData);
+                // The data is swapped without a full refresh, so only the inserted range is
+                // notified.
+                notifyRangeInserted(start, count);
             }
         } catch (Exception e) {
             Logger2.logWarning(e.getMessage());
@@ -435,7 +438,8 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             if (wordAdapter.getData().size() < index)
                 return;
             if (wordAdapter.getData().get(index).m_type == JavaCandElement.CANDIDATE_CLOUD_LX) {
-                // This only notifies the removal; the entry itself stays in the data list.
+                // The entry is removed from the data list and the removal is notified.
+                wordAdapter.getData().remove(index);
                 wordAdapter.notifyItemRemoved(index);
             }
         } catch (Exception e) {
