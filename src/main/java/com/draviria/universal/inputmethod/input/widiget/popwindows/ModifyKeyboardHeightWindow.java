@@ -389,6 +389,9 @@ public class ModifyKeyboardHeightWindow extends SafePopupWindow {
 
     private void updateKeyboardHeight() {
         Logger2.logWithTag("updateKeyboardHeight", "updateKeyboardHeight mCurHeight: " + mCurHeight);
+        if (mCurHeight <= 0) {
+            return;
+        }
         // Passes on the last height set by changeHeight; it stays 0 if neither changeHeight nor
         // changeToDefault has run yet.
         mPinyinService.setSkbLayout(mCurHeight);
