@@ -116,8 +116,8 @@ public class PopWindowsUtils {
 				window.dismiss();
 			}
 		});
-		// This listener is replaced by the one below before the window can be dismissed, so the
-		// follow-up setting popup is never triggered here.
+		// This listener is replaced by the one below before the window can be dismissed; the one
+		// below triggers the follow-up setting popup.
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -135,6 +135,8 @@ public class PopWindowsUtils {
 			@Override
 			public void onDismiss() {
 				logger.info("onDismiss");
+				showExpressionSettingPop = true;
+				PopWindowsUtils.showExpressionSettingPop(context, anchor);
 			}
 		});
 		PopWindowsUtils.window = window;
