@@ -64,7 +64,7 @@ class TextEditPopWindow(private val mContext: Context, width: Int, height: Int) 
     setOnDismissListener {
       // Releasing Shift on dismiss ends any selection mode the popup started, so later cursor
       // moves in the editor do not keep extending a selection.
-      MainInputIME.getInstance().getConnection().sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT))   // up,left.to.avoid.selection
+      MainInputIME.getInstance().getConnection()?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT))   // up,left.to.avoid.selection
       // The subscriber is removed on dismiss, matching the registration in init.
       EventBus.getDefault().unregister(this)
     }
