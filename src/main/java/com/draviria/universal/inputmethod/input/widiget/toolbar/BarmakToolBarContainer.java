@@ -267,6 +267,7 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
     public void setIconState(KeyboardTaskBean.TaskInfo taskInfo) {
         if (taskInfo != null) {
             if (taskInfo.getAppConfig() != null && taskInfo.getAppConfig().size() > 0) {
+                mTaskInfo = null;
                 for (KeyboardTaskBean.TaskInfo apps : taskInfo.getAppConfig()) {
                     if (!TextUtils.isEmpty(apps.getPackageName()) && DeviceUtils.hasLaunchIntent(getContext(), apps.getPackageName())) {
                         mTaskInfo = apps;
@@ -274,19 +275,19 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
                     }
                 }
 
-                // mTaskInfo is not reset before the loop, so a value from an earlier call stays
-                // when no app matches.
+                // mTaskInfo is reset before the loop, so the task itself is used when no app
+                // matches.
                 if (mTaskInfo == null) {
                     mTaskInfo = taskInfo;
                 }
             } else {
                 mTaskInfo = taskInfo;
             }
-            // The task id must be non-null here or equals throws.
+            // The task id may be null here; TextUtils.equals handles it.
             String taskId = mTaskInfo.getTaskId();
             // Same task id as the record adds one to showCount; a different id starts a new record
             // at 1, dropping the old one.
-            if(taskRecordInfo!=null && taskId.equals(taskRecordInfo.taskId)) {
+            if(taskRecordInfo!=null && TextUtils.equals(taskId, taskRecordInfo.taskId)) {
                 taskRecordInfo.showCount+=1;
             } else {
                 taskRecordInfo = new UploadTaskInfoData(taskId, 1, 0);
