@@ -83,7 +83,8 @@ public class RippleView extends View {
         }
         if (mAnimStarting) {
             //计算是否需要添加一层新的水波
-            if (Integer.parseInt(mStartWidthList.get(mStartWidthList.size() - 1)) == maxWidth / mVolume) {
+            if (Integer.parseInt(mStartWidthList.get(mStartWidthList.size() - 1)) >= maxWidth / mVolume
+                    || Integer.parseInt(mAlphaList.get(mAlphaList.size() - 1)) <= 0) {
                 mAlphaList.add("125");
                 mStartWidthList.add("0");
             }
