@@ -205,7 +205,7 @@ class CalculatorActivity : BaseCommonActivity() {
                                 setResultText(s)
                                 return
                             }
-                            val numberFormat = NumberFormat.getInstance(Locale.getDefault())
+                            val numberFormat = NumberFormat.getInstance(Locale.US)
                             numberFormat.maximumFractionDigits = 10
                             val numResult =
                                 numberFormat.format(endText.toDouble())
@@ -271,7 +271,7 @@ class CalculatorActivity : BaseCommonActivity() {
                 endText = split[split.size - 1].replace(",", "")
                 // An operand with a point stays as typed, so "12.5" minus its last digit is "12.".
                 if (endText.contains(".")) return
-                val numberFormat = NumberFormat.getInstance(Locale.getDefault())
+                val numberFormat = NumberFormat.getInstance(Locale.US)
                 numberFormat.maximumFractionDigits = 10
                 val numResult =
                     numberFormat.format(endText.toDouble())
@@ -313,12 +313,12 @@ class CalculatorActivity : BaseCommonActivity() {
             }
 
             // Values above 1,000,000,000 use scientific notation with at most two mantissa
-            // decimals. Smaller values are grouped by locale with up to 10 fraction digits.
+            // decimals. Smaller values are grouped with commas with up to 10 fraction digits.
             if (resultString.toDouble() > 1000000000) {
                 val numbereFormat = DecimalFormat("0.##E0")
                 numResult = numbereFormat.format(resultString.toDouble())
             } else {
-                val numberFormat = NumberFormat.getInstance(Locale.getDefault())
+                val numberFormat = NumberFormat.getInstance(Locale.US)
                 numberFormat.maximumFractionDigits = 10
                 numResult =
                     numberFormat.format(resultString.toDouble()).toString()
@@ -379,7 +379,7 @@ class CalculatorActivity : BaseCommonActivity() {
                             val single_value = single.substring(0, single.length - 1)
                             val bigValue =
                                 BigDecimal(single_value).divide(BigDecimal(100)).toString()
-                            result = result.replace(single, bigValue)
+                            result = result.replace(Regex("(?<![\\d.])" + Regex.escape(single)), bigValue)
                         }
                     }
                 }
@@ -393,6 +393,7 @@ class CalculatorActivity : BaseCommonActivity() {
         TraceLog.logDebug("performMultiplyAndDivide expression=$afterMul")
         val afterAdd = performAdd(afterMul)
         TraceLog.logDebug("performAdd expression=$afterAdd")
+        if (tv_equation.visibility != View.VISIBLE) return
         // Division by zero can give "Infinity". In that case the calculator is cleared and an
         // error toast is shown.
         if (afterAdd == "Infinity") {
@@ -469,10 +470,9 @@ class CalculatorActivity : BaseCommonActivity() {
         }
         TraceLog.logDebug("temp=${temp?.value}")
         while (temp != null) {
-            // Each match is replaced by its value until none is left. String.replace swaps every
-            // identical occurrence at once, and since they all have the same value, that result
-            // still holds.
-            val replace = afterFor.replace(temp.value, evaluateSingle(temp.value))
+            // Each match is replaced by its value until none is left. Only the matched range is
+            // replaced, so identical text elsewhere is left for later passes.
+            val replace = afterFor.replaceRange(temp.range, evaluateSingle(temp.value))
             afterFor = replace
             temp = pattern.toRegex().find(afterFor)
         }

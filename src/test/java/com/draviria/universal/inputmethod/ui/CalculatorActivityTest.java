@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviria.universal.inputmethod.R;
@@ -90,6 +92,23 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void aPartWhoseTextEndsALongerOperandIsWorkedOutOnlyWhereItStands() {
+        assertEquals("42", press("2×3+12×3="));
+        assertEquals("0.2", press("C5%+15%="));
+    }
+
+    @Test
+    public void digitsAreGroupedWithCommasInAnyLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1,235", press("1234+1="));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void deleteKeepsTheDecimalPointOfTheLastOperand() {
         assertEquals("12.", press("12.5d"));
         assertEquals("1.20", press("C1.205d"));
@@ -101,7 +120,7 @@ public class CalculatorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
 
-        assertEquals("0", press("5÷0="));
+        assertEquals("", press("5÷0="));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_equation).getVisibility());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
