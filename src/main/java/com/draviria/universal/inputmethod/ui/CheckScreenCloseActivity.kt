@@ -43,9 +43,9 @@ class CheckScreenCloseActivity : BaseTransparentActivity() {
                 LiveBus.postTyped("SCREEN_TRAN_NOTIFY_SWITCH", false, Boolean::class.java)
             }, 500)
             NotificationUtils.getInstance().updateNotification(false)
-            // Confirm only dismisses the dialog; the activity stays until the guide-finish event
-            // or back key.
+            // Confirm dismisses the dialog and closes the activity.
             dialog.dismiss()
+            finish()
         }
         dialog.setOnCancelClick {
             dialog.dismiss()

@@ -71,7 +71,7 @@ public class CheckScreenCloseActivityTest {
 
         assertFalse(KeyboardSettings.getBoolean(KeyboardSettings.SCREEN_TRANS));
         assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
         assertEquals(List.of(false), posted);
         assertNull(ScreenTransWindowTest.ball());
     }
