@@ -52,7 +52,7 @@ class ShareImageActivity : BaseActivity() {
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(this, this.packageName.toString() + ".fileprovider", File(imagePath ?: ""))
             } else {
-                Uri.parse(imagePath)
+                Uri.fromFile(File(imagePath ?: ""))
             }
             var packageName: String? = ""
             // Package of the app currently editing in the keyboard; empty when there is no
