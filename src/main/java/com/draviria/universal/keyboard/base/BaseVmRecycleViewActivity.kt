@@ -230,6 +230,7 @@ abstract class BaseVmRecycleViewActivity<VM : BaseViewModel, E, H : BaseViewHold
         if (mAdapter.data.isNullOrEmpty() || page == 1) {
             showError()
         } else {
+            page--
             failLoadMore()
         }
     }
