@@ -52,6 +52,10 @@ class ExpressionExtraAdapter(
                 // hidden.
                 iv_add_success.visibility = View.INVISIBLE
             }
+            // Every slot starts at the placeholder; slots without an image keep it.
+            listOf(iv_img1, iv_img2, iv_img3, iv_img4).forEach {
+                it?.loadPlaceholderImage("", R.drawable.default_placeholder_img_15)
+            }
             if (!item.img.isNullOrEmpty()) {
                 // Only the first four images have a slot; entries beyond index 3 are ignored.
                 for (index in item.img.indices) {
