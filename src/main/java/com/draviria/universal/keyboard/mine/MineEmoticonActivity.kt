@@ -67,8 +67,8 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
 
     override fun initParams(savedInstanceState: Bundle?): Boolean {
         action_from = intent.getStringExtra("action_from") ?: ""
-        // The id string is built once here, so initData and onNewIntent reuse it and do not pick
-        // up cache changes made after creation.
+        // The id string is built here for initView, and initData rebuilds it so later cache
+        // changes are picked up.
         mLocalStickerIds = buildLocalStickerIds()
         return super.initParams(savedInstanceState)
     }
@@ -76,6 +76,7 @@ class MineEmoticonActivity : BaseVmActivity<MineExpressionViewModel>() {
     override fun initData() {
         // The completion callback hides the edit menu, and observeData shows it again only when
         // the loaded list is non-empty.
+        mLocalStickerIds = buildLocalStickerIds()
         mViewModel.loadData(mLocalStickerIds) {
             hideLoading()
             setEditMenuVisible(false)
