@@ -86,7 +86,7 @@ public class InputGuideActivity :
         LogUtils.logWithTag("onReceive", "inputReceived")
         if (!TextUtils.isEmpty(intent.action)) {
           if (Intent.ACTION_INPUT_METHOD_CHANGED == intent.action) {
-            if (InputMethodUtils.isDefaultInputMethod(this@InputGuideActivity)) {
+            if (!hasSet && InputMethodUtils.isDefaultInputMethod(this@InputGuideActivity)) {
               cancelCount()
               refreshStep()
             }
