@@ -127,7 +127,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
                                         themeData.isDownloading = false
                                         mBgListAdapter.notifyItemChanged(position)
                                         TraceLog.logError("加载自定义图片失败")
-                                        showCenterToastByText(getString(R.string.download_fail))
+                                        showCenterToastByText(activity.getString(R.string.download_fail))
                                         return@downloadImage
                                     }
                                     mImgFile = File(bgImagePath)
@@ -146,7 +146,7 @@ class BackgroundCategoryFragment : BaseListFragment<BackgroundViewModel, SkinCus
                                 themeData.isDownloading = false
                                 mBgListAdapter.notifyItemChanged(position)
                                 TraceLog.logError("加载自定义图片失败")
-                                showCenterToastByText(getString(R.string.download_fail))
+                                showCenterToastByText(activity.getString(R.string.download_fail))
                             })
 
                         }

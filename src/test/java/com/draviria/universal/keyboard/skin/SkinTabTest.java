@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.common.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draviria.universal.inputmethod.input.KeyboardHost;
 import com.draviria.universal.inputmethod.input.MainInputIME;
@@ -237,6 +238,31 @@ public class SkinTabTest {
         list.getChildAt(1).findViewById(R.id.iv_bottom_edit).performClick();
         assertEquals(com.draviria.universal.keyboard.skin.skinCustom.BgCustomActivity.class.getName(),
                 Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBackgroundWhoseDownloadFailsAfterItsPageIsClosedEndsTheDownloadQuietly() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BackgroundCategoryFragment page = BackgroundCategoryFragment.Companion.newInstance("11");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 1200);
+        layOut(list);
+        ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // The picture can't be fetched, and the page is gone before that is known.
+        server.stop();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
+        list.getChildAt(1).findViewById(R.id.item_activity_bg_current).performClick();
+        assertTrue(ReflectionHelpers.<Boolean>getField(page, "mDownloading"));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        await(() -> !ReflectionHelpers.<Boolean>getField(page, "mDownloading"), 1200);
     }
 
     private static void pagerFilled(View root, int pagerId) throws InterruptedException {
