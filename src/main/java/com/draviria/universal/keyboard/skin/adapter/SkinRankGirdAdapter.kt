@@ -40,6 +40,11 @@ class SkinRankGirdAdapter @JvmOverloads constructor(
                 // empty, so a fresh install with nothing saved still shows a selection.
                 ic_current_skin.visibility =
                     if (curSkinName == "fast" || TextUtils.isEmpty(curSkinName)) View.VISIBLE else View.GONE
+                v_left.visibility = if (helper.adapterPosition % 2 == 0) View.GONE else View.VISIBLE
+                v_right.visibility = if (helper.adapterPosition % 2 == 0) View.VISIBLE else View.GONE
+                item_fragment_skin_grid_tag_iv.visibility = View.GONE
+                tv_custom_tag.visibility = View.GONE
+                rl_layout.setExposureBindData(null)
             } else {
                 if (StringUtils.isGifUrl(item.preview)) {
                     item_fragment_skin_grid_iv.loadGifImage(
