@@ -1,12 +1,16 @@
 package common.support.img.glide
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.image.transform.ImageOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -16,9 +20,11 @@ import java.io.File
 private fun <T> RequestBuilder<T>.with(opts: ImageOptions?): RequestBuilder<T> {
     if (opts == null) return this
     var o = RequestOptions().placeholder(opts.placeholder).error(opts.error)
-    if (opts.isCircle) o = o.circleCrop()
-    if (opts.isCenterCrop) o = o.centerCrop()
-    if (opts.cornerRadius > 0) o = o.transform(app.image.transform.RoundedCornersTransformation(opts.cornerRadius))
+    val t = mutableListOf<Transformation<Bitmap>>()
+    if (opts.isCenterCrop) t.add(CenterCrop())
+    if (opts.isCircle) t.add(CircleCrop())
+    if (opts.cornerRadius > 0) t.add(app.image.transform.RoundedCornersTransformation(opts.cornerRadius))
+    if (t.isNotEmpty()) o = o.transform(*t.toTypedArray())
     if (opts.isAutoSize) o = o.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
     if (opts.isNoCache) o = o.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
     return apply(o)
