@@ -27,4 +27,7 @@ class GifStreamDecoder {
     }
 
     fun getFrame(index: Int): Bitmap = frames[index]
+
+    /** The display time of frame [index], in milliseconds. */
+    fun getDelay(index: Int): Int = decoder.getDelay(index)
 }

@@ -390,9 +390,10 @@ class BitmapMaker(private val context: Context,
             val frameCount = decoder.getFrameCount()
             decoder.prepareFrames()
             val result = arrayOfNulls<Bitmap>(frameCount)
-            // The delays array is never filled, so every frame is written with a delay of 0.
+            // Each output frame keeps the delay of its source frame.
             val delays = IntArray(frameCount)
             for (i in 0 until frameCount) {
+                delays[i] = decoder.getDelay(i)
                 // Transparent pixels are flattened onto black before the text is drawn.
                 result[i] = renderText(BitmapSaver.withBackground(decoder.getFrame(i), Color.BLACK), text,
                         textSize, expressionData)
