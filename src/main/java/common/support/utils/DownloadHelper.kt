@@ -245,7 +245,7 @@ object DownloadHelper {
             }
             val okhttpClient = OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
-                .callTimeout(15, TimeUnit.SECONDS)
+                .callTimeout(0, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build()
