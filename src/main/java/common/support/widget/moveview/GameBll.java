@@ -208,7 +208,7 @@ public class GameBll {
 		snakeHead = new Tile(x, y);
 		snakeTwo.add(0, snakeHead);
 		// We move the snake by removing it's tail notch.
-		snakeTwo.remove(snake.size() - 1);
+		snakeTwo.remove(snakeTwo.size() - 1);
 		return true;
 	}
 
@@ -220,6 +220,7 @@ public class GameBll {
 			return;
 		}
 		initSnake();
+		isWorking = true;
 		start();
 	}
 
@@ -295,6 +296,7 @@ public class GameBll {
 						// isWorking is checked only after a full tick, so stop takes effect after
 						// at most one more sleep and move.
 						if (!isWorking) {
+							gameState = GameState.ready;
 							break;
 						}
 					}
