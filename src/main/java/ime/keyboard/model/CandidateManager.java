@@ -225,6 +225,8 @@ public class CandidateManager {
     public void resetCandidatesWith(CharSequence candidate) {
         if (candidate == null) return;
         clearCandidates();
+        candidates.add(candidate.toString());
+        candidateCount = 1;
         loadPage(0);
         complete = false;
     }
