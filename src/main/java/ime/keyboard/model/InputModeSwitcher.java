@@ -232,7 +232,7 @@ public class InputModeSwitcher {
      */
     private void setInputMode(int inputMode) {
         Logger2.logWithTag(TAG, "saveInputMode=" + inputMode);
-        if (!isNumberMode()) {
+        if (!isNumberMode() && this.inputMode != MODE_NONE) {
             this.lastInputMode = this.inputMode;
         }
         this.inputMode = inputMode;
