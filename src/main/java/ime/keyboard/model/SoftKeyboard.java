@@ -272,7 +272,7 @@ public class SoftKeyboard {
                     label = "";
                 }
 
-                if (label.equals("A\u0411B")) {
+                if (label.equals("A\u0411B") || label.equals("ABC")) {
                     softKey.setKeyLabel(caps ? "ABC"
                             : "A\u0411B");
                     updateKey(i, j, softKey);
@@ -550,7 +550,7 @@ public class SoftKeyboard {
      * Returns false when no row has been added yet.
      */
     public boolean addKey(SoftKey key) {
-        if (rows.size() == 0) {
+        if (rows == null || rows.size() == 0) {
             return false;
         }
         KeyRow row = rows.get(rows.size() - 1);
