@@ -32,7 +32,11 @@ object FontManager {
             return null
         }
         if (customTypeface == null || path != customTypefacePath) {
-            customTypeface = Typeface.createFromFile(path)
+            customTypeface = try {
+                Typeface.createFromFile(path)
+            } catch (e: RuntimeException) {
+                null
+            }
             customTypefacePath = path
         }
         return customTypeface
