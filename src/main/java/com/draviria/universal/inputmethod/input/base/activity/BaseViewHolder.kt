@@ -57,9 +57,10 @@ abstract class BaseViewHolder<T>(private val containerView: View?) : RecyclerVie
             if (lastClickTime == 0L || currentTime - lastClickTime >= interval) {
                 lastClickTime = currentTime
                 action(v)
+                // Returning true consumes the long press, so a click listener on the same view
+                // does not also fire when the finger lifts.
+                return@setOnLongClickListener true
             }
-            // Returning false leaves the long press unconsumed, so a click listener on the same
-            // view may still fire when the finger lifts.
             false
         }
     }

@@ -102,9 +102,9 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
       }
       lastClickTime = currentTime
       action(it)
-      // Returning false leaves the long press unconsumed, so normal Android handling of the
-      // following click still applies.
-      return@setOnLongClickListener false
+      // Returning true consumes the long press, so the view's click does not also fire on
+      // release after the action.
+      return@setOnLongClickListener true
     }
   }
 

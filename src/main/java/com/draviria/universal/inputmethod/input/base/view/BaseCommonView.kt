@@ -132,8 +132,8 @@ abstract class BaseCommonView : QMUILinearLayout, BaseLoadingView.OnReloadListen
                 }
                 lastClickTime = nowTime
                 action.invoke(view)
-                // Returning false reports the long click as not consumed.
-                return false
+                // Returning true consumes the long click, so the view's click does not also fire.
+                return true
             }
 
         })
