@@ -154,6 +154,7 @@ abstract class BaseCommonRecycleViewActivity<E, VH : BaseViewHolder> : BaseCommo
         // The footer failure state is used only when items are already shown and this was not the
         // first page; otherwise the whole page shows the error view.
         if (mAdapter.data.isNotEmpty() && page != 1) {
+            page--
             showLoadMoreFail()
         } else {
             showError()

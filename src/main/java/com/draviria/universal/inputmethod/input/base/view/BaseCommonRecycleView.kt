@@ -219,6 +219,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
     // A failure on a later page that still has data keeps the list and only marks the footer as
     // failed. Otherwise the full failure view replaces it.
     if (mAdapter.data.isNotEmpty() && this.page != 1) {
+      this.page--
       showLoadMoreFail()
     } else {
       // 显示刷新失败
