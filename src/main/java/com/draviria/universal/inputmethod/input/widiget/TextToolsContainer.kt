@@ -87,14 +87,14 @@ class TextToolsContainer @JvmOverloads constructor(
                 // With a selection, Shift is pressed down before the cursor key so the selection
                 // extends one step left; without one, Shift is released so the caret just moves.
                 if (inputIME.hasSelectionText()) {
-                    MainInputIME.getInstance().connection.sendKeyEvent(
+                    MainInputIME.getInstance().connection?.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_SHIFT_LEFT
                         )
                     )
                 } else {
-                    MainInputIME.getInstance().connection.sendKeyEvent(
+                    MainInputIME.getInstance().connection?.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_UP,
                             KeyEvent.KEYCODE_SHIFT_LEFT
@@ -114,14 +114,14 @@ class TextToolsContainer @JvmOverloads constructor(
                 // Same Shift rule as the left arrow: an existing selection is extended to the
                 // right, otherwise the caret moves one position.
                 if (inputIME.hasSelectionText()) {
-                    MainInputIME.getInstance().connection.sendKeyEvent(
+                    MainInputIME.getInstance().connection?.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_SHIFT_LEFT
                         )
                     )
                 } else {
-                    MainInputIME.getInstance().connection.sendKeyEvent(
+                    MainInputIME.getInstance().connection?.sendKeyEvent(
                         KeyEvent(
                             KeyEvent.ACTION_UP,
                             KeyEvent.KEYCODE_SHIFT_LEFT
