@@ -149,18 +149,18 @@ public class SkinCompatManager {
     }
 
     /** True while no skin is loaded: the app's own look, which follows the system's day/night. */
-    public boolean A() {
+    public boolean isDefaultSkin() {
         return mStrategy == SKIN_LOADER_STRATEGY_NONE;
     }
 
     /** True for a custom skin: the user's own background image shows through the keyboard. */
-    public boolean z() {
-        return !A() && prefs().getBoolean(KEY_SKIN_IS_DIV, false);
+    public boolean isCustomSkin() {
+        return !isDefaultSkin() && prefs().getBoolean(KEY_SKIN_IS_DIV, false);
     }
 
     /** True for a skin with its own resources: a downloaded one (drawables, key sounds) or "night". */
-    public boolean y() {
-        return !A() && !prefs().getBoolean(KEY_SKIN_IS_DIV, false);
+    public boolean isResourceSkin() {
+        return !isDefaultSkin() && !prefs().getBoolean(KEY_SKIN_IS_DIV, false);
     }
 
     private SharedPreferences prefs() {

@@ -56,14 +56,14 @@ public class SkinCompatManagerTest {
         assertNull(icon.getImageTintList());
 
         manager.loadSkin("night", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
-        assertFalse(manager.A());
+        assertFalse(manager.isDefaultSkin());
         assertEquals(0xFFF1F8FF, SkinCompatResources.getColor(context, R.color.setting0font_rgb));
         ColorStateList tint = icon.getImageTintList();
         assertEquals(0xFFA7AAB0, tint.getDefaultColor());
         assertEquals(0xFF3478F5, tint.getColorForState(new int[]{android.R.attr.state_selected}, 0));
 
         manager.restoreDefaultTheme();
-        assertTrue(manager.A());
+        assertTrue(manager.isDefaultSkin());
         assertEquals(0xFF222222, SkinCompatResources.getColor(context, R.color.setting0font_rgb));
         assertNull(icon.getImageTintList());
     }

@@ -40,7 +40,7 @@ public class ZipSkinLoaderTest {
         }
 
         manager.loadSkin("blue", null, Integer.MAX_VALUE - 1);
-        assertTrue(manager.y());
+        assertTrue(manager.isResourceSkin());
         assertEquals(0xFF1E90FF, SkinCompatResources.getColor(context, R.color.k32_keys0font_color));
         assertEquals(0xFF222222, SkinCompatResources.getColor(context, R.color.k32_func0font_color));
         assertEquals(new File(skin, "click.wav").getAbsolutePath(), SkinCompatResources.getSoundPath(context, "delete"));

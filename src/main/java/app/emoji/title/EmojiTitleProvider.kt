@@ -31,7 +31,7 @@ class EmojiTitleProvider :
         // When A() returns true, a fixed color resource is used. Otherwise, the color is resolved
         // through the skin resources, so the active skin can override it.
         root.findViewById<KiwiTextView>(R.id.tv_title_tv).setTextColor(
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
                 ContextCompat.getColor(root.context, R.color.d_8b_to_n_ff)
             } else {
                 SkinCompatResources.getColor(root.context, R.color.setting0font_rgb)

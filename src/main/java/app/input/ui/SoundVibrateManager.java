@@ -388,10 +388,10 @@ public final class SoundVibrateManager {
             if (isSkinSound) {
                 // On the skin path, the two checks pick between a per-type sound file and a named
                 // asset. If neither holds, the entry keeps id -1 and the default sound is used.
-                if (SkinCompatManager.getInstance().y()) {
+                if (SkinCompatManager.getInstance().isResourceSkin()) {
                     soundSys = SkinCompatResources.getSoundPath(BaseApp.getAppContext(), type);
                     soundPoolId = loadSoundFile(soundSys);
-                } else if (SkinCompatManager.getInstance().z()) {
+                } else if (SkinCompatManager.getInstance().isCustomSkin()) {
                     soundSys = "";
                     isLocalSound = true;
                     soundPoolId = loadSoundByName(settingName);

@@ -47,7 +47,7 @@ object FontManager {
     fun getTypeface(): Typeface? {
         getCustomTypeface()?.let { return it }
         val manager = SkinCompatManager.getInstance()
-        if (manager.A()) {
+        if (manager.isDefaultSkin()) {
             return null
         }
         return SkinTypefaceHolder.getTypeface(manager.context)

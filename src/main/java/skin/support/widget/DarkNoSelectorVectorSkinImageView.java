@@ -21,7 +21,7 @@ public class DarkNoSelectorVectorSkinImageView extends VectorSkinImageView {
 
     @Override
     public void applySkin() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             setImageTintList(null);
         } else {
             setImageTintList(ColorStateList.valueOf(

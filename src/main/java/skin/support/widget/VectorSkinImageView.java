@@ -26,7 +26,7 @@ public class VectorSkinImageView extends AppCompatImageView implements SkinCompa
 
     @Override
     public void applySkin() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             setImageTintList(null);
         } else {
             setImageTintList(SkinColorHelper.INSTANCE.createColorStateList(getContext(),

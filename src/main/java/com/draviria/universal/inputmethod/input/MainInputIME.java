@@ -188,7 +188,7 @@ public class MainInputIME extends InputMethodService implements CandidateContain
         if (inputBinding == null) {
             return;
         }
-        boolean div = SkinCompatManager.getInstance().z();
+        boolean div = SkinCompatManager.getInstance().isCustomSkin();
         inputBinding.ivBg.setImageDrawable(div ? Drawable.createFromPath(
                 app.common.SharedPrefs.getString2(app.common.PreferenceKeys.BG_IMAGE_PATH_KEY, "")) : null);
         inputBinding.keyboardContainer.getBackground().mutate().setAlpha(div ? 0 : 255);

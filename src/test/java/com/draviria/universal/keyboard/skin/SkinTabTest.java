@@ -111,7 +111,7 @@ public class SkinTabTest {
         TextView word = shown(detail.findViewById(R.id.tv_skin_apply), 40);
         assertEquals(detail.getString(R.string.skin_apply), word.getText().toString());
         await(() -> {
-            if (SkinCompatManager.getInstance().y()) {
+            if (SkinCompatManager.getInstance().isResourceSkin()) {
                 return true;
             }
             Screens.touch(detail.getWindow().getDecorView()::dispatchTouchEvent, apply);
@@ -147,7 +147,7 @@ public class SkinTabTest {
         RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         layOut(list);
         list.getChildAt(0).performClick();
-        assertTrue(SkinCompatManager.getInstance().A());
+        assertTrue(SkinCompatManager.getInstance().isDefaultSkin());
         assertEquals(defaultColour, keyColour(keyboard));
 
         // The restored default opens the try-out screen, whose share sends its picture.
@@ -221,7 +221,7 @@ public class SkinTabTest {
         touch(detail, apply);
 
         File saved = new File(DownloadHelper.INSTANCE.getCustomSkinFileDir(), "bgName1101.jpg");
-        assertTrue(SkinCompatManager.getInstance().z());
+        assertTrue(SkinCompatManager.getInstance().isCustomSkin());
         Bitmap shown = ((BitmapDrawable) MainInputIME.getInstance().getBgDrawable()).getBitmap();
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(picture.getWidth() + "x" + picture.getHeight(), shown.getWidth() + "x" + shown.getHeight());

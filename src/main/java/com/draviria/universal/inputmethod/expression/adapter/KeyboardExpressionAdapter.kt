@@ -59,7 +59,7 @@ class KeyboardExpressionAdapter constructor(
             gradientDrawable.alpha = 255
             // A() on SkinCompatManager picks between the two colour sets used throughout this
             // method; the branch that uses fixed ContextCompat colours is the night-named one.
-            if (SkinCompatManager.getInstance().A()) gradientDrawable.setColor(
+            if (SkinCompatManager.getInstance().isDefaultSkin()) gradientDrawable.setColor(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.d_ff_to_n_5c5d61
@@ -74,7 +74,7 @@ class KeyboardExpressionAdapter constructor(
             // Reset to full opacity before the branches, since only the day-skin branch lowers it
             // again.
             gradientDrawableAdd.alpha = 255
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
                 itemView.findViewById<ImageView>(R.id.iv_added).alpha = 0.7f
                 itemView.findViewById<ImageView>(R.id.iv_added).colorFilter = null
                 gradientDrawableAdd.setColor(ContextCompat.getColor(itemView.context, R.color.base_color_accent))
@@ -89,7 +89,7 @@ class KeyboardExpressionAdapter constructor(
                 gradientDrawableAdd.alpha = ((if (model.isAdded) 0.1f else 0.2f) * 255).toInt()
                 gradientDrawableAdd.setColor(SkinCompatResources.getColor(itemView.context, R.color.setting0font_rgb))
             }
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
                 itemView.findViewById<KiwiTextView>(R.id.item_keyboard_expression_grid_title)?.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -119,7 +119,7 @@ class KeyboardExpressionAdapter constructor(
                 if (model.isAdded) "" else itemView.context.getString(R.string.module_emoticon_doutu_add)
             itemView.findViewById<ImageView>(R.id.iv_added).visibility =
                 if (model.isAdded) View.VISIBLE else View.GONE
-            if (SkinCompatManager.getInstance().A()) itemView.findViewById<KiwiTextView>(R.id.tv_add).alpha =
+            if (SkinCompatManager.getInstance().isDefaultSkin()) itemView.findViewById<KiwiTextView>(R.id.tv_add).alpha =
                 if (model.isAdded) 0.3f else 1.0f
             else itemView.findViewById<KiwiTextView>(R.id.tv_add).alpha = 1.0f
             // Registers tv_add with the base adapter's child-click handling, while

@@ -44,7 +44,7 @@ class keyboardDoutuBottomListAdapter(data : MutableList<TypeData> = mutableListO
         val drawable = bg as? GradientDrawable
         // The text colour, background alpha and background colour all depend on A() and, when it
         // is true, on night mode.
-        if (SkinCompatManager.getInstance().A()){
+        if (SkinCompatManager.getInstance().isDefaultSkin()){
             if (isNightMode(helper.itemView.context)){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
                 helper.itemView.findViewById<KiwiTextView>(R.id.item_keyboard_doutu_buttom_tv).setTextColor(

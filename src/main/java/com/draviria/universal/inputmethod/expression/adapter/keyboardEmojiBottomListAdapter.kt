@@ -39,7 +39,7 @@ class keyboardEmojiBottomListAdapter(data: MutableList<EmojiBottomItem> = mutabl
 
         // The icon filter colour, background alpha and fill depend on A() and, when it is true, on
         // night mode. When A() is true and it is day, alpha stays 0.5.
-        if (SkinCompatManager.getInstance().A()){
+        if (SkinCompatManager.getInstance().isDefaultSkin()){
             if (isNightMode(helper.itemView.context)){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
                 helper.itemView.findViewById<ImageView>(R.id.item_keyboard_emoji_bottom_iv)

@@ -61,7 +61,7 @@ class keyboardExpressionBottomListAdapter(data: MutableList<ExpressionBottomData
         val drawable = bg as? GradientDrawable
         // When A() is true and it is day, alpha stays at the 0.5 set above. In night mode it drops
         // to 0.1, and when A() is false it is 0.2.
-        if (SkinCompatManager.getInstance().A()){
+        if (SkinCompatManager.getInstance().isDefaultSkin()){
             if (isNightMode(helper.itemView.context)){
                 helper.itemView.findViewById<ImageView>(R.id.iv_bg).alpha=0.1f
             }

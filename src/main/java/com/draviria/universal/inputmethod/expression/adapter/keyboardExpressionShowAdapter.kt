@@ -53,7 +53,7 @@ class keyboardExpressionShowAdapter(
         // decides the tint colour, so both blocks must agree.
         if (SkinCompatManager
                 .getInstance()
-                .A()
+                .isDefaultSkin()
         ) {
             view.findViewById<RoundImageView>(R.id.item_keyboard_imgshow_gird_bgiv).apply {
                 alpha = 1f
@@ -102,7 +102,7 @@ class keyboardExpressionShowAdapter(
         // 加载背景色
         if (SkinCompatManager
                 .getInstance()
-                .A()
+                .isDefaultSkin()
         ) {
             if (isNightMode(view.context)) {
                 view.findViewById<RoundImageView>(R.id.item_keyboard_imgshow_gird_bgiv)

@@ -144,7 +144,7 @@ public class EmotionFootbarWidget extends LinearLayout {
 
                 // In this branch selection is drawn through the selector drawable and setSelected.
                 // In the other branch it is drawn with two fixed colors.
-                if (SkinCompatManager.getInstance().A()) {
+                if (SkinCompatManager.getInstance().isDefaultSkin()) {
                     container.setBackground(ContextCompat.getDrawable(itemView.getContext(),
                         R.drawable.item_express_select_bg));
                     container.setSelected(selected);

@@ -230,7 +230,7 @@ public class EmotionTopbarWidget extends LinearLayout {
             if (dr == null) {
                 continue;
             }
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
                 if (ContextExtKt.isNightMode(context)) {
                     dr.setTintList(ColorStateList.valueOf(ContextCompat.getColor(context,
                         R.color.base_f1f8ff)));
@@ -242,7 +242,7 @@ public class EmotionTopbarWidget extends LinearLayout {
                 dr.setTintList(ColorStateList.valueOf(normalColor));
             }
         }
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             setBackgroundColor(ContextCompat.getColor(getContext(), R.color.d_e9eaee_to_n_2d2d31));
             backgroundDrawable.setColor(ContextCompat.getColor(context, R.color.d_ff_to_n_5c5d61));
             searchView.setHintTextColor(ContextCompat.getColor(context,
@@ -352,7 +352,7 @@ public class EmotionTopbarWidget extends LinearLayout {
                 // bind. The alpha is reset to 0.5 first because some branches below lower it to
                 // 0.1.
                 GradientDrawable gd = (GradientDrawable) backgroundView.getBackground();
-                if (SkinCompatManager.getInstance().A()) {
+                if (SkinCompatManager.getInstance().isDefaultSkin()) {
                     iconView.setColorFilter(null);
                     gd.setColor(
                         getContext().getResources().getColor(R.color.white));

@@ -304,7 +304,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         int fontColor20 = SkinColorHelper.INSTANCE.alphaColor(fontColor50, 0.2f);
         int fontColor70 = SkinColorHelper.INSTANCE.alphaColor(fontColor50, 0.7f);
 
-        if (!SkinCompatManager.getInstance().A()) {
+        if (!SkinCompatManager.getInstance().isDefaultSkin()) {
             addButton.setTextColor(fontColor50);
             backButton.setColorFilter(fontColor50);
             titleLayout.setBackgroundColor(bgColor50);
@@ -323,7 +323,7 @@ public class EmotionWindow extends RelativeLayout implements SkinCompatSupportab
         Drawable bg = addButton.getBackground();
         GradientDrawable gradient = (GradientDrawable) bg;
 
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             addedIcon.setColorFilter(null);
             gradient.setColor(ContextCompat.getColor(inputIme, R.color.base_color_accent));
         } else {

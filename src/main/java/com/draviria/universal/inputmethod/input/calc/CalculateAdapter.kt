@@ -23,7 +23,7 @@ import skin.support.content.res.SkinCompatResources
 
 /**
  * Lays out calculator keys at a fixed itemWidth by itemHeight. Each key takes one of two looks,
- * chosen by SkinCompatManager.getInstance().A(): the bundled drawables, or rounded shapes tinted
+ * chosen by SkinCompatManager.getInstance().isDefaultSkin(): the bundled drawables, or rounded shapes tinted
  * from the skin's font color.
  */
 class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolData>,private val itemWidth:Int,private val itemHeight:Int) : BaseQuickAdapter<CalculateSymbolData, BaseViewHolder>(R.layout.item_calc_btn, data){
@@ -73,7 +73,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
         if (item.text == "=") {
             val imageView = helper.itemView.findViewById<TextView>(R.id.tv_symbol)
             imageView.text = item.text
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
                 imageView.setTextColor(whiteColor)
                 imageView.background=bgGreen
             }else{
@@ -97,7 +97,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
             imageView.setCompoundDrawables(drawable,null,null,null)
             // In this mode the tint is set only in night mode. In day mode the icon is drawn
             // untinted, the tint having been cleared above.
-            if(SkinCompatManager.getInstance().A()){
+            if(SkinCompatManager.getInstance().isDefaultSkin()){
                 if (isNightMode(imageView.context)) {
                     TextViewCompat.setCompoundDrawableTintList(imageView, ColorStateList.valueOf(Color.parseColor("#f1f8ff")))
                 }
@@ -108,7 +108,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
         }else if(item.isCompute){
             val imageView = helper.itemView.findViewById<TextView>(R.id.tv_symbol)
             imageView.text = item.text
-            if(SkinCompatManager.getInstance().A()){
+            if(SkinCompatManager.getInstance().isDefaultSkin()){
                 imageView.setTextColor(grayColor)
                 imageView.background=bgWhite
             }else{
@@ -119,7 +119,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
         }else {
             val imageView = helper.itemView.findViewById<TextView>(R.id.tv_symbol)
             imageView.text = item.text
-            if(SkinCompatManager.getInstance().A()){
+            if(SkinCompatManager.getInstance().isDefaultSkin()){
                 imageView.setTextColor(grayColor)
                 imageView.background=bgWhite
             }else{
@@ -135,7 +135,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         TraceLog.logDebug("${helper.absoluteAdapterPosition} ${helper.getBindingAdapterPosition()}")
-                        if(SkinCompatManager.getInstance().A()){
+                        if(SkinCompatManager.getInstance().isDefaultSkin()){
                             if (item.text == "=") {
                                 view.background=bgGreenPress
                             }else{
@@ -148,7 +148,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
                     // The idle background is restored before the click fires, and returning false
                     // lets the view's own handling run after it.
                     MotionEvent.ACTION_UP -> {
-                        if (SkinCompatManager.getInstance().A()) {
+                        if (SkinCompatManager.getInstance().isDefaultSkin()) {
                             if (item.text == "=") {
                                 view.background=bgGreen
                             } else {
@@ -168,7 +168,7 @@ class CalculateAdapter(val context: Context, data: MutableList<CalculateSymbolDa
                         return false
                     }
                     MotionEvent.ACTION_CANCEL -> {
-                        if (SkinCompatManager.getInstance().A()) {
+                        if (SkinCompatManager.getInstance().isDefaultSkin()) {
                             if (item.text == "=") {
                                 view.background=bgGreen
                             } else {

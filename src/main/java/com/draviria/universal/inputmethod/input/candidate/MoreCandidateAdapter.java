@@ -285,7 +285,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         int textColor;
         // Colours are chosen once per view holder, so a skin change only reaches holders that are
         // created afterwards.
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             textColor = SkinCompatResources.getColor(context, R.color.d_33_to_n_eb);
         } else {
             textColor = SkinCompatResources.getColor(context, R.color.symbol0font_color);
@@ -300,7 +300,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         holder.tagIcon.setImageTintList(iconTint);
 
         // 设置分隔线
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             int dividerColor = SkinCompatResources.getColor(context, R.color.divide_color);
             holder.divider1.setBackgroundColor(dividerColor);
             holder.divider2.setBackgroundColor(dividerColor);
@@ -313,7 +313,7 @@ public class MoreCandidateAdapter extends RecyclerView.Adapter<MoreCandidateAdap
         holder.divider2.setVisibility(View.VISIBLE);
 
         // 设置背景（按下态）
-        if (SkinCompatManager.getInstance().z()) {
+        if (SkinCompatManager.getInstance().isCustomSkin()) {
             holder.itemView.setBackground(SkinColorHelper.INSTANCE.createSelectorDrawable(
                     context, R.drawable.skin_syllable_transparent, R.drawable.div_press_bg_img
             ));

@@ -19,7 +19,7 @@ class EmojiThinkAdapter(var info: String = ""):
     public override fun convert(helper: BaseViewHolder, item: String) {
         val stub = helper.itemView
         val skinManager = SkinCompatManager.getInstance()
-        if (skinManager.A()){
+        if (skinManager.isDefaultSkin()){
             stub.findViewById<RoundImageView>(R.id.item_extra_emoji_think_iv).setBackgroundResource(R.drawable.base_all_radius12_f9f9f9_bg_night)
         }else{
             stub.findViewById<RoundImageView>(R.id.item_extra_emoji_think_iv).setBackgroundResource(R.drawable.base_all_radius12_f9f9f9_bg)

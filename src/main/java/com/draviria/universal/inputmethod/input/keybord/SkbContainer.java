@@ -541,7 +541,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             // 各个元素的位置通过guideline固定，通过ConstraintSet把div_bg约束到guideline上
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(softTopLayout);
-            if (SkinCompatManager.getInstance().z()) {
+            if (SkinCompatManager.getInstance().isCustomSkin()) {
                 constraintSet.connect(R.id.div_bg, 6, R.id.guideline_nine_to_start, 6);
                 constraintSet.connect(R.id.div_bg, 3, R.id.guideline_nine_symbol_to_top, 3);
                 constraintSet.connect(R.id.div_bg, 7, R.id.guideline_nine_symbol_to_end, 7);

@@ -225,7 +225,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                     icon2.setAlpha(0);
                 } else {
                     icon2.setAlpha(255);
-                    if (SkinCompatManager.getInstance().z()) {
+                    if (SkinCompatManager.getInstance().isCustomSkin()) {
                         icon2.setTintList(keyTextColor);
                     } else {
                         icon2.setTintList(ColorStateList.valueOf(pressKeyTextColor));
@@ -262,7 +262,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 if (keyTextColor != null) {
                     // The default skin uses fixed day and night grey tints. Other skins use the
                     // key's colour list.
-                    if (SkinCompatManager.getInstance().A()) {
+                    if (SkinCompatManager.getInstance().isDefaultSkin()) {
                         if (!ContextExtKt.isNightMode(getContext())) {
                             leftIcon.setTintList(SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.c_8B8B8B, R.color.c_8B8B8B));
                         } else {
@@ -279,7 +279,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 // 右箭头与左箭头使用同一竖直位置
                 rightIcon.setBounds(realRightLeft, realLeftTop, realRightRight, realLeftBottom);
                 if (keyTextColor != null) {
-                    if (SkinCompatManager.getInstance().A()) {
+                    if (SkinCompatManager.getInstance().isDefaultSkin()) {
                         if (!ContextExtKt.isNightMode(getContext())) {
                             rightIcon.setTintList(SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.c_8B8B8B, R.color.c_8B8B8B));
                         } else {
@@ -335,7 +335,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
     }
 
     private void drawKeyBackground(Canvas canvas, SoftKey key, int paddingLeft, int paddingTop, Drawable keydrawable, int keybgColor, boolean isPressed) {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             // The default skin draws a rounded shadow shape shifted down by keyTopOffset, and its
             // bottom extends 1.2 times that offset. For a pressed key, it is painted transparent.
             RectF rectDrawing = new RectF(key.left + paddingLeft, key.top + paddingTop + keyTopOffset, key.right - paddingLeft, key.bottom - paddingTop + keyTopOffset * 1.2f);
@@ -349,7 +349,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         if (keydrawable != null) {
             Drawable dr = keydrawable;
             Rect bounds = new Rect(key.left + paddingLeft, key.top + paddingTop, key.right - paddingLeft, key.bottom - paddingTop);
-            if (SkinCompatManager.getInstance().z()) {
+            if (SkinCompatManager.getInstance().isCustomSkin()) {
                 // 功能键背景半透明
                 if (key.keyCode == 67
                         || key.keyCode == -1
@@ -371,7 +371,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 }
             }
 
-            if (keyPressed && !SkinCompatManager.getInstance().A()) {
+            if (keyPressed && !SkinCompatManager.getInstance().isDefaultSkin()) {
                 canvas.save();
                 dr.setBounds(bounds);
                 canvas.clipRect(bounds);
@@ -405,7 +405,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
 
         if (keyTextColorStateList != null) {
             if (keyPressed && key == pressedKey) {
-                if (SkinCompatManager.getInstance().z()) {
+                if (SkinCompatManager.getInstance().isCustomSkin()) {
                     textPaint.setColor(keyTextColorStateList.getColorForState(new int[]{android.R.attr.state_pressed}, keyTextColor));
                 } else {
                     textPaint.setColor(keyTextColorStateList.getDefaultColor());
@@ -452,7 +452,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
             int subTextColor;
             int keyBgColor;
             if (keyPressed && key == pressedKey && !forceNoPressed) {
-                if (SkinCompatManager.getInstance().z()) {
+                if (SkinCompatManager.getInstance().isCustomSkin()) {
                     keyBackgroundDr = FontManager.getKeyBackground(getContext(), true);
                     // With a custom skin, a pressed key's int text colour is transparent. The
                     // visible colour must come from the colour list's pressed state.
@@ -464,7 +464,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 subTextColor = key.getPressedSubTextColor();
                 keyBgColor = 0;
             } else {
-                if (SkinCompatManager.getInstance().z()) {
+                if (SkinCompatManager.getInstance().isCustomSkin()) {
                     keyBackgroundDr = FontManager.getKeyBackground(getContext(), false);
                 } else {
                     keyBackgroundDr = key.getBackground();
@@ -486,7 +486,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
                 hintType = hint.type;
             }
             ColorStateList keyTextColorList = null, subTextColorList = null;
-            if (!SkinCompatManager.getInstance().A()) {
+            if (!SkinCompatManager.getInstance().isDefaultSkin()) {
                 keyTextColorList = getKeyColorList(key.keyCode, text);
                 subTextColorList = getSubLabelColorList(key.keyCode);
             }
@@ -534,7 +534,7 @@ public class SoftKeyboardView extends View implements SkinCompatSupportable {
         textPaint.setTextSize(keyboardStyle.getSubTextSize(keyLableSizeConfigurated));
         if (colorStateList != null) {
             if (keyPressed && key == pressedKey) {
-                if (SkinCompatManager.getInstance().z()) {
+                if (SkinCompatManager.getInstance().isCustomSkin()) {
                     textPaint.setColor(colorStateList.getColorForState(new int[]{android.R.attr.state_pressed}, subTextColor));
                 } else {
                     textPaint.setColor(subTextColor);

@@ -45,7 +45,7 @@ class KeySoundAdapter : BaseQuickAdapter<LocalSoundData, BaseViewHolder>(R.layou
             if (helper.layoutPosition - headerLayoutCount == data.size - 1) View.INVISIBLE else View.VISIBLE
         val view = helper.itemView
         val manager = SkinCompatManager.getInstance()
-        if (!manager.A()) {
+        if (!manager.isDefaultSkin()) {
             val color = SkinCompatResources.getColor(view.context, R.color.setting0font_rgb)
             // Both the selected and unselected states map to the same colour, so the check icon is
             // tinted uniformly in this mode.

@@ -156,14 +156,14 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         Logger2.logWithTag(TAG, "applySkin");
         // Each skin branch sets the text and selection colours before the shared tint step at the
         // end, which uses the textColor chosen here.
-        if (SkinCompatManager.getInstance().z()) {
+        if (SkinCompatManager.getInstance().isCustomSkin()) {
             textColor = SkinColorHelper.INSTANCE.createAlphaColorStateList(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             hideArrow();
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             setBackground(null);
             setTranslate();
-        } else if (SkinCompatManager.getInstance().y()) {
+        } else if (SkinCompatManager.getInstance().isResourceSkin()) {
             textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
@@ -313,7 +313,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerLeft() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             ivDividerLeft.setVisibility(VISIBLE);
             if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -326,7 +326,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerRight() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             ivDividerRight.setVisibility(VISIBLE);
             if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -648,7 +648,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The pressed alpha follows the same rule as the selected first row in
                     // convert(), so press and selection look alike.
-                    if (SkinCompatManager.getInstance().A()) {
+                    if (SkinCompatManager.getInstance().isDefaultSkin()) {
                         bg.setAlpha(255);
                     } else {
                         bg.setAlpha(51);
@@ -685,7 +685,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             // default pick.
             if (helper.getLayoutPosition() == 0 && !isClipboardData) {
                 textView.setSelected(true);
-                if (SkinCompatManager.getInstance().A()) {
+                if (SkinCompatManager.getInstance().isDefaultSkin()) {
                     bg.setAlpha(255);
                 } else {
                     bg.setAlpha(51);

@@ -19,7 +19,7 @@ class SkinLineView @JvmOverloads constructor(
         var alpha = skinAttrs.getFloat(R.styleable.SkinLineView_lineAlpha, 0f)
         // When A() is false the line gets a fixed colour and a default alpha of 0.2 if lineAlpha
         // is unset or 0; otherwise alpha is forced to 1 and the attribute is ignored.
-        if (!SkinCompatManager.getInstance().A()) {
+        if (!SkinCompatManager.getInstance().isDefaultSkin()) {
             setBackgroundColor(SkinCompatResources.getColor(context, R.color.wait_tool0icon_rgb))
             if (alpha == 0f) {
                 alpha = 0.2f

@@ -51,7 +51,7 @@ class TextToolsContainer @JvmOverloads constructor(
 
         // Without A() the panel background and all eight icons take the setting colours; with A()
         // only the close and clipboard icons are tinted, and only in night mode.
-        if (!SkinCompatManager.getInstance().A()) {
+        if (!SkinCompatManager.getInstance().isDefaultSkin()) {
             val bgColor = SkinCompatResources.getColor(context, R.color.setting0bg_rgb)
             val tintColor = SkinCompatResources.getColor(context, R.color.setting0font_rgb)
             contentView.findViewById<ConstraintLayout>(R.id.cl_container).setBackgroundColor(bgColor)
@@ -183,7 +183,7 @@ class TextToolsContainer @JvmOverloads constructor(
                     // Without A() the icon state is shown by tint colour; with A() it is shown by
                     // isSelected plus the iv_clipboard_bg highlight, and the two branches must
                     // stay paired in every place the state changes.
-                    if (!SkinCompatManager.getInstance().A()) {
+                    if (!SkinCompatManager.getInstance().isDefaultSkin()) {
                         contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                             ColorStateList.valueOf(
                                 SkinCompatResources.getColor(
@@ -201,7 +201,7 @@ class TextToolsContainer @JvmOverloads constructor(
                 } else {
                     val inputIME = MainInputIME.getInstance()
                     if (inputIME != null) {
-                        if (!SkinCompatManager.getInstance().A()) {
+                        if (!SkinCompatManager.getInstance().isDefaultSkin()) {
                             contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                                 ColorStateList.valueOf(
                                     SkinCompatResources.getColor(
@@ -264,7 +264,7 @@ class TextToolsContainer @JvmOverloads constructor(
                 // when A() is false this check passes only if isSelected was set elsewhere and the
                 // tint is not reset here.
                 if (contentView.findViewById<ImageView>(R.id.iv_clipboard).isSelected) {
-                    if (!SkinCompatManager.getInstance().A()) {
+                    if (!SkinCompatManager.getInstance().isDefaultSkin()) {
                         contentView.findViewById<ImageView>(R.id.iv_clipboard).imageTintList =
                             ColorStateList.valueOf(
                                 SkinCompatResources.getColor(

@@ -188,7 +188,7 @@ class DoutuWidgetView : BaseCommonRecycleView<String, BaseViewHolder> {
     }
 
     private fun applySkinAndLayout() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             findViewById<QMUIPullLayout>(R.id.base_common_recycleview_view_pull_layout)?.setBackgroundColor(
                 ContextCompat.getColor(
                     context,

@@ -222,7 +222,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
         private void setSkinBg() {
             int textColor = SkinCompatResources.getColor(context, R.color.symbol0font_color);
             ColorStateList colorStateList = ColorStateList.valueOf(textColor);
-            if (SkinCompatManager.getInstance().A()) {
+            if (SkinCompatManager.getInstance().isDefaultSkin()) {
 
                 // This builder's result is never assigned, so the drawable is built and then
                 // dropped.
@@ -242,7 +242,7 @@ public class MoreCandidatesWindow extends BaseInputPopWindow {
                 // Image-background themes make the list transparent so the keyboard background
                 // image shows through the container. Solid themes instead remove any rounded
                 // outline clip and use the skin's colors.
-                if (SkinCompatManager.getInstance().z()) {
+                if (SkinCompatManager.getInstance().isCustomSkin()) {
                     candidatesRv.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     layContainer.setBackground(MainInputIME.getInstance().getBgDrawable());
 

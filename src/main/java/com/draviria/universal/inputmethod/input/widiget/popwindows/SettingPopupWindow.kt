@@ -270,7 +270,7 @@ class SettingPopupWindow(
         rvItemList = contentView?.findViewById(R.id.rv_settings)
         // This branch restyles the title bar, background and back icon with the setting colours;
         // otherwise the back icon is tinted only in night mode.
-        if (!manager.A()) {
+        if (!manager.isDefaultSkin()) {
             line?.visibility = View.GONE
             llTitle?.background = null
             tvTitle?.setTextColor(titleColor)

@@ -74,7 +74,7 @@ class TextEditPopWindow(private val mContext: Context, width: Int, height: Int) 
 
   private fun applySkin() {
     val skinManager = SkinCompatManager.getInstance()
-    if (!skinManager.A()) {
+    if (!skinManager.isDefaultSkin()) {
       val strokeWidth = DisplayUtils.dpToPxGlobal(1f)
       val radiusWidth = DisplayUtils.dpToPxGlobal(5f).toFloat()
       contentView.findViewById<RelativeLayout>(R.id.rl_title).background = null

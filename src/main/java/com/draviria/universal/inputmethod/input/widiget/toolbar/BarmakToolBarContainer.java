@@ -112,11 +112,11 @@ public class BarmakToolBarContainer extends RelativeLayout implements View.OnCli
     public void applySkin() {
         Logger2.logWithTag(TAG, "applySkin");
         ivKBSetting.setVisibility(VISIBLE);
-        if (SkinCompatManager.getInstance().z()) {
+        if (SkinCompatManager.getInstance().isCustomSkin()) {
             ivKBSetting.setVisibility(INVISIBLE);
             ivKBSetting_svg.setVisibility(VISIBLE);
             setBackground(null);
-        } else if (SkinCompatManager.getInstance().A()) {
+        } else if (SkinCompatManager.getInstance().isDefaultSkin()) {
             // Only this branch picks a colour by night mode; the others clear the background or
             // use the skin drawable.
             if(ContextExtKt.isNightMode(getContext())){

@@ -90,7 +90,7 @@ class ClipboardWindow(private val context: Context, width: Int, height: Int) :
         val skinManager = SkinCompatManager.getInstance()
         // Two styling paths: one uses the bundled day/night colors, the other derives every tint
         // from a single font color and the setting background.
-        if (skinManager.A()) {
+        if (skinManager.isDefaultSkin()) {
             contentView.findViewById<ConstraintLayout>(R.id.lay_container).setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -253,7 +253,7 @@ class ClipboardWindow(private val context: Context, width: Int, height: Int) :
         val llContent = deleteDialog.findViewById<LinearLayout>(R.id.ll_content)
         val imgDown = deleteDialog.findViewById<ImageView>(R.id.iv_down_arrow)
         val skinManager = SkinCompatManager.getInstance()
-        if (skinManager.A() && isNightMode(context)) {
+        if (skinManager.isDefaultSkin() && isNightMode(context)) {
             val backgroundDrawable = llContent.background as? GradientDrawable
             val accentWhiteColor = ContextCompat.getColor(context, R.color.c_f1f8ff)
             deleteDialog.findViewById<ImageView>(R.id.iv_delete).imageTintList =
