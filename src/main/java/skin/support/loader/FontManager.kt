@@ -32,7 +32,11 @@ object FontManager {
             return null
         }
         if (customTypeface == null || path != customTypefacePath) {
-            customTypeface = Typeface.createFromFile(path)
+            customTypeface = try {
+                Typeface.createFromFile(path)
+            } catch (e: RuntimeException) {
+                null
+            }
             customTypefacePath = path
         }
         return customTypeface
@@ -43,7 +47,7 @@ object FontManager {
     fun getTypeface(): Typeface? {
         getCustomTypeface()?.let { return it }
         val manager = SkinCompatManager.getInstance()
-        if (manager.A()) {
+        if (manager.isDefaultSkin()) {
             return null
         }
         return SkinTypefaceHolder.getTypeface(manager.context)

@@ -44,6 +44,7 @@ import app.common.Logger2;
 import app.common.SharedPrefs;
 import app.common.ContextDimenUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -155,14 +156,14 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         Logger2.logWithTag(TAG, "applySkin");
         // Each skin branch sets the text and selection colours before the shared tint step at the
         // end, which uses the textColor chosen here.
-        if (SkinCompatManager.getInstance().z()) {
+        if (SkinCompatManager.getInstance().isCustomSkin()) {
             textColor = SkinColorHelper.INSTANCE.createAlphaColorStateList(getContext(), R.color.wait_tool0font_rgb, 0.7f, false);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             hideArrow();
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
             setBackground(null);
             setTranslate();
-        } else if (SkinCompatManager.getInstance().y()) {
+        } else if (SkinCompatManager.getInstance().isResourceSkin()) {
             textColor = SkinColorHelper.INSTANCE.createColorStateList(getContext(), R.color.wait_tool0font_rgb, R.color.wait_tool0first_font_rgb);
             textSelectedBg = SkinCompatResources.getColor(getContext(), R.color.wait_tool0font_rgb);
             tvCopyContent.setTextColor(SkinCompatResources.getColor(getContext(), R.color.wait_tool0icon_rgb));
@@ -312,7 +313,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerLeft() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             ivDividerLeft.setVisibility(VISIBLE);
             if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerLeft.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -325,7 +326,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
     }
 
     private void showDividerRight() {
-        if (SkinCompatManager.getInstance().A()) {
+        if (SkinCompatManager.getInstance().isDefaultSkin()) {
             ivDividerRight.setVisibility(VISIBLE);
             if (ContextExtKt.isNightMode(getContext())) {
                 ivDividerRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.c_4d000000));
@@ -373,10 +374,12 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
         try {
             this.isThinksData = isThinksData;
             if (result.candidates != null) {
-                wordAdapter.setNewData(result.candidates);
-                // The range notification is posted so it runs after setNewData has done its own
-                // full refresh.
-                post(() -> notifyRangeInserted(start, count));
+                List<JavaCandElement> newData = new ArrayList<>(result.candidates);
+                wordAdapter.getData().clear();
+                wordAdapter.getData().addAll(newData);
+                // The data is swapped without a full refresh, so only the inserted range is
+                // notified.
+                notifyRangeInserted(start, count);
             }
         } catch (Exception e) {
             Logger2.logWarning(e.getMessage());
@@ -435,7 +438,8 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             if (wordAdapter.getData().size() < index)
                 return;
             if (wordAdapter.getData().get(index).m_type == JavaCandElement.CANDIDATE_CLOUD_LX) {
-                // This only notifies the removal; the entry itself stays in the data list.
+                // The entry is removed from the data list and the removal is notified.
+                wordAdapter.getData().remove(index);
                 wordAdapter.notifyItemRemoved(index);
             }
         } catch (Exception e) {
@@ -644,7 +648,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The pressed alpha follows the same rule as the selected first row in
                     // convert(), so press and selection look alike.
-                    if (SkinCompatManager.getInstance().A()) {
+                    if (SkinCompatManager.getInstance().isDefaultSkin()) {
                         bg.setAlpha(255);
                     } else {
                         bg.setAlpha(51);
@@ -681,7 +685,7 @@ public class CandidateContainer extends RelativeLayout implements SkinCompatSupp
             // default pick.
             if (helper.getLayoutPosition() == 0 && !isClipboardData) {
                 textView.setSelected(true);
-                if (SkinCompatManager.getInstance().A()) {
+                if (SkinCompatManager.getInstance().isDefaultSkin()) {
                     bg.setAlpha(255);
                 } else {
                     bg.setAlpha(51);

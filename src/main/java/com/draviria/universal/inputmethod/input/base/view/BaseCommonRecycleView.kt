@@ -102,9 +102,9 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
       }
       lastClickTime = currentTime
       action(it)
-      // Returning false leaves the long press unconsumed, so normal Android handling of the
-      // following click still applies.
-      return@setOnLongClickListener false
+      // Returning true consumes the long press, so the view's click does not also fire on
+      // release after the action.
+      return@setOnLongClickListener true
     }
   }
 
@@ -165,7 +165,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
 
   override fun onReload() {
     showLoading()
-    this.showLoadMoreToLoading()
+    requestRefresh()
   }
 
   open fun initViews() {
@@ -219,6 +219,7 @@ abstract class BaseCommonRecycleView<E : Any?, H : BaseViewHolder> : QMUILinearL
     // A failure on a later page that still has data keeps the list and only marks the footer as
     // failed. Otherwise the full failure view replaces it.
     if (mAdapter.data.isNotEmpty() && this.page != 1) {
+      this.page--
       showLoadMoreFail()
     } else {
       // 显示刷新失败
