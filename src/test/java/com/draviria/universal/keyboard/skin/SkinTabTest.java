@@ -192,8 +192,8 @@ public class SkinTabTest {
         assertTrue(app.common.CacheHelper.getList(SkinDetailActivity.USED_THEME_IDS, String.class).isEmpty());
     }
 
-    @Test
-    public void downloadedBackgroundBecomesTheOpenKeyboardsBackground() throws Exception {
+    /** The first background category's page, storage allowed, its list filled and laid out. */
+    private static BackgroundCategoryFragment backgroundPage() throws InterruptedException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -202,14 +202,26 @@ public class SkinTabTest {
         RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 1200);
         layOut(list);
-        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+        return page;
+    }
 
-        // Online, and past the fast-click window, as a user tapping a background's download.
+    /** Online, and past the fast-click window, as a user tapping a background's download. */
+    private static void online(AppCompatActivity host) {
         ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void downloadedBackgroundBecomesTheOpenKeyboardsBackground() throws Exception {
+        BackgroundCategoryFragment page = backgroundPage();
+        AppCompatActivity host = (AppCompatActivity) page.requireActivity();
+        RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
+        KeyboardHost keyboard = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
+
+        online(host);
         list.getChildAt(1).findViewById(R.id.item_activity_bg_current).performClick();
         await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null, 1200);
         BackgroundDetailActivity detail = Robolectric.buildActivity(BackgroundDetailActivity.class,
@@ -242,19 +254,10 @@ public class SkinTabTest {
 
     @Test
     public void aBackgroundWhoseDownloadFailsAfterItsPageIsClosedEndsTheDownloadQuietly() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BackgroundCategoryFragment page = BackgroundCategoryFragment.Companion.newInstance("11");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        BackgroundCategoryFragment page = backgroundPage();
+        AppCompatActivity host = (AppCompatActivity) page.requireActivity();
         RecyclerView list = page.requireView().findViewById(R.id.base_recycleview_fragment_recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 1200);
-        layOut(list);
-        ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        online(host);
 
         // The picture can't be fetched, and the page is gone before that is known.
         server.stop();
