@@ -138,6 +138,18 @@ public class HomeTabsTest {
         Screens.draw(detail, "home-pack-detail");
     }
 
+    @Test
+    public void emoticonTabWhoseLoadFailedLoadsItsPacksFromItsRetryWhereATouchReachesIt() throws Exception {
+        int port = java.net.URI.create(server.getBaseUrl()).getPort();
+        server.stop();
+        touch(person, person.findViewById(R.id.tab_emoticon));
+        View failed = person.findViewById(R.id.cl_current_content);
+        View retry = awaitValue(() -> shown(failed.findViewById(R.id.myloading_page_refresh), 24), 1200);
+        server = LocalApiServer.start(port);
+        touch(person, retry);
+        awaitValue(() -> picture(person.findViewById(R.id.vp_expression_pager), R.id.base_recycleview_fragment_recyclerView, 0, R.id.iv_img4), 1200);
+    }
+
     /** The home screen's tab labels, skin, emoticons and settings. */
     private String tabs() {
         int[] ids = {R.id.tab_skin, R.id.tab_emoticon, R.id.tab_setting};
