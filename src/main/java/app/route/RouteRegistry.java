@@ -60,6 +60,7 @@ public final class RouteRegistry implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> groups) {
         groups.put("main", MainGroup.class);
         groups.put("keyborad", KeyboardGroup.class);
+        groups.put("setting", SettingGroup.class);
     }
 
     private static void loadGroup(String group, Map<String, RouteMeta> routes) {
@@ -85,6 +86,13 @@ public final class RouteRegistry implements IRouteRoot {
         @Override
         public void loadInto(Map<String, RouteMeta> routes) {
             loadGroup("keyborad", routes);
+        }
+    }
+
+    public static final class SettingGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> routes) {
+            loadGroup("setting", routes);
         }
     }
 }

@@ -25,12 +25,16 @@ class SettingCheckItemDelegate(private val onSettingCheckOnClickListener: ((sett
                 }
             })
             toggleVibration.isChecked = data.checkStatus
-            // Only the disabled case is applied; an enabled item bound to a view that was disabled
-            // keeps the disabled state and pale color.
+            // An enabled item gets its state and color back, as a recycled view may have shown a
+            // disabled one.
             if (!data.enable) {
                 toggleVibration.setCheckedColor(Color.parseColor("#C2D6FC"))
                 isEnabled = false
                 toggleVibration.isEnabled = false
+            } else {
+                toggleVibration.setCheckedColor(Color.parseColor("#3478F5"))
+                isEnabled = true
+                toggleVibration.isEnabled = true
             }
 
             tvName.text = data.name

@@ -300,7 +300,7 @@ object DownloadHelper {
                         )
                         Logger2.logError("downloadFile " + installDir.absolutePath)
                         uiThreadHandler.post {
-                            onComplete?.invoke(fileName, installDir)
+                            onComplete?.invoke(downloadUrl, File("$installDir/$fileName"))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -357,7 +357,7 @@ class BitmapMaker(private val context: Context,
     fun makeTextImg(text: String, textSize: Float, expressionData: ExpressionData, successFun: (() -> Unit)? = null): Boolean {
         try {
             // A source that cannot be decoded gives null, which renderText rejects. The exception
-            // is logged and swallowed, and the method still returns true.
+            // is logged and swallowed, and the method returns false.
             val bitmap = renderText(BitmapFactory.decodeFile(sourcePath), text, textSize, expressionData)
             val file = File(savePath)
             val out = FileOutputStream(file, false)
@@ -367,6 +367,7 @@ class BitmapMaker(private val context: Context,
             successFun?.invoke()
         }catch (e:Exception){
             TraceLog.logError("生成图片失败")
+            return false
         }
 
         return true

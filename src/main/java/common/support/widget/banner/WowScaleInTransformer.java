@@ -80,13 +80,9 @@ public class WowScaleInTransformer extends BasePageTransformer {
     @Override
     public void transformPage(@NonNull View view, float position) {
         ViewPager2 viewPager = requireViewPager(view);
-        // translationPage works on the position before the padding correction
+        // ViewPager2 gives the position by adapter position, 0 for the settled page whatever the
+        // padding, so it needs no padding correction.
         final float originalPosition = position;
-        float pagePadding = viewPager.getPaddingLeft();
-        float pagePadding1 = viewPager.getPaddingRight();
-        // Shifts the position by the left padding as a fraction of the content width. For example,
-        // measured 1080 with 90 padding per side gives 90 / 900, which is 0.1.
-        position = position - (pagePadding / (viewPager.getMeasuredWidth() - pagePadding - pagePadding1));
         float pageWidth = view.getWidth();
         // This is half the width lost by scaling. Width 600 at 0.85 gives 45.
         float scaleValue = pageWidth * (1.0f - mMinScale) / 2.0f;
@@ -134,8 +130,7 @@ public class WowScaleInTransformer extends BasePageTransformer {
             setViewVisible(View.VISIBLE, rivBitmap);
         }
 
-        // Must run last. In horizontal mode it overwrites the translationX set above, using the
-        // uncorrected position.
+        // Must run last. In horizontal mode it overwrites the translationX set above.
         translationPage(view, viewPager, originalPosition);
     }
 }

@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import app.common.CacheHelper;
 import app.common.ClickUtils;
 import com.draviria.universal.inputmethod.input.data.Emoji;
+import com.draviria.universal.inputmethod.input.data.ExpressionBottomDataItem;
 import com.draviria.universal.keyboard.Screens;
 import ime.keyboard.model.KeyboardModeManager;
 import ime.keyboard.model.KeyboardSettings;
@@ -139,9 +140,15 @@ public class ExpressionPanelTest {
         await(() -> strip.getLayoutManager().findViewByPosition(0) != null);
         assertEquals(1, strip.getAdapter().getItemCount());
         assertSame(packs, list.getAdapter());
+        // A second pack goes first among the added packs, while the server keeps its own order in the strip:
+        // the strip's first logo opens its own pack.
+        KeyboardHost.touch(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_add));
+        await(() -> strip.getAdapter().getItemCount() == 2);
+        int stripFirst = ((ExpressionBottomDataItem) ((BaseQuickAdapter<?, ?>) strip.getAdapter()).getData().get(0)).getId();
         KeyboardHost.touch(strip.getLayoutManager().findViewByPosition(0));
         await(() -> list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter() != packs && list.getAdapter().getItemCount() > 0);
+        assertTrue(((String) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).contains("emoji_" + stripFirst + "_"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.route.AppRouter;
 import com.draviria.universal.keyboard.R;
 import com.draviria.universal.keyboard.Screens;
 import com.draviria.universal.keyboard.feedback.HelpAndFeedbackActivity;
+import com.draviria.universal.keyboard.setting.ScreenTransSettingActivity;
 import java.util.ArrayList;
 import java.util.List;
 import localserver.LocalApiServer;
@@ -45,6 +46,16 @@ public class HelpEntryTest {
             HelpAndFeedbackActivity screen = Robolectric.buildActivity(HelpAndFeedbackActivity.class, help[0]).setup().get();
             RecyclerView list = screen.findViewById(R.id.activity_help_feedback_recycler_view);
             await(() -> list.getAdapter().getItemCount() > 0, 200);
+
+            // The screen-translation settings, in the routes' setting group, open over the home screen too.
+            AppRouter.navigateToScreenSetting(app);
+            boolean[] ball = new boolean[1];
+            await(() -> {
+                for (Intent i = started.getNextStartedActivity(); i != null; i = started.getNextStartedActivity()) {
+                    ball[0] |= ScreenTransSettingActivity.class.getName().equals(i.getComponent().getClassName());
+                }
+                return ball[0];
+            }, 200);
         } finally {
             server.stop();
         }

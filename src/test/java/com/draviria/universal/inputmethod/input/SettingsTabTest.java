@@ -94,6 +94,15 @@ public class SettingsTabTest {
         for (int i = 0; i < lists.length; i++) {
             assertEquals(sizes[i], ((RecyclerView) tab.requireView().findViewById(lists[i])).getAdapter().getItemCount());
         }
+        // A row that showed the language that cannot be switched off, bound again to the next language, can be switched.
+        RecyclerView languages = tab.requireView().findViewById(R.id.rv_languages);
+        RecyclerView.Adapter adapter = languages.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(languages, adapter.getItemViewType(0));
+        adapter.bindViewHolder(recycled, 0);
+        assertFalse(recycled.itemView.findViewById(R.id.toggleVibration).isEnabled());
+        adapter.bindViewHolder(recycled, 1);
+        assertTrue(recycled.itemView.findViewById(R.id.toggleVibration).isEnabled());
+
         Object keys = keyboard.container().getmMajorView();
         assertFalse((Boolean) ReflectionHelpers.getField(keys, "showFirstNumber"));
 

@@ -103,7 +103,7 @@ class ExpressionWidget @JvmOverloads constructor(context: Context, attrs: Attrib
         if (position >= items.size || position >= added.size) return
         items.forEachIndexed { i, item: ExpressionBottomDataItem -> item.isSelected = i == position }
         bottomAdapter.notifyDataSetChanged()
-        showPictures(added[position].id)
+        showPictures(items[position].id)
     }
 
     private fun showPictures(id: Int) {
